@@ -1,0 +1,89 @@
+package com.bumptech.glide.load;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import unnamed.ByteArrayPool;
+import unnamed.PooledBufferedInputStream;
+
+public final class c {
+    public static int a(List<ImageHeaderParser> list, InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException {
+
+        if (inputStream == null) {
+            return -1;
+        }
+        if (!inputStream.markSupported()) {
+            inputStream = new PooledBufferedInputStream(inputStream, byteArrayPool);
+        }
+        // Allow up to 5 MB to be read before each reset.
+        inputStream.mark(5242880);
+        int size = list.size();
+        int i = -1;
+        for (int i2 = 0; i2 < size; i2++) {
+            ImageHeaderParser imageHeaderParser = list.get(i2);
+            int orientation;
+            try {
+                orientation = imageHeaderParser.getOrientation(inputStream, byteArrayPool);
+            } finally {
+                inputStream.reset();
+            }
+            if (orientation != -1) {
+                i = orientation;
+                break;
+            }
+        }
+        return i;
+    }
+
+    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException {
+
+        if (inputStream == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        if (!inputStream.markSupported()) {
+            inputStream = new PooledBufferedInputStream(inputStream, byteArrayPool);
+        }
+        // Allow up to 5 MB to be read before each reset.
+        inputStream.mark(5242880);
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser imageHeaderParser = list.get(i);
+            try {
+                ImageHeaderParser.ImageType type = imageHeaderParser.getType(inputStream);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                    return type;
+                }
+            } finally {
+                inputStream.reset();
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    public interface a {}
+
+    public static int b(List<ImageHeaderParser> list, a callback) throws IOException {
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            int orientation = ((com.bumptech.glide.load.b) callback).a(list.get(i));
+            if (orientation != -1) {
+                return orientation;
+            }
+        }
+        return -1;
+    }
+
+    public interface b {}
+
+    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, b callback) throws IOException {
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser.ImageType imageType = ((com.bumptech.glide.load.a) callback).a(list.get(i));
+            if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
+                return imageType;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+/** Task that runs one of several measurement service calls, selected by kind. */
+public final class AppMeasurementTask extends Task2 {
+
+    public final Object argument;
+    public final ModuleLoader service;
+    public final int kind;
+
+    public AppMeasurementTask(ModuleLoader service, Object argument, int kind) {
+
+        super(service, true);
+        this.kind = kind;
+        this.service = service;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void execute() {
+
+        switch (kind) {
+            case 0:
+                {
+                    MeasurementService service = this.service.remoteModule;
+                    Preconditions.checkNotNull(service);
+                    service.getCachedAppInstanceId((ResultCallback) argument);
+                    break;
+                }
+            case 1:
+                {
+                    MeasurementService service = this.service.remoteModule;
+                    Preconditions.checkNotNull(service);
+                    service.getCurrentScreenClass((ResultCallback) argument);
+                    break;
+                }
+            default:
+                {
+                    MeasurementService service = this.service.remoteModule;
+                    Preconditions.checkNotNull(service);
+                    service.beginAdUnitExposure((String) argument, timestamp);
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public final void fail() {
+
+        switch (kind) {
+            case 0:
+                ((ResultCallback) argument).onResult(null);
+                break;
+            case 1:
+                ((ResultCallback) argument).onResult(null);
+                break;
+            default:
+                break;
+        }
+    }
+}

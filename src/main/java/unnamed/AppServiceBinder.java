@@ -1,0 +1,279 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Binder;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+public final class AppServiceBinder extends AppServiceStub {
+    public final AppCoordinator app;
+    public String callingPackage;
+    public Boolean isCallerTrusted;
+
+    @Override
+    public final List queryConditionalProperties(String packageName, String scope, String filter) {
+        verifyCaller(packageName, true);
+        Future future = this.app.getScheduler().submit(new QueryCallable(this, packageName, scope, filter, 1));
+        try {
+            return (List) ((FutureTask) future).get();
+        } catch (InterruptedException | ExecutionException e) {
+            this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public final void verifyCaller(String pkg, boolean allowTrusted) {
+        if (TextUtils.isEmpty(pkg)) {
+            this.app.getLogger().errors.logMessage(StringDecoder.decode(new byte[0], new byte[0]));
+            throw new SecurityException(StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        try {
+            if (allowTrusted) {
+                if (this.isCallerTrusted == null) {
+                    this.isCallerTrusted = StringDecoder.decode(new byte[0], new byte[0]).equals(this.callingPackage) || UidCheck.isPrivilegedUid(this.app.environment.context, Binder.getCallingUid()) || CallerSignatureCheck.forContext(this.app.environment.context).isTrustedUid(Binder.getCallingUid());
+                }
+                // Trusted callers skip the package-name check.
+                if (!this.isCallerTrusted) {
+                    if (this.callingPackage == null) {
+                        Context context = this.app.environment.context;
+                        int callingUid = Binder.getCallingUid();
+                        int i = StateFlags.value;
+                        if (UidCheck.uidHasPackage(context, callingUid, pkg)) {
+                            this.callingPackage = pkg;
+                        }
+                    }
+                    if (!pkg.equals(this.callingPackage)) {
+                        throw new SecurityException(String.format(StringDecoder.decode(new byte[0], new byte[0]), new Object[]{pkg}));
+                    }
+                    return;
+                }
+                return;
+            }
+            if (this.callingPackage == null) {
+                Context context = this.app.environment.context;
+                int callingUid = Binder.getCallingUid();
+                int i = StateFlags.value;
+                if (UidCheck.uidHasPackage(context, callingUid, pkg)) {
+                    this.callingPackage = pkg;
+                }
+            }
+            if (!pkg.equals(this.callingPackage)) {
+                throw new SecurityException(String.format(StringDecoder.decode(new byte[0], new byte[0]), new Object[]{pkg}));
+            }
+        } catch (SecurityException e) {
+            this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(pkg));
+            throw e;
+        }
+    }
+
+    @Override
+    public final String getAppInstanceId(Request request) {
+        String result;
+        verifyAppInfo(request);
+        AppCoordinator coordinator = this.app;
+        Future future = coordinator.getScheduler().submit(new AppInstanceIdCallable(coordinator, request));
+        try {
+            result = (String) ((FutureTask) future).get(30000L, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException | ExecutionException | TimeoutException e) {
+            coordinator.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(request.packageName), e);
+            result = null;
+        }
+        return result;
+    }
+
+    @Override
+    public final byte[] serializeEvent(EventData eventData, String packageName) {
+        ArgChecks.checkNotEmpty(packageName);
+        ArgChecks.checkNotNull(eventData);
+        verifyCaller(packageName, true);
+        this.app.getLogger().trace.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), this.app.environment.nameFormatter.formatEventName(eventData.name));
+        Objects.requireNonNull((AppClock) this.app.getSettings());
+        long startMillis = System.nanoTime() / 1000000;
+        ExecutorHelper scheduler = this.app.getScheduler();
+        SerializeCallable serializeCallable = new SerializeCallable(this, eventData, packageName);
+        scheduler.ensureRunning();
+        StringDecoder.decode(new byte[0], new byte[0]);
+        ResultFuture resultFuture = new ResultFuture(scheduler, serializeCallable, true);
+        if (Thread.currentThread() == scheduler.workerThread) {
+            resultFuture.run();
+        } else {
+            scheduler.enqueue(resultFuture);
+        }
+        try {
+            byte[] bytes = (byte[]) resultFuture.get();
+            if (bytes == null) {
+                this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(packageName));
+                bytes = new byte[0];
+            }
+            Objects.requireNonNull((AppClock) this.app.getSettings());
+            long nanoTime = System.nanoTime();
+            this.app.getLogger().trace.logWithThreeArgs(StringDecoder.decode(new byte[0], new byte[0]), this.app.environment.nameFormatter.formatEventName(eventData.name), bytes.length, (nanoTime / 1000000) - startMillis);
+            return bytes;
+        } catch (InterruptedException | ExecutionException e) {
+            this.app.getLogger().errors.logWithThreeArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(packageName), this.app.environment.nameFormatter.formatEventName(eventData.name), e);
+            return null;
+        }
+    }
+
+    @Override
+    public final List queryUserAttributes(String packageName, String scope, String filter, boolean includeReserved) {
+        verifyCaller(packageName, true);
+        Future future = this.app.getScheduler().submit(new UserAttributesCallable(this, packageName, scope, filter));
+        try {
+            List<UserAttributeRecord> list = (List) ((FutureTask) future).get();
+            ArrayList filtered = new ArrayList(list.size());
+            for (UserAttributeRecord record : list) {
+                if (includeReserved || !BundleSanitizer.isReservedName(record.name)) {
+                    filtered.add(new ParcelableConfig(record));
+                }
+            }
+            return filtered;
+        } catch (InterruptedException | ExecutionException e) {
+            this.app.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(packageName), e);
+            return Collections.emptyList();
+        }
+    }
+
+    @Override
+    public final List queryConditionalPropertiesFor(String scope, String filter, Request request) {
+        verifyAppInfo(request);
+        String packageName = request.packageName;
+        ArgChecks.checkNotNull(packageName);
+        Future future = this.app.getScheduler().submit(new ConditionalPropertiesCallable(this, packageName, scope, filter));
+        try {
+            return (List) ((FutureTask) future).get();
+        } catch (InterruptedException | ExecutionException e) {
+            this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), e);
+            return Collections.emptyList();
+        }
+    }
+
+    @Override
+    public final List getUserAttributes(String scope, String filter, boolean includeReserved, Request request) {
+        verifyAppInfo(request);
+        String packageName = request.packageName;
+        ArgChecks.checkNotNull(packageName);
+        Future future = this.app.getScheduler().submit(new QueryCallable(this, packageName, scope, filter, 0));
+        try {
+            List<UserAttributeRecord> list = (List) ((FutureTask) future).get();
+            ArrayList filtered = new ArrayList(list.size());
+            for (UserAttributeRecord record : list) {
+                if (includeReserved || !BundleSanitizer.isReservedName(record.name)) {
+                    filtered.add(new ParcelableConfig(record));
+                }
+            }
+            return filtered;
+        } catch (InterruptedException | ExecutionException e) {
+            this.app.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(request.packageName), e);
+            return Collections.emptyList();
+        }
+    }
+
+    public AppServiceBinder(AppCoordinator appCoordinator) {
+        ArgChecks.checkNotNull(appCoordinator);
+        this.app = appCoordinator;
+        this.callingPackage = null;
+    }
+
+    public static AppCoordinator getAppContext(AppServiceBinder appServiceBinder) {
+        return appServiceBinder.app;
+    }
+
+    @Override
+    public final void setConditionalProperty(ConditionalUserProperty conditionalUserProperty, Request request) {
+        ArgChecks.checkNotNull(conditionalUserProperty);
+        ArgChecks.checkNotNull(conditionalUserProperty.details);
+        verifyAppInfo(request);
+        ConditionalUserProperty copy = new ConditionalUserProperty(conditionalUserProperty);
+        copy.packageName = request.packageName;
+        runOnWorker(new SetConditionalPropertyRunnable(this, copy, request, 2));
+    }
+
+    @Override
+    public final void logEvent(EventData eventData, Request request) {
+        ArgChecks.checkNotNull(eventData);
+        verifyAppInfo(request);
+        runOnWorker(new RecordDispatchRunnable(this, eventData, request, 0));
+    }
+
+    public final void runOnWorker(Runnable runnable) {
+        if (this.app.getScheduler().isOnWorkerThread()) {
+            runnable.run();
+        } else {
+            this.app.getScheduler().post(runnable);
+        }
+    }
+
+    public final void verifyAppInfo(Request request) {
+        ArgChecks.checkNotNull(request);
+        ArgChecks.checkNotEmpty(request.packageName);
+        verifyCaller(request.packageName, false);
+        this.app.getUtils().checkIdentifiers(request.primaryId, request.secondaryId);
+    }
+
+    public final void handleEvent(EventData eventData, Request request) {
+        this.app.checkDbVersion();
+        this.app.processEventBatch(eventData, request);
+    }
+
+    @Override
+    public final void resetAnalyticsData(Request request) {
+        verifyAppInfo(request);
+        runOnWorker(new ResetDataRunnable(this, request, 0));
+    }
+
+    @Override
+    public final void setUserAttribute(ParcelableConfig parcelableConfig, Request request) {
+        ArgChecks.checkNotNull(parcelableConfig);
+        verifyAppInfo(request);
+        runOnWorker(new RecordDispatchRunnable(this, parcelableConfig, request, 1));
+    }
+
+    @Override
+    public final void recordTimedEvent(long timestamp, String label, String key, String value) {
+        runOnWorker(new TimedEventRunnable(this, key, value, label, timestamp));
+    }
+
+    @Override
+    public final void onAppStart(Request request) {
+        verifyAppInfo(request);
+        runOnWorker(new AppRunnable(this, request, 2));
+    }
+
+    @Override
+    public final void initApp(Request request) {
+        ArgChecks.checkNotEmpty(request.packageName);
+        ArgChecks.checkNotNull(request.startupConfig);
+        AppRunnable appRunnable = new AppRunnable(this, request, 1);
+        if (this.app.getScheduler().isOnWorkerThread()) {
+            appRunnable.run();
+        } else {
+            this.app.getScheduler().postInitTask(appRunnable);
+        }
+    }
+
+    @Override
+    public final void setDefaultEventParameters(Bundle bundle, Request request) {
+        verifyAppInfo(request);
+        String packageName = request.packageName;
+        ArgChecks.checkNotNull(packageName);
+        runOnWorker(new DispatchTask(this, packageName, bundle, 1, null));
+    }
+
+    @Override
+    public final void deleteUserData(Request request) {
+        ArgChecks.checkNotEmpty(request.packageName);
+        verifyCaller(request.packageName, false);
+        runOnWorker(new AppRunnable(this, request, 0));
+    }
+}

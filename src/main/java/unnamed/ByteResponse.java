@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ByteResponse extends ByteHolder {
+    public ByteResponse(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    public final byte[] toBytes() {
+        return ByteKey.toUtf8Bytes(ByteStringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Callback {
+    void onChanged(int i);
+
+    void onFinished();
+}

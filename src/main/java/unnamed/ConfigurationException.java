@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ConfigurationException extends BaseException {
+
+	public ConfigurationException(final String cause) {
+		super(cause);
+	}
+}

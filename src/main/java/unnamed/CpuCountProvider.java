@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class CpuCountProvider
+        implements
+        SettingValidator {
+    public static final CpuCountProvider INSTANCE =
+            new CpuCountProvider();
+
+    @Override
+    public final Object getValue() {
+        return (int) Config.INSTANCE.get().count25();
+    }
+}

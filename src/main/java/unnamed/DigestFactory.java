@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class DigestFactory implements Pools.Factory {
+    @Override
+    public final Object create() {
+        try {
+            return new DigestCache.PoolableDigest(MessageDigest.getInstance(StringDecoder.decode(new byte[0], new byte[0])));
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

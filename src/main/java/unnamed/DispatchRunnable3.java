@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class DispatchRunnable3 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Request request;
+
+    public DispatchRunnable3(Object obj, Object obj2, Request str, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.request = str;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 1:
+                AppServiceBinder getValue = (AppServiceBinder) this.first;
+                ParcelableConfig eventParcel = (ParcelableConfig) this.second;
+                Request paramPair = this.request;
+                getValue.app.checkDbVersion();
+                if (eventParcel.getValue() == null) {
+                    getValue.app.processUserAttribute(eventParcel, paramPair);
+                    return;
+                } else {
+                    getValue.app.storeUserAttribute(eventParcel, paramPair);
+                    return;
+                }
+            case 0:
+                AppServiceBinder byteArray = (AppServiceBinder) this.first;
+                EventData eventParcel2 = (EventData) this.second;
+                Request paramPair2 = this.request;
+                Objects.requireNonNull(byteArray);
+                EventData eventParcel3 = eventParcel2;
+                if (StringDecoder.decode(new byte[0], new byte[0]).equals(eventParcel2.name)) {
+                    EventParams eventParams = eventParcel2.params;
+                    if (eventParams != null && eventParams.entries.size() != 0) {
+                        String string = eventParcel2.params.getString(StringDecoder.decode(new byte[0], new byte[0]));
+                        if (StringDecoder.decode(new byte[0], new byte[0]).equals(string) || StringDecoder.decode(new byte[0], new byte[0]).equals(string)) {
+                            byteArray.app.getLogger().warn.logArg(StringDecoder.decode(new byte[0], new byte[0]), eventParcel2.toString());
+                            eventParcel3 = new EventData(StringDecoder.decode(new byte[0], new byte[0]), eventParcel2.params, eventParcel2.origin, eventParcel2.timestamp);
+                        }
+                    }
+                }
+                ApiKeyHolder service1 = byteArray.app.logger;
+                AppCoordinator.cachedValues(service1);
+                if (!service1.isEnabledFor(paramPair2.name)) {
+                    byteArray.handleEvent(eventParcel3, paramPair2);
+                    return;
+                }
+                byteArray.app.getLogger().info.logArg(StringDecoder.decode(new byte[0], new byte[0]), paramPair2.name);
+                ApiKeyHolder service1a = byteArray.app.logger;
+                AppCoordinator.cachedValues(service1a);
+                EventTransformer eventParams2 = null;
+                if (!TextUtils.isEmpty(paramPair2.name)) {
+                    eventParams2 = (EventTransformer) service1a.registry.get(paramPair2.name);
+                }
+                if (eventParams2 == null) {
+                    byteArray.app.getLogger().info.logArg(StringDecoder.decode(new byte[0], new byte[0]), paramPair2.name);
+                    byteArray.handleEvent(eventParcel3, paramPair2);
+                    return;
+                }
+                boolean handled = false;
+                try {
+                    ProtoConverter service2 = byteArray.app.converter;
+                    AppCoordinator.cachedValues(service2);
+                    Map bundleToMap = service2.bundleToMap(eventParcel3.params.toBundle(), true);
+                    String convert = Clock.convert(eventParcel3.name, StringTranslator.sourceTable, StringTranslator.forwardTable);
+                    handled = eventParams2.handle(new EventRecord(convert == null ? eventParcel3.name : convert, eventParcel3.timestamp, bundleToMap));
+                } catch (ConversionException e) {
+                    byteArray.app.getLogger().error.logArgs(StringDecoder.decode(new byte[0], new byte[0]), paramPair2.origin, eventParcel3.name);
+                }
+                if (!handled) {
+                    byteArray.app.getLogger().info.logArg(StringDecoder.decode(new byte[0], new byte[0]), eventParcel3.name);
+                    byteArray.handleEvent(eventParcel3, paramPair2);
+                    return;
+                }
+                if (!((EventRecord) eventParams2.pair.current).equals((EventRecord) eventParams2.pair.previous)) {
+                    byteArray.app.getLogger().info.logArg(StringDecoder.decode(new byte[0], new byte[0]), eventParcel3.name);
+                    ProtoConverter service3 = byteArray.app.converter;
+                    AppCoordinator.cachedValues(service3);
+                    eventParcel3 = service3.toUserEvent((EventRecord) eventParams2.pair.current);
+                }
+                byteArray.handleEvent(eventParcel3, paramPair2);
+                // Extra events produced by the transformer are dispatched after the main one.
+                if (!((List) eventParams2.pair.children).isEmpty()) {
+                    for (EventRecord eventRecord : (List<EventRecord>) eventParams2.pair.children) {
+                        byteArray.app.getLogger().info.logArg(StringDecoder.decode(new byte[0], new byte[0]), eventRecord.name);
+                        ProtoConverter service4 = byteArray.app.converter;
+                        AppCoordinator.cachedValues(service4);
+                        byteArray.handleEvent(service4.toUserEvent(eventRecord), paramPair2);
+                    }
+                }
+                return;
+            default:
+                synchronized ((AtomicReference) this.second) {
+                    try {
+                        if (((ServiceConnector) this.first).services.getSettingsProvider().getConsentState().isAllowed(ConsentType.ANALYTICS)) {
+                            ServiceConnector connector = (ServiceConnector) this.first;
+                            RemoteService service = connector.service;
+                            if (service == null) {
+                                connector.services.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]));
+                            } else {
+                                Preconditions.checkNotNull(this.request);
+                                ((AtomicReference) this.second).set(service.fetchId(this.request));
+                                String id = (String) ((AtomicReference) this.second).get();
+                                if (id != null) {
+                                    ((ServiceConnector) this.first).services.getIdStore().setId(id);
+                                    ((ServiceConnector) this.first).services.getSettingsProvider().storedId.set(id);
+                                }
+                                ((ServiceConnector) this.first).markActive();
+                            }
+                        } else {
+                            ((ServiceConnector) this.first).services.getLogger().debug.log(StringDecoder.decode(new byte[0], new byte[0]));
+                            ((ServiceConnector) this.first).services.getIdStore().setId(null);
+                            ((ServiceConnector) this.first).services.getSettingsProvider().storedId.set(null);
+                            ((AtomicReference) this.second).set(null);
+                        }
+                    } catch (RemoteException e) {
+                        ((ServiceConnector) this.first).services.getLogger().error.logArg(StringDecoder.decode(new byte[0], new byte[0]), e);
+                    } finally {
+                        // Wake whoever is waiting on the result, whatever the outcome.
+                        ((AtomicReference) this.second).notify();
+                    }
+                }
+                return;
+        }
+    }
+}

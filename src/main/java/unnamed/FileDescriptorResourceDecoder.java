@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.ParcelFileDescriptor;
+
+import java.io.IOException;
+import java.util.Objects;
+
+public final class FileDescriptorResourceDecoder
+implements ResourceDecoder {
+    public final Downsampler downsampler;
+
+    @Override
+    public final boolean handles(Object object, OptionsKey optionsKey) {
+        Objects.requireNonNull(this.downsampler);
+        return true;
+    }
+
+    @Override
+    public final DecodeResult decode(Object object, int n, int n2, OptionsKey optionsKey) throws IOException {
+        ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor)object;
+        Downsampler downsampler = this.downsampler;
+        FileDescriptorLoader.Builder fileDescriptorLoader = new FileDescriptorLoader.Builder(parcelFileDescriptor, downsampler.width, downsampler.height);
+        return downsampler.decodeWith(fileDescriptorLoader, n, n2, optionsKey, Downsampler.DEFAULT);
+    }
+
+    public FileDescriptorResourceDecoder(Downsampler downsampler) {
+        this.downsampler = downsampler;
+    }
+}

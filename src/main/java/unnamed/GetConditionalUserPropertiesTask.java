@@ -1,0 +1,30 @@
+package unnamed;
+
+/** Task that asks the measurement service for conditional user properties. */
+public final class GetConditionalUserPropertiesTask extends Task2 {
+
+    public final ResultCallback callback;
+    public final String origin;
+    public final String name;
+    public final ModuleLoader service;
+
+    public GetConditionalUserPropertiesTask(ModuleLoader service, String origin, String name, ResultCallback callback) {
+        super(service, true);
+        this.service = service;
+        this.origin = origin;
+        this.name = name;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void execute() {
+        MeasurementService service = this.service.remoteModule;
+        Preconditions.checkNotNull(service);
+        service.getConditionalUserProperties(origin, name, callback);
+    }
+
+    @Override
+    public final void fail() {
+        callback.onResult(null);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.widget.ImageView;
+
+/* Static accessors for an ImageView's image tint list and tint mode. */
+public final class ImageViewTint {
+
+    public static ColorStateList getImageTintList(ImageView imageView) {
+        return imageView.getImageTintList();
+    }
+
+    public static void setImageTintList(ImageView imageView, ColorStateList colorStateList) {
+        imageView.setImageTintList(colorStateList);
+    }
+
+    public static PorterDuff.Mode getImageTintMode(ImageView imageView) {
+        return imageView.getImageTintMode();
+    }
+
+    public static void setImageTintMode(ImageView imageView, PorterDuff.Mode mode) {
+        imageView.setImageTintMode(mode);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class IntConfigSupplier implements SettingValidator {
+  public static final IntConfigSupplier INSTANCE = new IntConfigSupplier();
+
+  @Override
+  public final Object get() {
+    Setting setting = SettingsRegistry.shortTimeoutSetting;
+    return (int) FlagProvider.INSTANCE.get().numericFlag();
+  }
+}

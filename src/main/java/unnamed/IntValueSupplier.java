@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class IntValueSupplier implements SettingValidator {
+    public static final IntValueSupplier INSTANCE = new IntValueSupplier();
+
+    @Override
+    public final Object getValue() {
+        SettingsState state = SettingsRegistry.state;
+        return (int) LongSettingHolder.INSTANCE.get().getLongValue();
+    }
+}

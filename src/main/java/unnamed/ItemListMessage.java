@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ItemListMessage extends LiteMessage implements MessageInterface {
+    private static final ItemListMessage DEFAULT_INSTANCE = new ItemListMessage();
+    private ItemList items = EmptyList.INSTANCE;
+
+    static {
+        LiteMessage.registerDefaultInstance(ItemListMessage.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dynamicMethod(int methodToInvoke) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                break;
+            case 2:
+                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{});
+            case 3:
+                return new ItemListMessage();
+            case 4:
+                return new SchedulerWrapper(2);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+        return null;
+    }
+
+    public static ItemListMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static ItemListMessage getDefaultInstanceCopy() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public final int getItemsCount() {
+        return items.size();
+    }
+
+    public final List getItemsList() {
+        return items;
+    }
+}

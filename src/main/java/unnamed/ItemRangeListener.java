@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ItemRangeListener {
+    void onItemRangeChanged(int positionStart, int itemCount);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Lifecycle {
+    void onStart();
+
+    void onStop();
+
+    void onRelease();
+}

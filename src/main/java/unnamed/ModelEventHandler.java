@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class ModelEventHandler extends BaseEventHandler {
+	public final ApiUtils host;
+
+	
+
+	@Override
+	public final boolean isReady() {
+		host.listener.onResult(ConnectionData.SUCCESS);
+		return true;
+	}
+
+	@Override
+	public final void handleEvent(ConnectionData data) {
+		Objects.requireNonNull(host);
+		host.listener.onResult(data);
+		Objects.requireNonNull(host);
+		System.currentTimeMillis();
+	}
+
+	public ModelEventHandler(ApiUtils host, int arg) {
+		super(host, arg, null);
+		this.host = host;
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+/**
+ * Provides the {@link OnBackPressedDispatcher} for this owner.
+ */
+public interface OnBackPressedOwner extends vt {
+
+        /**
+         * @return The {@code OnBackPressedDispatcher}.
+         */
+        OnBackPressedDispatcher getOnBackPressedDispatcher();
+    }

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class PendingResultBase<R extends Result2> {
+
+    public interface ResultListener {
+        void onComplete();
+    }
+}

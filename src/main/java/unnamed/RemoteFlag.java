@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class RemoteFlag implements Suspendable {
+    public static final Flag flag;
+
+    static {
+        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+        Uri uri = ConfigUris.contentUri();
+        flag = (Flag) new ConfigRegistry(uri, true, false).configure().createFlag(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), true);
+    }
+
+    @Override
+    public final void cancel() {
+    }
+
+    @Override
+    public final boolean isActive() {
+        return ((Boolean) flag.get()).booleanValue();
+    }
+}

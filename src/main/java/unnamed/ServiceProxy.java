@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class ServiceProxy extends wj0 {
+    public ServiceProxy(IBinder iBinder) {
+        super(iBinder, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public final void sendRequest(ServiceRequest request, ServiceCallback serviceCallbackStub) throws RemoteException {
+        Parcel obtain = Parcel.obtain();
+        obtain.writeInterfaceToken(this.b);
+        int i = ProtocolConstants.VERSION;
+        obtain.writeInt(1);
+        request.writeToParcel(obtain, 0);
+        obtain.writeStrongBinder(serviceCallbackStub == null ? null : (ServiceCallbackStub) serviceCallbackStub);
+        Parcel obtain2 = Parcel.obtain();
+        try {
+            this.a.transact(12, obtain, obtain2, 0);
+            obtain2.readException();
+        } finally {
+            obtain.recycle();
+            obtain2.recycle();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SessionHandler {
+
+    SessionState getState();
+    void onResponse(long time, Responses.Response response, String detail);
+    void clear();
+
+}

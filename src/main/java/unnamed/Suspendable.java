@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Suspendable {
+    boolean isActive();
+    void cancel();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class TimingStats {
+
+  public long startTime;
+  public long totalTime;
+  public long endTime;
+  public long maxTime;
+  public long minTime;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface TokenProvider
+{
+    ServiceRequest<String> getTokenFlow();
+
+    void clearToken();
+
+    String getToken();
+}

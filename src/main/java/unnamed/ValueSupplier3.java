@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ValueSupplier3 implements SettingValidator {
+    public static final ValueSupplier3 INSTANCE = new ValueSupplier3();
+
+    @Override
+    public final Object getValue() {
+        SettingsState state = SettingsRegistry.state;
+        return ValueSettingHolder.INSTANCE.get().getValue();
+    }
+}
