@@ -1,0 +1,8 @@
+package unnamed;
+
+// Stand-in: the code's own strings were hidden behind this call; it decodes nothing and returns "".
+public final class TextDecoder {
+    public static String decode(byte[] data, byte[] key) {
+        return "";
+    }
+}
