@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// The activities' common base
+public class BaseActivity extends AppCompatActivity {
+}
