@@ -13,13 +13,11 @@ public final class NotificationBuilder {
     public final Notification notification = new Notification();
     public int priority;
     public int visibility;
-    public boolean autoCancel;
 
     public NotificationBuilder(Context context, String channelId) {
         this.context = context;
         this.channelId = channelId;
         this.notification.when = System.currentTimeMillis();
-        this.notification.audioStreamType = -1;
     }
 
     public final void setFlag(int flag, boolean on) {
@@ -39,12 +37,10 @@ public final class NotificationBuilder {
 
     public final void setSound(Uri sound) {
         notification.sound = sound;
-        notification.audioStreamType = -1;
         notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
     }
 
     public final void setAutoCancel(boolean autoCancel) {
-        this.autoCancel = autoCancel;
         setFlag(16, autoCancel);
     }
 
