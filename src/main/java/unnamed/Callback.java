@@ -1,7 +1,20 @@
 package unnamed;
 
-public interface Callback {
-    void onChanged(int i);
+import java.util.List;
 
-    void onFinished();
+public interface Callback {
+    default void onChanged(int i) {
+    }
+
+    default void onFinished() {
+    }
+
+    default void onSuccess() {
+    }
+
+    default void onResult(List list) {
+    }
+
+    default void onError(String error) {
+    }
 }

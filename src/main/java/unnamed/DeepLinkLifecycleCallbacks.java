@@ -80,7 +80,7 @@ public final class DeepLinkLifecycleCallbacks implements Application.ActivityLif
               .getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
       if (ByteStringDecoder.decode(new byte[]{},
           new byte[]{}).equals(deepLinkUrl)) {
-        EventSink eventSink = AppContext.getInstance().get(EventSink.class);
+        EventSink eventSink = AppContext.getDefault().get(EventSink.class);
         if (Log.isLoggable(ByteStringDecoder.decode(new byte[]{},
             new byte[]{}), Log.DEBUG)) {
           Log.d(ByteStringDecoder.decode(new byte[]{},
@@ -93,7 +93,7 @@ public final class DeepLinkLifecycleCallbacks implements Application.ActivityLif
           String content = deepLinkBundle
               .getString(ByteStringDecoder.decode(new byte[]{},
                   new byte[]{}));
-          eventSink.setProperty(
+          eventSink.onEvent(
               ByteStringDecoder.decode(new byte[]{},
                   new byte[]{}),
               ByteStringDecoder.decode(new byte[]{},
@@ -112,7 +112,7 @@ public final class DeepLinkLifecycleCallbacks implements Application.ActivityLif
               ByteStringDecoder.decode(new byte[]{},
                   new byte[]{}),
               content);
-          eventSink.logEvent(
+          eventSink.onBundleEvent(
               ByteStringDecoder.decode(new byte[]{},
                   new byte[]{}),
               ByteStringDecoder.decode(new byte[]{},

@@ -72,7 +72,7 @@ public final class DispatchRunnable implements Runnable {
         if (adapter != null) {
             adapter.position = 0;
         }
-        screen.handler.post(new Runner(callback, 6));
+        screen.handler.post(new DispatchRunnable4(callback, 6));
     }
 
     @Override
@@ -109,8 +109,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4: {
-                BackgroundLoader loader = (BackgroundLoader) this.target;
-                TaskCompletion completion = (TaskCompletion) this.payload;
+                ValueLoader loader = (ValueLoader) this.target;
+                ResultImpl completion = (ResultImpl) this.payload;
                 Objects.requireNonNull(loader);
                 try {
                     completion.setResult(loader.load());
@@ -123,8 +123,8 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 AllLists.LoadCallback callback = (AllLists.LoadCallback) this.target;
                 List list = (List) this.payload;
-                callback.outer.shownItems.clear();
-                callback.outer.allItems.clear();
+                callback.outer.items.clear();
+                callback.outer.filteredItems.clear();
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     HashMap hashMap = (HashMap) iterator.next();
@@ -132,15 +132,15 @@ public final class DispatchRunnable implements Runnable {
                             && !Boolean.parseBoolean(hashMap.get(StringDecoder.decode(new byte[]{}, new byte[]{})).toString())) {
                         continue;
                     }
-                    callback.outer.allItems.add(hashMap);
-                    if (callback.outer.filter.equals("") || hashMap.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    callback.outer.filteredItems.add(hashMap);
+                    if (callback.outer.groupId.equals("") || hashMap.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             && hashMap.get(StringDecoder.decode(new byte[]{}, new byte[]{})).toString()
-                            .equalsIgnoreCase(callback.outer.filter)) {
-                        callback.outer.shownItems.add(hashMap);
+                            .equalsIgnoreCase(callback.outer.groupId)) {
+                        callback.outer.items.add(hashMap);
                     }
                 }
-                JsonCheck.sortByKey(callback.outer.shownItems, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                callback.outer.handler.post(new Runner(callback, 4));
+                JsonCheck.sortByKey(callback.outer.items, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.outer.uiHandler.post(new DispatchRunnable4(callback.outer, 4));
                 return;
             }
             case 6: {
@@ -156,7 +156,7 @@ public final class DispatchRunnable implements Runnable {
                                 hashMap.get(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                         registerCallback.owner.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 hashMap.get(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
-                        PrefsStore prefs = registerCallback.owner.prefs;
+                        Prefs prefs = registerCallback.owner.prefs;
                         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
                         boolean value = Boolean.parseBoolean(hashMap.get(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                         prefs.editor.putBoolean(key, value).commit();
@@ -172,7 +172,7 @@ public final class DispatchRunnable implements Runnable {
                                 hashMap.get(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                         registerCallback.owner.prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 hashMap.get(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
-                        PrefsStore prefs1 = registerCallback.owner.prefs;
+                        Prefs prefs1 = registerCallback.owner.prefs;
                         String key1 = StringDecoder.decode(new byte[]{}, new byte[]{});
                         boolean value1 = Boolean.parseBoolean(hashMap.get(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                         prefs1.editor.putBoolean(key1, value1).commit();

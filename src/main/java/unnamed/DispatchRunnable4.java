@@ -19,8 +19,8 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             case 3:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                if (firebaseMessaging.g.b()) {
-                    firebaseMessaging.g();
+                if (firebaseMessaging.autoInit.isEnabled()) {
+                    firebaseMessaging.startSyncIfNecessary();
                     return;
                 }
                 return;
@@ -32,7 +32,7 @@ public final class DispatchRunnable4 implements Runnable {
                 ((Main) this.target).exitArmed = false;
                 return;
             case 6:
-                ListHost host = ((ListHost.Callback) this.target).outer;
+                ListScreen host = ((ListScreen.LoadCallback) this.target).outer;
                 host.showLists(host.items, true);
                 return;
             case 7:
@@ -45,7 +45,7 @@ public final class DispatchRunnable4 implements Runnable {
                 optionsScreen.handler.postDelayed(new TaskRunner2(optionsScreen, 12), 1000L);
                 return;
             case 9:
-                ScreenCallback callback = (OptionsScreen.Callback) this.target;
+                OptionsScreen.Callback callback = (OptionsScreen.Callback) this.target;
                 JsonCheck.applyBorder(callback.outer.firstOption, 10, 3, -1, -16777216);
                 JsonCheck.applyBorder(callback.outer.secondOption, 10, 0, -1, -16777216);
                 OptionsScreen owner = callback.outer;
@@ -56,8 +56,8 @@ public final class DispatchRunnable4 implements Runnable {
                 owner.showLists(owner.items, true);
                 return;
             default:
-                TimedScreen timedScreen = (TimedScreen) this.target;
-                int i2 = TimedScreen.instanceCount;
+                PagedScreen timedScreen = (PagedScreen) this.target;
+                int i2 = PagedScreen.instanceCount;
                 timedScreen.onTimeout();
                 return;
         }

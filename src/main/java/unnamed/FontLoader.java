@@ -80,6 +80,12 @@ public final class FontLoader
 		return new TypefaceResult(-3);
 	}
 
+	// Told when a font request is done: pending replies take a TypefaceResult, font users the Typeface.
+	public interface Callback<T>
+	{
+		void onFontLoaded(T result);
+	}
+
 	public static final class TypefaceResult
 	{
 		public final Typeface typeface;

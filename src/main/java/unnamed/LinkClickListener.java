@@ -9,10 +9,10 @@ import com.lorbenex.vip.Activities.AllLists;
 import java.util.HashMap;
 
 public final class LinkClickListener implements View.OnClickListener {
-    public final LinkHost host;
+    public final AllListsAdapter host;
     public final HashMap linkData;
 
-    public LinkClickListener(LinkHost host, HashMap linkData) {
+    public LinkClickListener(AllListsAdapter host, HashMap linkData) {
         this.host = host;
         this.linkData = linkData;
     }
@@ -27,10 +27,10 @@ public final class LinkClickListener implements View.OnClickListener {
                     this.host.context.startActivity(action);
                     TransitionAnimations.applyTransition(this.host.context, StringDecoder.decode(new byte[0], new byte[0]));
                 } else {
-                    this.host.logger.show(Constants2.thirdKey);
+                    this.host.logger.showMessage(Constants2.thirdKey);
                 }
             } catch (Exception e) {
-                this.host.reporter.report(e.getMessage());
+                this.host.reporter.showMessage(e.getMessage());
             }
         } else {
             try {

@@ -99,7 +99,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 }
                 dialog.setView(dialogView);
                 dialog.show();
-                button.setOnClickListener(new DialogClickListener(dialog, 3));
+                button.setOnClickListener(new DismissListener(dialog, 3));
                 return;
         }
     }

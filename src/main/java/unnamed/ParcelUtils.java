@@ -30,15 +30,15 @@ public class ParcelUtils
     Object response;
     do
     {
-      response = wrapper.execute(origRequest);
-      HttpRedirect.Request request = (HttpRedirect.Request)origRequest;
-      HttpRedirect.Response redirectResponse = (HttpRedirect.Response)response;
-      String tag = HttpRedirect.TAG;
+      response = wrapper.apply(origRequest);
+      HttpUploader.Request request = (HttpUploader.Request)origRequest;
+      HttpUploader.Response redirectResponse = (HttpUploader.Response)response;
+      String tag = HttpUploader.TAG;
       if (redirectResponse.location != null)
       {
-        LogHelper.logDebug(HttpRedirect.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}), redirectResponse.location);
+        LogHelper.logDebug(HttpUploader.TAG, StringDecoder.decode(new byte[] {}, new byte[] {}), redirectResponse.location);
         URL location = redirectResponse.location;
-        origRequest = new HttpRedirect.Request(location, request.method, request.headers);
+        origRequest = new HttpUploader.Request(location, request.body, request.extraHeaderValue);
       }
       else
       {

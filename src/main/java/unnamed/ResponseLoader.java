@@ -20,7 +20,7 @@ public final class ResponseLoader
     public String query;
     public List<HashMap<String, Object>> results;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public HashMap extras;
+    public HashMap<String, String> extras;
 
     public static void parseResponse(ResponseLoader loader, String response, final boolean refresh)
     {

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultSource<TResult> {
-    void addListener(ServiceRequest<TResult> serviceRequest);
+    void addListener(PendingResult<TResult> serviceRequest);
 }

@@ -59,7 +59,7 @@ public final class StatsReporter implements Runnable {
         String baseUrl = Constants2.firstKey;
         String path = StringDecoder.decode(new byte[0], new byte[0]);
         EncodedIdentity encodedIdentity = EncodedIdentity.getInstance(this.context);
-        encodedIdentity.payload = new Gson().f(hashMap);
+        encodedIdentity.payload = new Gson().toJson(hashMap);
         String str = baseUrl + path + encodedIdentity.encode();
         responseLoader.load(str, new Callback() {
             @Override
@@ -68,7 +68,7 @@ public final class StatsReporter implements Runnable {
             }
 
             @Override
-            public final void onWarnings(List list) {
+            public final void onResult(List list) {
             }
 
             @Override

@@ -5,4 +5,8 @@ public final class StringDecoder {
     public static String decode(byte[] data, byte[] key) {
         return "";
     }
+
+    public static String h(byte[] data, byte[] key) {
+        return "";
+    }
 }

@@ -36,7 +36,7 @@ public final class TaskRunner2 implements Runnable {
             return;
         }
         if (kind == 2) {
-            ((Toolbar) this.target).o();
+            ((Toolbar) this.target).showOverflowMenu();
             return;
         }
         if (kind == 3) {
@@ -84,63 +84,58 @@ public final class TaskRunner2 implements Runnable {
             return;
         }
         if (kind == 4) {
-            androidx.emoji2.text.f.b loader = (androidx.emoji2.text.f.b) this.target;
-            synchronized (loader.d) {
-                if (loader.h == null) {
+            FontMetadataLoader loader = (FontMetadataLoader) this.target;
+            synchronized (loader.lock) {
+                if (loader.callback == null) {
                     return;
                 }
             }
             try {
-                FontResult fontResult = loader.d();
-                int status = fontResult.statusCode;
+                FontEntry fontResult = loader.retrieveFontInfo();
+                int status = fontResult.resultCode;
                 if (status == 2) {
-                    synchronized (loader.d) {
+                    synchronized (loader.lock) {
                     }
                 }
                 if (status != 0) {
                     throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
                 }
-                androidx.emoji2.text.h repo;
+                androidx.emoji2.text.MetadataRepo repo;
                 try {
                     int level = TraceSections.level;
                     TraceSections.Impl.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                    androidx.emoji2.text.f.a helper = loader.c;
-                    Context context = loader.a;
+                    androidx.emoji2.text.FontRequestEmojiCompatConfig.FontProviderHelper helper = loader.helper;
+                    Context context = loader.context;
                     Objects.requireNonNull(helper);
-                    Typeface typeface = TypefaceLoader.impl.createFromFonts(context, new FontResult[]{fontResult}, 0);
-                    ByteBuffer buffer = FontFileUtil.mapFile(loader.a, fontResult.uri);
+                    Typeface typeface = TypefaceFactory.impl.createFromFonts(context, new FontEntry[]{fontResult}, 0);
+                    ByteBuffer buffer = FontFileUtil.mapFile(loader.context, fontResult.uri);
                     if (buffer == null || typeface == null) {
                         throw new RuntimeException("Unable to open file.");
                     }
-                    try {
-                        TraceSections.Impl.beginSection("EmojiCompat.MetadataRepo.create");
-                        repo = new androidx.emoji2.text.h(typeface, MetadataReader.read(buffer));
-                    } finally {
-                        TraceSections.Impl.endSection();
-                    }
+                    repo = androidx.emoji2.text.MetadataRepo.create(typeface, buffer);
                 } finally {
                     TraceSections.Impl.endSection();
                 }
-                synchronized (loader.d) {
-                    androidx.emoji2.text.c.h callback = loader.h;
+                synchronized (loader.lock) {
+                    androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                     if (callback != null) {
-                        callback.b(repo);
+                        callback.onLoaded(repo);
                     }
                 }
-                loader.b();
+                loader.cleanUp();
             } catch (Throwable error) {
-                synchronized (loader.d) {
-                    androidx.emoji2.text.c.h callback = loader.h;
+                synchronized (loader.lock) {
+                    androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                     if (callback != null) {
-                        callback.a(error);
+                        callback.onFailed(error);
                     }
                 }
-                loader.b();
+                loader.cleanUp();
             }
             return;
         }
         if (kind == 5) {
-            ((Refresher) this.target).setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) this.target).setRefreshing(true);
             return;
         }
         if (kind == 6) {
@@ -175,19 +170,19 @@ public final class TaskRunner2 implements Runnable {
             return;
         }
         if (kind == 11) {
-            StartScreen screen = (StartScreen) this.target;
-            screen.handler.postDelayed(new DeferredTaskRunner(screen, 7), 3000L);
+            DelayedScreen screen = (DelayedScreen) this.target;
+            screen.handler.postDelayed(new DispatchRunnable4(screen, 7), 3000L);
             return;
         }
         if (kind == 12) {
-            DetailScreen screen = (DetailScreen) this.target;
-            int mode = DetailScreen.mode;
+            OptionsScreen screen = (OptionsScreen) this.target;
+            int mode = OptionsScreen.mode;
             screen.reload();
             return;
         }
         if (kind == 13) {
             PagedScreen screen = (PagedScreen) this.target;
-            screen.handler.postDelayed(new DeferredTaskRunner(screen, 10), 2000L);
+            screen.handler.postDelayed(new DispatchRunnable4(screen, 10), 2000L);
             return;
         }
         if (kind != 14) {
@@ -195,8 +190,8 @@ public final class TaskRunner2 implements Runnable {
             return;
         }
         PagedScreen.Callback callback = (PagedScreen.Callback) this.target;
-        ViewStyler.applyStyle(callback.outer.primaryView, 10, 3, -1, -16777216);
-        ViewStyler.applyStyle(callback.outer.secondaryView, 10, 0, -1, -16777216);
+        JsonCheck.applyBorder(callback.outer.primaryView, 10, 3, -1, -16777216);
+        JsonCheck.applyBorder(callback.outer.secondaryView, 10, 0, -1, -16777216);
         PagedScreen screen = callback.outer;
         PageState state = screen.pageState;
         if (state != null) {

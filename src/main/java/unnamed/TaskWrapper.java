@@ -40,31 +40,31 @@ public final class TaskWrapper implements StateMonitor.Listener, TaskContinuatio
     public final void onResult(boolean showDialog, int code) {
         Main main = (Main) this.target;
         if (!showDialog && main.enabled) {
-            final PagerAdapter adapter = new PagerAdapter(main.p(), main.o);
+            final PagerAdapter adapter = new PagerAdapter(main.getSupportFragmentManager(), main.getLifecycle());
             adapter.host = main;
             main.viewPager.setAdapter(adapter);
-            main.viewPager.setOffscreenPageLimit(adapter.c() - 1);
+            main.viewPager.setOffscreenPageLimit(adapter.getItemCount() - 1);
             int position = 0;
             for (final TabItem tabItem : (ArrayList<TabItem>) Clock.loadTabs(main)) {
-                TabLayout.Tab tabItemData = main.tabLayout.i();
-                tabItemData.b(tabItem.title);
-                tabItemData.h = position;
-                View view = tabItemData.g;
+                TabLayout.Tab tabItemData = main.tabLayout.newTab();
+                tabItemData.setText(tabItem.title);
+                tabItemData.setId(position);
+                View view = tabItemData.view;
                 if (view != null) {
                     view.setId(position);
                 }
                 TabLayout layout = main.tabLayout;
-                layout.b(tabItemData, layout.l.isEmpty());
+                layout.addTab(tabItemData, layout.getTabCount() == 0);
                 try {
-                    ((TabLayout.Tab) JsonCheck.checkNotNull(main.tabLayout.h(position))).g.setFocusable(true);
-                    JsonCheck.setFocusStyle(((TabLayout.Tab) JsonCheck.checkNotNull(main.tabLayout.h(position))).g, 10, 3, -14838);
+                    ((TabLayout.Tab) JsonCheck.checkNotNull(main.tabLayout.getTabAt(position))).view.setFocusable(true);
+                    JsonCheck.setFocusStyle(((TabLayout.Tab) JsonCheck.checkNotNull(main.tabLayout.getTabAt(position))).view, 10, 3, -14838);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 position++;
             }
-                main.viewPager.n.d(new TabPageListener(main));
-                main.tabLayout.a(new TabSelectedListener(main));
+                main.viewPager.registerOnPageChangeCallback(new TabPageListener(main));
+                main.tabLayout.addOnTabSelectedListener(new TabSelectedListener(main));
                } else if (showDialog) {
         main.dialogHelper.show(main, code, main.dialog);
         }
@@ -106,7 +106,7 @@ public final class TaskWrapper implements StateMonitor.Listener, TaskContinuatio
             HttpUploader apiClient = (HttpUploader) this.target;
             HttpUploader.Request request = (HttpUploader.Request) obj;
             Objects.requireNonNull(apiClient);
-            LogHelper.info(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), request.url);
+            LogHelper.logInfo(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), request.url);
             HttpURLConnection conn = (HttpURLConnection) request.url.openConnection();
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(apiClient.readTimeout);
@@ -159,16 +159,16 @@ public final class TaskWrapper implements StateMonitor.Listener, TaskContinuatio
                     out.close();
                 }
             } catch (ConnectException | UnknownHostException e) {
-                LogHelper.error(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                LogHelper.logError(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 return new HttpUploader.Response(500, null, 0L);
             } catch (JsonEncodeException | IOException e) {
-                LogHelper.error(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                LogHelper.logError(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 return new HttpUploader.Response(400, null, 0L);
             }
             int responseCode = conn.getResponseCode();
-            LogHelper.info(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), responseCode);
-            LogHelper.debug(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), conn.getHeaderField(CONTENT_TYPE_HEADER));
-            LogHelper.debug(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), conn.getHeaderField(CONTENT_ENCODING_HEADER));
+            LogHelper.logInfo(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), responseCode);
+            LogHelper.logDebug(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), conn.getHeaderField(CONTENT_TYPE_HEADER));
+            LogHelper.logDebug(HttpUploader.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), conn.getHeaderField(CONTENT_ENCODING_HEADER));
             if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
                 return new HttpUploader.Response(responseCode, new URL(conn.getHeaderField(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), 0L);
             } else if (responseCode != 200) {
@@ -215,7 +215,7 @@ public final class TaskWrapper implements StateMonitor.Listener, TaskContinuatio
 
     @Override
     public final void onComplete(PendingResult task) {
-        TaskQueue.Entry entry = (TaskQueue.Entry) this.target;
+        IntentQueue.Entry entry = (IntentQueue.Entry) this.target;
         entry.finish();
     }
 
@@ -227,7 +227,7 @@ public final class TaskWrapper implements StateMonitor.Listener, TaskContinuatio
                 context.loadGroup(context.searchQuery);
                 return;
             default:
-                ((ContentFragment) this.target).reload();
+                ((ListScreen) this.target).reload();
                 return;
         }
     }

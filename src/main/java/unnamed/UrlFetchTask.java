@@ -76,12 +76,12 @@ public final class UrlFetchTask implements Runnable {
 			final String response = result.toString().replaceAll(StringDecoder.decode(new byte[] {}, new byte[] {}), " ").trim();
 			if (response.equals("")) {
 				final String msgs = StringDecoder.decode(new byte[] {}, new byte[] {});
-				client.mainHandler.post(new ErrorNotifier(client, msgs, 4));
+				client.handler.post(new ErrorNotifier(client, msgs, 4));
 			} else
-				client.mainHandler.post(new SuccessNotifier(client, response, showResult));
+				client.handler.post(new SuccessNotifier(client, response, showResult));
 		} catch (Exception e) {
 			final String errorMsg = e.getMessage();
-			client.mainHandler.post(new ErrorNotifier(client, errorMsg, 4));
+			client.handler.post(new ErrorNotifier(client, errorMsg, 4));
 		}
 	}
 }

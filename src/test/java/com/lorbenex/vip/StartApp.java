@@ -21,20 +21,32 @@ public class StartApp {
     public void start() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null) {
-            System.out.println("no launcher activity in the build yet");
-            return;
-        }
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        for (int i = 0; i < 5 && activity != null; i++) {
+        // Splash draws a first run's device id from a hidden alphabet (empty in this build) and throws:
+        // start as a device that registered before, its id kept under the hidden key ""
+        new unnamed.Prefs(app).putString("", "device");
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int i = 0; i < 5 && next != null; i++) {
+            Activity activity = open(next);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             print(activity);
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next == null) break;
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
         }
+    }
+
+    // Runs the activity's start; where its own code throws, says so and shows what the screen holds
+    private static Activity open(Intent intent) throws Exception {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            StackTraceElement at = e.getStackTrace()[0];
+            for (StackTraceElement element : e.getStackTrace()) {
+                if (element.getClassName().startsWith("com.lorbenex")) { at = element; break; }
+            }
+            System.out.println("!! " + controller.get().getClass().getSimpleName() + " stopped: " + e + " at " + at);
+        }
+        return controller.get();
     }
 
     private static void print(Activity activity) {
@@ -44,7 +56,12 @@ public class StartApp {
 
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
-        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        String name = "";
+        try {
+            name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (android.content.res.Resources.NotFoundException e) {
+            name = "#" + view.getId();
+        }
         if (!name.isEmpty() || view instanceof TextView) {
             System.out.println(indent + view.getClass().getSimpleName() + " " + name
                     + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));

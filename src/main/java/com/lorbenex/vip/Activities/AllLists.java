@@ -88,14 +88,14 @@ public class AllLists extends BaseActivity {
         String h = getIntent().hasExtra(StringDecoder.decode(new byte[]{}, new byte[]{})) ? getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{})) : "";
         this.searchQuery = h;
         loadGroup(h);
-        JsonCheck.rotateView(this.backButton, 360, 0, 0);
+        JsonCheck.roundIcon(this.backButton, 360, 0, 0);
         EditText editText = (EditText) this.searchView.findViewById(R.id.search_src_text);
         editText.setHintTextColor(-2302756);
         editText.setTextColor(-1);
         this.searchHelper.applyFont(editText);
         this.searchView.setOnQueryTextListener(new AllListsSearchListener(this));
         FirebaseAnalytics.getInstance(this);
-        AppContext.init(this);
+        AppContext.initialize(this);
         ParcelUtils.verifyAppIntegrity(this);
         this.refreshLayout.setOnRefreshListener(new TaskWrapper(this, 8));
         Poller poller = new Poller();
@@ -104,7 +104,7 @@ public class AllLists extends BaseActivity {
         synchronized (poller) {
             poller.handler = handler;
             poller.activity = this;
-            poller.task = job;
+            poller.callback = job;
         }
         poller.run();
     }
@@ -136,10 +136,10 @@ public class AllLists extends BaseActivity {
             listsAdapter.sortMode = i;
             LinearLayoutManager gridLayoutManager = new GridLayoutManager(this, Math.max(this.searchHelper.getSpanCount(), 1));
             this.recyclerView.setLayoutManager(gridLayoutManager);
-            gridLayoutManager.w0(this.adapter.layoutOption);
+            gridLayoutManager.setOrientation(this.adapter.layoutOption);
             this.recyclerView.setAdapter(this.adapter);
             if (this.recyclerView.getAdapter() != null) {
-                this.recyclerView.getAdapter().e();
+                this.recyclerView.getAdapter().notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,7 +160,12 @@ public class AllLists extends BaseActivity {
 
     public final void loadGroup(String str) {
         this.progressBar.setVisibility(0);
-        new ResponseLoader(this).load(str, new Callback() {
+        new ResponseLoader(this).load(str, new LoadCallback(), true);
+    }
+
+    public final class LoadCallback implements Callback {
+        public final AllLists outer = AllLists.this;
+
             @Override // unnamed.Callback
             public final void onSuccess() {
             }
@@ -172,9 +177,8 @@ public class AllLists extends BaseActivity {
             }
 
             @Override // unnamed.Callback
-            public final void onData(List list) {
+            public final void onResult(List list) {
                 new Thread(new DispatchRunnable(this, list, 5)).start();
             }
-        }, true);
     }
 }

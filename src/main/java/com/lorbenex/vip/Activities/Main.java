@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -113,7 +113,7 @@ public class Main extends BaseActivity {
             firebaseMessaging = FirebaseMessaging.getInstance(AppContext.getDefault());
         }
         String messagingTopic = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-        PendingTask subscriberTask = firebaseMessaging.i;
+        PendingTask subscriberTask = firebaseMessaging.topicsSubscriberTask;
         TaskWrapper subscribeContinuation = new TaskWrapper(messagingTopic, 5);
         Executor2 executor = ExecutorHolder.main;
         PendingTask resultTask = new PendingTask<>();
@@ -187,7 +187,7 @@ public class Main extends BaseActivity {
             button.setOnClickListener(new WarningListener(Main.this, 3));
         }
 
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         Poller networkPoller = new Poller();
         TaskWrapper pollerCallback = new TaskWrapper(Main.this, 9);
         synchronized (networkPoller) {
@@ -217,10 +217,7 @@ public class Main extends BaseActivity {
         drawerLayout.setFocusable(true);
 
         DrawerStateListener drawerStateListener = new DrawerStateListener();
-        if (drawerLayout.E == null) {
-            drawerLayout.E = new ArrayList<>();
-        }
-        drawerLayout.E.add(drawerStateListener);
+        drawerLayout.addDrawerListener(drawerStateListener);
         searchIcon.setOnClickListener(new MainClickListener2(Main.this, 0));
     }
 
@@ -230,7 +227,7 @@ public class Main extends BaseActivity {
         if (adLoader != null)
             handler.removeCallbacks(adLoader);
         StatsReporter adloader = StatsReporter.getInstance(Main.this);
-        adloader.permitted = true;
+        adloader.hasSent = true;
         adLoader = StatsReporter.instance;
         handler.post(adLoader);
     }
@@ -238,9 +235,9 @@ public class Main extends BaseActivity {
 
     public final void showFragment(int position) {
         int index = 0;
-        List<k> fragmentList = p().I();
-        for (k fragment : fragmentList) {
-            View fragmentView = fragment.P;
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
+        for (Fragment fragment : fragmentList) {
+            View fragmentView = fragment.getView();
             if (fragmentView != null) {
                 JsonCheck.prepareView(fragmentView);
                 if (index == position) {
@@ -265,7 +262,7 @@ public class Main extends BaseActivity {
         if (exitArmed)
             finishAffinity();
         exitArmed=true;
-        uiHelper.showToast(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        uiHelper.showMessage(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
 
     }
 

@@ -86,7 +86,7 @@ public class Splash extends BaseActivity {
         ResponseLoader responseLoader = new ResponseLoader(this);
         String path = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
         EncodedIdentity encodedIdentity = EncodedIdentity.getInstance(this);
-        encodedIdentity.json = new Gson().toJson(params);
+        encodedIdentity.payload = new Gson().toJson(params);
         final String registeredId = id;
         final String registeredRandom = random;
         responseLoader.load(Constants2.base + path + encodedIdentity.encode(), new Callback() {

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class BundleUtils {
+    // XORs data in place with the key, repeated over its length; an empty key leaves data as it is
+    public static void applyKey(byte[] data, byte[] key) {
+        for (int i = 0; key.length > 0 && i < data.length; i++) {
+            data[i] = (byte) (data[i] ^ key[i % key.length]);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.util.HashMap;
+
+class ListTypeA extends TypeToken<HashMap<String, Object>> {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// The position within PagedScreen's current page.
+public final class PageState {
+    public int offset;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Work that gives back a value.
+public interface Producer<T> {
+    T call();
+}

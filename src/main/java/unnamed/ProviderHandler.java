@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Waits for a {@link DeferredProvider} to be given its value provider. */
+public interface ProviderHandler {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Work that DispatchRunnable4 case 0 runs.
+public interface QueuedTask {
+    void runTask();
+}

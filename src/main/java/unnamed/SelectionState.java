@@ -1,0 +1,6 @@
+package unnamed;
+
+// The selected position of OptionsScreen's list.
+public final class SelectionState {
+    public int position;
+}
