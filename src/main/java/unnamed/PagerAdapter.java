@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -7,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.lorbenex.vip.Activities.Main;
 
-// Main's pages: one per tab that Clock.loadTabs gives
+// Main's pages: a ListScreen for each tab that Clock.loadTabs gives, loading that tab's category
 public final class PagerAdapter extends FragmentStateAdapter {
     public Main host;
 
@@ -17,7 +19,11 @@ public final class PagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int position) {
-        return new ListScreen();
+        ListScreen screen = new ListScreen();
+        Bundle arguments = new Bundle();
+        arguments.putString("category", Clock.loadTabs(this.host).get(position).title);
+        screen.setArguments(arguments);
+        return screen;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.lorbenex.vip.R;
@@ -108,6 +109,34 @@ public class MainTest {
         assertEquals(2, main.viewPager.getAdapter().getItemCount());
         main.tabLayout.selectTab(main.tabLayout.getTabAt(1));
         assertEquals(1, main.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void tabPageLoadsItsListAndOpensAnEntry() throws Exception {
+        Main main = open();
+        // two tabs: with one, the pager's offscreen limit (tabs - 1) would be 0, which ViewPager2 refuses
+        new Prefs(main).putString("", "[{\"\":\"News\"},{\"\":\"Sport\"}]");
+        main.enabled = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ListScreen page = (ListScreen) main.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("News", page.category);
+        // its own load fails here (hidden request method): hand it the list as ResponseLoader would
+        HashMap<String, Object> entry = new HashMap<>();
+        entry.put("", String.valueOf(System.currentTimeMillis()));
+        new ListScreen.LoadCallback(page).onResult(new ArrayList<>(Arrays.asList(entry)));
+        for (int i = 0; i < 100 && page.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, page.adapter.getItemCount());
+        RecyclerView list = null;
+        for (int i = 0; i < page.refreshLayout.getChildCount(); i++) {
+            if (page.refreshLayout.getChildAt(i) instanceof RecyclerView) list = (RecyclerView) page.refreshLayout.getChildAt(i);
+        }
+        list.measure(500, 500);
+        list.layout(0, 0, 500, 500);
+        list.getChildAt(0).performClick();
+        assertEquals(AllLists.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
