@@ -35,6 +35,11 @@ public final class AllListsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newRow(parent);
+    }
+
+    // A row of text, as both list adapters show their entries
+    public static RecyclerView.ViewHolder newRow(ViewGroup parent) {
         TextView view = new TextView(parent.getContext());
         view.setPadding(24, 24, 24, 24);
         view.setTextColor(0xFF000000);

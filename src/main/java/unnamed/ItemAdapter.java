@@ -20,11 +20,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setPadding(24, 24, 24, 24);
-        view.setTextColor(0xFF000000);
-        return new RecyclerView.ViewHolder(view) {
-        };
+        return AllListsAdapter.newRow(parent);
     }
 
     @Override
