@@ -1,13 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 public abstract class AbstractCompletableJob<T>
-extends JobBase implements Resumable<T> {
+extends JobBase implements Continuation<T> {
     @Override
     public final void handleCancelled(Object object) {
-        if (object instanceof CompletedExceptionally) {
-            CompletedExceptionally completedExceptionally = (CompletedExceptionally)object;
+        if (object instanceof ExceptionHolder) {
+            ExceptionHolder completedExceptionally = (ExceptionHolder)object;
             Throwable throwable = completedExceptionally.cause;
-            completedExceptionally.release();
+            completedExceptionally.isHandled();
         }
     }
 
@@ -23,17 +29,17 @@ extends JobBase implements Resumable<T> {
 
     @Override
     public final String getCancelMessage() {
-        return ArgChecks.concat(this.getClass().getSimpleName(), " was cancelled");
+        return Intrinsics.stringPlus(this.getClass().getSimpleName(), " was cancelled");
     }
 
     @Override
-    public final ParentHandle getParentHandle() {
+    public final ChildHandle getParentHandle() {
         return null;
     }
 
     @Override
     public final void notifyCancel(Throwable throwable) {
-        Clock.cancel(null, throwable);
+        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
     }
 
     public void finishWith(Object object) {
@@ -50,7 +56,7 @@ extends JobBase implements Resumable<T> {
                 stringBuilder.append((Object)this);
                 stringBuilder.append(" is already complete or completing, but is being completed with ");
                 stringBuilder.append(object3);
-                CompletedExceptionally completedExceptionally = object3 instanceof CompletedExceptionally ? (CompletedExceptionally)object3 : null;
+                ExceptionHolder completedExceptionally = object3 instanceof ExceptionHolder ? (ExceptionHolder)object3 : null;
                 Throwable throwable = completedExceptionally != null ? completedExceptionally.cause : null;
                 throw new IllegalStateException(stringBuilder.toString(), throwable);
             }

@@ -1,39 +1,44 @@
 package unnamed;
 
-public abstract class AbstractContextElement implements ExecutionContext.Element
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class AbstractContextElement implements CoroutineContext.Element
 {
-    private final ExecutionContext.Key<?> key;
+    private final CoroutineContext.Key<?> key;
     
     @Override
-    public <R> R fold(final R initial, final BinaryFunction<? super R, ? super ExecutionContext.Element, ? extends R> operation) {
-        ArgChecks.checkNotNull(operation, "operation");
-        return operation.apply(initial, this);
+    public <R> R fold(final R initial, final Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
+        return operation.invoke(initial, this);
     }
     
     @Override
-    public <E extends ExecutionContext.Element> E get(final ExecutionContext.Key<E> key) {
-        return ExecutionContext.Element.Defaults.get(this, key);
+    public <E extends CoroutineContext.Element> E get(final CoroutineContext.Key<E> key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
     
     @Override
-    public ExecutionContext.Key<?> getKey() {
+    public CoroutineContext.Key<?> getKey() {
         return this.key;
     }
     
-    public ExecutionContext plus(final ExecutionContext context) {
-        ArgChecks.checkNotNull(context, "context");
+    public CoroutineContext plus(final CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // combining with the empty context leaves this element unchanged
-        return (context == EmptyContext.INSTANCE) ? this : context.fold(this, ContextPlusOperation.INSTANCE);
+        return (context == EmptyCoroutineContext.INSTANCE) ? this : CoroutineContext.DefaultImpls.plus(this, context);
     }
     
     @Override
-    public ExecutionContext minusKey(final ExecutionContext.Key<?> key) {
-        return ExecutionContext.Element.Defaults.minusKey(this, key);
+    public CoroutineContext minusKey(final CoroutineContext.Key<?> key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
     
-    public AbstractContextElement(final ExecutionContext.Key<?> key) {
+    public AbstractContextElement(final CoroutineContext.Key<?> key) {
         super();
-        ArgChecks.checkNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClassReference implements ClassSupplier {
     public final Class<?> jClass;
 
@@ -16,7 +18,7 @@ public final class ClassReference implements ClassSupplier {
             reference = (ClassReference) other;
         }
 
-        return reference != null && ArgChecks.areEqual(this.jClass, reference.jClass);
+        return reference != null && Intrinsics.areEqual(this.jClass, reference.jClass);
     }
 
     @Override
@@ -30,7 +32,7 @@ public final class ClassReference implements ClassSupplier {
     }
 
     public ClassReference(Class jClass) {
-        ArgChecks.checkNotNull(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
         this.jClass = jClass;
     }
 }

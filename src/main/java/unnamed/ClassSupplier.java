@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ClassSupplier extends ValueSource {
+public interface ClassSupplier extends DeclarationContainer {
     Class<?> getType();
 }

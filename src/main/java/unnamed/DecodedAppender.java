@@ -14,4 +14,12 @@ public final class DecodedAppender {
     public static StringBuilder appendDecoded(byte[] data, byte[] key, StringBuilder builder) {
         return builder.append("");
     }
+
+    public static String append(byte[] data, byte[] key, StringBuilder builder) {
+        return builder.append("").toString();
+    }
+
+    public static String finishWith(byte[] data, byte[] key, StringBuilder builder, String value) {
+        return builder.append("").append(value).toString();
+    }
 }

@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class DefaultChain extends ChainBase {
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionSet;
+
+public final class DefaultChain extends TransitionSet {
     public DefaultChain() {
-        ChainBase chainBase = this;
-        chainBase.ordered = false;
-        addStep(new LevelStep(2));
-        addStep(new DefaultStep());
-        addStep(new LevelStep(1));
+        TransitionSet chainBase = this;
+        chainBase.setOrdering(TransitionSet.ORDERING_TOGETHER);
+        addTransition(new Fade(Fade.OUT));
+        addTransition(new ChangeBounds());
+        addTransition(new Fade(Fade.IN));
     }
 }

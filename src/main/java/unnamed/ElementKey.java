@@ -1,19 +1,23 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A key for elements of type E, where B is the base element type and E is a subtype of B.
  * Elements of the base type are mapped to E by the given mapper.
  */
-public abstract class ElementKey<B extends ElementContext.Element, E extends B> implements ElementContext.Key<E> {
+public abstract class ElementKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
 
-    public final ElementContext.Key<?> baseKey;
-    public final Mapper<ElementContext.Element, E> mapper;
+    public final CoroutineContext.Key<?> baseKey;
+    public final Function1<CoroutineContext.Element, E> mapper;
 
     @SuppressWarnings("unchecked")
-    public ElementKey(final ElementContext.Key<B> baseKey, final Mapper<? super ElementContext.Element, ? extends E> mapper) {
-        ArgChecks.checkNotNull(baseKey, "baseKey");
+    public ElementKey(final CoroutineContext.Key<B> baseKey, final Function1<? super CoroutineContext.Element, ? extends E> mapper) {
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
 
-        this.mapper = (Mapper<ElementContext.Element, E>) mapper;
+        this.mapper = (Function1<CoroutineContext.Element, E>) mapper;
         this.baseKey = baseKey instanceof ElementKey // allows stacking of ElementKeys
                 ? ((ElementKey<?, ?>) baseKey).baseKey // grab the base key
                 : baseKey;
@@ -22,8 +26,8 @@ public abstract class ElementKey<B extends ElementContext.Element, E extends B> 
     /**
      * Maps the given base element to this key's element type.
      */
-    public final E map(final ElementContext.Element element) {
-        ArgChecks.checkNotNull(element, "element");
-        return mapper.map(element);
+    public final E map(final CoroutineContext.Element element) {
+        Intrinsics.checkNotNullParameter(element, "element");
+        return mapper.invoke(element);
     }
 }

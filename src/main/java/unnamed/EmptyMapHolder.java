@@ -6,7 +6,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class EmptyMapHolder {
+public class EmptyMapHolder {
+    // A job's state for a Result: a Result.Failure becomes an ExceptionHolder, a value stays as it is.
+    // (kotlinx's toState; its only caller passes no cancellation handler)
+    public static Object wrap(Object result, Object onCancellation) {
+        Throwable exception = Result.exceptionOrNull(result);
+        return exception == null ? result : new ExceptionHolder(exception);
+    }
+
     // The text of the app's asset (its name is a hidden string) for the identity pattern to search
     public static String readContent(Context context) throws IOException {
         try (InputStream in = context.getAssets().open(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

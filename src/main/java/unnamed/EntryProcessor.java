@@ -7,7 +7,7 @@ public final class EntryProcessor implements EntryListener
 
     @Override
     public final boolean onError(final Exception ex) {
-        this.handler.fail(ex);
+        this.handler.setException(ex);
         return true;
     }
     
@@ -26,18 +26,18 @@ public final class EntryProcessor implements EntryListener
         // collects the names of the missing values
         String s = "";
         if (firstValue == null) {
-            s = MessageText.build(new byte[]{}, new byte[]{}, Builders.startWith(""));
+            s = DecodedAppender.finish(new byte[]{}, new byte[]{}, ReflectionUtils.newBuilder(""));
         }
         String newValue = s;
         if (secondValue == null) {
-            newValue = MessageText.build(new byte[]{}, new byte[]{}, Builders.startWith(s));
+            newValue = DecodedAppender.finish(new byte[]{}, new byte[]{}, ReflectionUtils.newBuilder(s));
         }
         if (!newValue.isEmpty()) {
-            throw new IllegalStateException(MessageText.buildWith(new byte[]{}, new byte[]{}, new StringBuilder(), newValue));
+            throw new IllegalStateException(DecodedAppender.finishWith(new byte[]{}, new byte[]{}, new StringBuilder(), newValue));
         }
         final long first = firstValue;
         final long second = secondValue;
-        handler.complete(new EntryResultValue(name, first, second));
+        handler.setResult(new EntryResultValue(name, first, second));
         return true;
     }
     

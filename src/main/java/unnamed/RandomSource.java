@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class RandomSource extends RandomBase
+public abstract class RandomSource extends kotlin.random.Random
 {
     public abstract Random getRandom();
 
@@ -10,5 +10,12 @@ public abstract class RandomSource extends RandomBase
     public final int nextInt()
     {
         return getRandom().nextInt();
+    }
+
+    // kotlin.random.Random's one abstract member: the upper bitCount bits of a random int
+    @Override
+    public int nextBits(int bitCount)
+    {
+        return (getRandom().nextInt() >>> (32 - bitCount)) & (-bitCount >> 31);
     }
 }

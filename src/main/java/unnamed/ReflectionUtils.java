@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class ReflectionUtils
 {
@@ -28,7 +29,7 @@ public final class ReflectionUtils
     }
     
 	public static String appendViewText(final RecyclerView rv, final StringBuilder sb) {
-		sb.append(rv.A());
+		sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
 		return sb.toString();
 	}
 	
@@ -71,7 +72,7 @@ public final class ReflectionUtils
 	
     public static Iterator loadDispatcherFactories() {
         try {
-            return Arrays.asList(new ServiceProvider[] { new AndroidDispatcherFactory() }).iterator();
+            return Arrays.asList(new MainDispatcherFactory[] { new AndroidDispatcherFactory() }).iterator();
         }
         catch (Throwable obj) {
             throw new ServiceConfigurationError(obj.getMessage(), obj);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 public final class RemovedItem
 {
-	public final Item item;
+	public final LockFreeLinkedListNode item;
 
 	@Override
 	public final String toString() {
@@ -11,7 +13,7 @@ public final class RemovedItem
 		return sb.toString();
 	}
 
-	public RemovedItem(final Item item) {
+	public RemovedItem(final LockFreeLinkedListNode item) {
 		this.item = item;
 	}
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Lambda base whose string form is the type of its functional interface. */
 public abstract class RenderableLambda<R> implements Serializable {
   @Override
@@ -12,7 +14,7 @@ public abstract class RenderableLambda<R> implements Serializable {
     if (str.startsWith("kotlin.jvm.functions.")) {
       str = str.substring(21);
     }
-    NullChecks.checkExpressionValue(str, "renderLambdaToString(this)");
+    Intrinsics.checkNotNullExpressionValue(str, "renderLambdaToString(this)");
     return str;
   }
 }

@@ -2,19 +2,21 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Result<T> implements Serializable {
 
     public static final class Failure implements Serializable {
         public final Throwable exception;
 
         public Failure(Throwable exception) {
-            ArgChecks.checkNotNull(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
         @Override
         public final boolean equals(Object o) {
-            return (o instanceof Failure) && ArgChecks.areEqual(this.exception, ((Failure) o).exception);
+            return (o instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) o).exception);
         }
 
         @Override

@@ -1,9 +1,13 @@
 package unnamed;
 
-public abstract class ScheduledDispatcher extends AbstractDispatcher {
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.EventLoopImplBase;
+
+public abstract class ScheduledDispatcher extends EventLoop {
     public abstract Thread getThread();
 
-    public void scheduleDelayed(long time, TaskQueueDispatcher.ScheduledTask task) {
-        FallbackExecutor.INSTANCE.schedule(time, task);
+    public void scheduleDelayed(long time, EventLoopImplBase.DelayedTask task) {
+        DefaultExecutor.INSTANCE.schedule(time, task);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThreadLocalRandomSource extends RandomSource {
 
     public ThreadLocalRandomSource(){ }
@@ -10,7 +12,7 @@ public final class ThreadLocalRandomSource extends RandomSource {
     @Override
     public final Random getRandom() {
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        ArgChecks.checkNotNull(random, "current()");
+        Intrinsics.checkNotNullExpressionValue(random, "current()");
 
         return random;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.scheduling.NonBlockingContext;
+import kotlinx.coroutines.scheduling.TaskContext;
+
 public abstract class TimedTask implements Runnable {
     public long timeMillis;
     public TaskContext owner;
 
     public TimedTask() {
-        DefaultTaskContext context = TaskDefaults.DEFAULT_CONTEXT;
+        NonBlockingContext context = NonBlockingContext.INSTANCE;
         this.timeMillis = 0L;
         this.owner = context;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public class ValueSupplier2 extends ValueBase implements ValueSource {
-    public ValueSupplier2(Object value) {
+public class StoredValueSupplier extends ValueBase implements ValueSource {
+    public StoredValueSupplier(Object value) {
         super(value);
     }
 

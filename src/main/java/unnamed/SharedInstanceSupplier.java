@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class ValueSupplier implements ValueProvider {
+public final class SharedInstanceSupplier implements ValueProvider {
 
   @Override
   public final Object get() {
@@ -13,6 +13,6 @@ public final class ValueSupplier implements ValueProvider {
   }
 
   public static final class InstanceHolder {
-    public static final ValueSupplier INSTANCE = new ValueSupplier();
+    public static final SharedInstanceSupplier INSTANCE = new SharedInstanceSupplier();
   }
 }

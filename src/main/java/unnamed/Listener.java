@@ -1,0 +1,5 @@
+package unnamed;
+
+// What ListenerHolder keeps in its listener list; the holder reads none of its members.
+public interface Listener {
+}

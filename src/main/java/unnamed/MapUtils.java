@@ -1,0 +1,5 @@
+package unnamed;
+
+// Base of DefaultSettings; its subclasses read none of its members.
+public class MapUtils {
+}
