@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.logging.Logger;
 
-public abstract class AbstractMessageLite<MessageType extends AbstractMessageLite<MessageType, BuilderType>, BuilderType extends MessageBase<MessageType, BuilderType>>
+public abstract class AbstractMessageLite<MessageType extends AbstractMessageLite<MessageType, BuilderType>, BuilderType extends ProtoMessageBuilder>
     implements MessageLite {
   public int memoizedHash = 0;
 
@@ -28,7 +28,7 @@ public abstract class AbstractMessageLite<MessageType extends AbstractMessageLit
           int cursize = lazyStringList.size();
           StringBuilder builder = new StringBuilder()
                   .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(cursize - originalSize);
-          String e = DecodedAppender.appendDecoded(new byte[]{}, new byte[]{}, builder);
+          String e = DecodedAppender.append(new byte[]{}, new byte[]{}, builder);
           for (int i=lazyStringList.size(); --i >= originalSize; )
           {
             lazyStringList.remove(i);
@@ -60,7 +60,7 @@ public abstract class AbstractMessageLite<MessageType extends AbstractMessageLit
           int cursize = list.size();
           StringBuilder builder = new StringBuilder()
                   .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(cursize - originalSize);
-          String e = DecodedAppender.appendDecoded(new byte[]{}, new byte[]{}, builder);
+          String e = DecodedAppender.append(new byte[]{}, new byte[]{}, builder);
           for (int i=list.size(); --i >= originalSize; )
           {
             list.remove(i);
@@ -90,7 +90,7 @@ public abstract class AbstractMessageLite<MessageType extends AbstractMessageLit
       String string = this.getClass().getName();
       StringBuilder stringBuilder = new StringBuilder();
       ReflectionUtils.appendDecodedString(new byte[]{}, new byte[]{}, stringBuilder, string);
-      String string2 = DecodedAppender.appendDecoded(new byte[]{}, new byte[]{}, stringBuilder);
+      String string2 = DecodedAppender.append(new byte[]{}, new byte[]{}, stringBuilder);
       throw new RuntimeException(string2, iOException);
     }
   }
@@ -111,7 +111,7 @@ public abstract class AbstractMessageLite<MessageType extends AbstractMessageLit
       String string = this.getClass().getName();
       StringBuilder stringBuilder = new StringBuilder();
       ReflectionUtils.appendDecodedString(new byte[]{}, new byte[]{}, stringBuilder, string);
-      String string2 = DecodedAppender.appendDecoded(new byte[]{}, new byte[]{}, stringBuilder);
+      String string2 = DecodedAppender.append(new byte[]{}, new byte[]{}, stringBuilder);
       throw new RuntimeException(string2, iOException);
     }
   }

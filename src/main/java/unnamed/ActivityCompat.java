@@ -7,7 +7,7 @@ import android.content.IntentSender;
 import android.os.Bundle;
 
 public final class ActivityCompat
-extends ContextCompat {
+extends androidx.core.content.ContextCompat {
     public static final int apiLevel;
 
     static {

@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 
 public final class AnimatorTracker extends AnimatorListenerAdapter {
   public final AnimatedTransition owner;
-  public final n3 pendingAnimators;
+  public final androidx.collection.ArrayMap<Animator, ?> pendingAnimators;
 
-  public AnimatorTracker(AnimatedTransition owner, n3 pendingAnimators) {
+  public AnimatorTracker(AnimatedTransition owner, androidx.collection.ArrayMap<Animator, ?> pendingAnimators) {
     this.owner = owner;
     this.pendingAnimators = pendingAnimators;
   }

@@ -10,10 +10,10 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 public abstract class AppCompatDelegate {
-    public static final CapacityList<WeakReference<AppCompatDelegate>> activeDelegates = new CapacityList<>(0);
+    public static final androidx.collection.ArraySet<WeakReference<AppCompatDelegate>> activeDelegates = new androidx.collection.ArraySet<>(0);
     public static final Object lock = new Object();
 
-    public abstract ActionBar getSupportActionBar();
+    public abstract androidx.appcompat.app.ActionBar getSupportActionBar();
 
     public abstract MenuInflater getMenuInflater();
 

@@ -18,7 +18,7 @@ public final class AppConfigMessage extends GeneratedMessage implements MessageI
     }
 
     @Override
-    public final Object dispatch(int pars) {
+    public final Object dynamicMethod(int pars) {
         switch (pars - 1) {
             case 0:
                 return (byte) 1;

@@ -3,7 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.util.Base64;
 
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,10 +28,16 @@ public final class AppContext {
     public final Context context;
     public final String name;
     public final Map<Class<?>, Object> components = new ConcurrentHashMap<>();
+    public final ComponentGraph graph;
 
     public AppContext(Context context, String name) {
         this.context = context;
         this.name = name;
+        List<ComponentRegistrar> registrars = Arrays.asList(new FirebaseCommonRegistrar(), new FirebaseMessagingRegistrar(), new FirebaseInstallationsRegistrar(), new TransportRegistrar());
+        Map<Class<?>, Object> given = new HashMap<>();
+        given.put(Context.class, context);
+        given.put(AppContext.class, this);
+        this.graph = new ComponentGraph(ComponentLoader.collect(registrars, RegistrarAdapter.ALT_FACTORY_0), given);
     }
 
     /** Makes the default app for the given context, unless there is one already; returns it. */
@@ -45,9 +60,10 @@ public final class AppContext {
         }
     }
 
-    /** Returns the component registered for {@code type}, or null. */
+    /** Returns the component registered for {@code type}, else the one its registrars make, or null. */
     public final <T> T get(Class<T> type) {
-        return type.cast(this.components.get(type));
+        Object component = this.components.get(type);
+        return component != null ? type.cast(component) : this.graph.get(type);
     }
 
     /** The key under which this app's data is kept: its name, URL-safe Base64. */

@@ -21,7 +21,7 @@ public final class AppMetadataReader {
       if (!metadataLoaded) {
         metadataLoaded = true;
         String packageName = context.getPackageName();
-        PackageManagerAccess packageManagerWrapper = DeviceInfo.getPackageManagerAccess(context);
+        PackageManagerWrapper packageManagerWrapper = DeviceInfo.wrap(context);
 
         try {
           ApplicationInfo applicationInfo =

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.FactoryPools;
+
 import java.util.ArrayList;
 
-public final class ArrayListFactory implements ObjectPools.Factory {
+public final class ArrayListFactory implements FactoryPools.Factory {
    @Override
    public final Object create() {
       return new ArrayList<>();

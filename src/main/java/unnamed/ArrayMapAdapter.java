@@ -4,7 +4,7 @@ import java.util.Map;
 
 public final class ArrayMapAdapter extends KeyValueCollections<Object, Object> {
 
-    public ArrayMapAdapter(CapacityList backing) {
+    public ArrayMapAdapter(androidx.collection.ArraySet backing) {
         super();
         this.backing = backing;
     }
@@ -16,12 +16,12 @@ public final class ArrayMapAdapter extends KeyValueCollections<Object, Object> {
 
     @Override
     public final int size2() {
-        return backing.count;
+        return backing.size();
     }
 
     @Override
     public final Object get(int index, int offset) {
-        return backing.array[index];
+        return backing.valueAt(index);
     }
 
     @Override
@@ -56,5 +56,5 @@ public final class ArrayMapAdapter extends KeyValueCollections<Object, Object> {
         throw new UnsupportedOperationException("not a map");
     }
 
-    public final CapacityList backing;
+    public final androidx.collection.ArraySet backing;
 }

@@ -2,21 +2,23 @@ package unnamed;
 
 import android.content.res.AssetManager;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetStreamFetcher extends AssetFetcher {
+public final class AssetStreamFetcher extends AssetPathFetcher<InputStream> {
     public AssetStreamFetcher(AssetManager assetManager, String str) {
         super(assetManager, str);
     }
 
     @Override
-    public final void close(Object obj) throws IOException {
+    public final void close(InputStream obj) throws IOException {
         ((InputStream) obj).close();
     }
 
     @Override
-    public final Object open(AssetManager assetManager, String str) throws IOException {
+    public final InputStream loadResource(AssetManager assetManager, String str) throws IOException {
         return assetManager.open(str);
     }
 

@@ -112,15 +112,15 @@ public final class AvailabilityErrorHandler extends AvailabilityBase {
       DialogInterface.OnCancelListener cancelListener) {
     boolean hasSupportFragments;
     try {
-      hasSupportFragments = activity instanceof FragmentActivityHost;
+      hasSupportFragments = activity instanceof androidx.fragment.app.FragmentActivity;
     } catch (NoClassDefFoundError ignored) {
       // Support fragment classes are unavailable; fall back to the platform fragment manager.
       hasSupportFragments = false;
     }
 
     if (hasSupportFragments) {
-      androidx.fragment.app.o supportFragmentManager =
-          ((FragmentActivityHost) activity).getSupportFragmentManager();
+      androidx.fragment.app.FragmentManager supportFragmentManager =
+          ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
       DialogFragmentCompat dialogFragment = new DialogFragmentCompat();
       Checks.checkNotNull(dialog, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
       dialog.setOnCancelListener(null);
@@ -131,11 +131,7 @@ public final class AvailabilityErrorHandler extends AvailabilityBase {
         dialogFragment.cancelListener = cancelListener;
       }
 
-      dialogFragment.cancelable = false;
-      dialogFragment.showsDialog = true;
-      androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-      transaction.g(0, dialogFragment, tag, 1);
-      transaction.f(false);
+      dialogFragment.show(supportFragmentManager, tag);
       return;
     }
 
@@ -171,7 +167,7 @@ public final class AvailabilityErrorHandler extends AvailabilityBase {
       return;
     }
 
-    CompactMap<String, String> cachedStrings = GooglePlayErrors.stringCache;
+    ArrayMap2<String, String> cachedStrings = GooglePlayErrors.sCache;
     String title = null;
 
     if(errorCode == 6) {
@@ -198,7 +194,7 @@ public final class AvailabilityErrorHandler extends AvailabilityBase {
     NotificationManager notificationManager = (NotificationManager) systemService;
     NotificationBuilder builder = new NotificationBuilder(context, null);
 
-    builder.autoCancel = true;
+    builder.setAutoCancel(true);
     builder.setFlag(16, true);
 
     builder.setContentTitle(title);
@@ -206,7 +202,7 @@ public final class AvailabilityErrorHandler extends AvailabilityBase {
     style.bigText = NotificationBuilder.fromHtml(message);
     builder.setStyle(style);
 
-    if (FeatureDetector.isWearable(context)) {
+    if (FeatureDetector.hasPrimaryFeature(context)) {
       int icon = context.getApplicationInfo().icon;
       builder.notification.icon = icon;
       builder.priority = 2;

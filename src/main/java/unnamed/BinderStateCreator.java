@@ -12,7 +12,7 @@ public final class BinderStateCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel in) {
-        int end = ParcelErrors.validateHeader(in);
+        int end = ParcelErrors.readHeader(in);
         String stringValue = null;
         IBinder binder = null;
         boolean thirdFlag = false;

@@ -4,6 +4,12 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.bumptech.glide.load.data.BufferedOutputStream;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.LogTime;
+import com.bumptech.glide.util.Util;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -13,7 +19,7 @@ public final class BitmapEncoder implements ResourceEncoder {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final OptionKey<Integer> QUALITY = OptionKey.withDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), 90);
     public static final OptionKey<Bitmap.CompressFormat> COMPRESSION_FORMAT;
-    public final BufferPool arrayPool;
+    public final ArrayPool arrayPool;
 
     static {
         final String s = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -34,7 +40,7 @@ public final class BitmapEncoder implements ResourceEncoder {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         bitmap.getWidth();
         bitmap.getHeight();
-        final int precision = TimeUtil.PRECISION;
+        final long precision = LogTime.getLogTime();
         final long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         final int quality = options.get(QUALITY).intValue();
         boolean success = false;
@@ -42,7 +48,7 @@ public final class BitmapEncoder implements ResourceEncoder {
         try {
             stream = new FileOutputStream(file);
             if (this.arrayPool != null) {
-                stream = new PooledOutputStream(stream, this.arrayPool);
+                stream = new BufferedOutputStream(stream, this.arrayPool);
             }
             bitmap.compress(compressFormat, quality, stream);
             stream.close();
@@ -62,15 +68,15 @@ public final class BitmapEncoder implements ResourceEncoder {
             Log.v(TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + compressFormat
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + BitmapUtil.byteSize(bitmap) + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + TimeUtil.elapsedMillis(elapsedRealtimeNanos) + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + Util.getBitmapByteSize(bitmap) + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + LogTime.getElapsedMillis(elapsedRealtimeNanos) + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + String.valueOf((Object) options.get(COMPRESSION_FORMAT))
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bitmap.hasAlpha());
         }
         return success;
     }
 
-    public BitmapEncoder(BufferPool arrayPool) {
+    public BitmapEncoder(ArrayPool arrayPool) {
         this.arrayPool = arrayPool;
     }
 

@@ -13,7 +13,7 @@ public final class BottomSheetStateClickListener implements ClickCallback
 	@Override
 	public final boolean onClick(final View view) 
 	{
-		this.behavior.C(state);
+		this.behavior.setState(state);
 		return true;
 	}
 

@@ -7,4 +7,12 @@ public final class BundleUtils {
             data[i] = (byte) (data[i] ^ key[i % key.length]);
         }
     }
+
+    // Attributes of a constraint layout's custom attribute tag
+    public static final int[] customAttributeAttrs = com.lorbenex.vip.R.styleable.CustomAttribute;
+
+    // A supplier that asks the given one once and keeps its value.
+    public static Supplier memoize(Supplier supplier) {
+        return new MemoizingSupplier(supplier);
+    }
 }

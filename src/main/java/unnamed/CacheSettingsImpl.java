@@ -224,7 +224,7 @@ public final class CacheSettingsImpl implements CacheSettings {
 
     static {
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        Uri uri = ConfigUris.getUri();
+        Uri uri = ConfigUris.contentUri();
         ConfigRegistry registry = new ConfigRegistry(uri, false, true);
         connectTimeout = (CacheKey2) registry.registerLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 10000L);
         shortDelay = (CacheKey2) registry.registerLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 100L);

@@ -20,13 +20,13 @@ public final class CheckedTextViewHelper {
         }
 
         if (this.hasTint || this.hasTintMode) {
-            checkMarkDrawable = CompatDrawableHelper.wrap(checkMarkDrawable).mutate();
+            checkMarkDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(checkMarkDrawable).mutate();
             if (this.hasTint) {
-                ((CompatDrawableHelper.TintHelper) null).applyTint(checkMarkDrawable, tintList);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(checkMarkDrawable, tintList);
             }
 
             if (this.hasTintMode) {
-                ((CompatDrawableHelper.TintHelper) null).applyTintMode(checkMarkDrawable, tintMode);
+                androidx.core.graphics.drawable.DrawableCompat.setTintMode(checkMarkDrawable, tintMode);
             }
 
             if (checkMarkDrawable.isStateful()) {

@@ -16,6 +16,20 @@ public final class Clock {
     public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
     public static final Symbol COMPLETED = new Symbol("COMPLETING_WAITING_CHILDREN");
 
+    // Initial capacity of a hash map that is to hold the given number of entries without growing
+    public static int capacityFor(int expectedSize) {
+        if (expectedSize < 0) {
+            return expectedSize;
+        }
+        if (expectedSize < 3) {
+            return expectedSize + 1;
+        }
+        if (expectedSize < (1 << 30)) {
+            return (int) ((float) expectedSize / 0.75f + 1.0f);
+        }
+        return Integer.MAX_VALUE;
+    }
+
     // The main screen's tabs, from the list that Runner stored in the app's preferences
     public static List<TabItem> loadTabs(Context context) {
         ArrayList<TabItem> tabs = new ArrayList<>();
@@ -27,4 +41,8 @@ public final class Clock {
         }
         return tabs;
     }
+
+    // A text view's line height attributes and those of a text appearance
+    public static final int[] LINE_HEIGHT_ATTRS = com.lorbenex.vip.R.styleable.MaterialTextView;
+    public static final int[] LINE_HEIGHT_STYLEABLE = com.lorbenex.vip.R.styleable.MaterialTextAppearance;
 }

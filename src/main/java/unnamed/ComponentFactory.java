@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import java.util.Set;
 
 /** Shared implementation of several small callbacks; {@link #kind} selects the behaviour. */
-public final class ComponentFactory implements InstanceFactory, EventStore.Transform, VersionComponent.Extractor, ResultContinuation {
+public final class ComponentFactory implements InstanceFactory, EventStore.Transform, LibraryVersions.Extractor, TaskContinuation {
   public static final ComponentFactory MESSAGING = new ComponentFactory(0);
   public static final ComponentFactory USER_AGENT = new ComponentFactory(1);
   public static final ComponentFactory ADVANCE_CURSOR = new ComponentFactory(0);
@@ -55,7 +55,7 @@ public final class ComponentFactory implements InstanceFactory, EventStore.Trans
         return FirebaseMessagingRegistrar.a(container);
       default:
         {
-          Set set = ((ComponentGraph) container).getAll(VersionEntry.class);
+          Set set = container.getAll(StringPairBase.class);
           VersionRegistry registry = VersionRegistry.instance;
           if (registry == null) {
             synchronized (VersionRegistry.class) {
@@ -95,7 +95,7 @@ public final class ComponentFactory implements InstanceFactory, EventStore.Trans
   }
 
   @Override
-  public Object then(TaskHandle task) {
+  public Object then(PendingResult task) {
     String tag = IntentDispatcher.TAG;
     return 403;
   }

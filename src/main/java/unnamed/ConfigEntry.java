@@ -3,21 +3,21 @@ package unnamed;
 import java.util.List;
 import java.util.Objects;
 
-public final class ConfigEntry extends BaseMessage implements MessageInterface {
+public final class ConfigEntry extends GeneratedMessage implements MessageInterface {
     private static final ConfigEntry DEFAULT_INSTANCE;
     private int bitField0_;
     private long endMillis_;
     private int flags_;
-    private ItemList items_ = EmptyList.INSTANCE;
+    private ItemList items_ = EmptyList.EMPTY;
     private String name_ = "";
     private long startMillis_;
 
     public static void clearItems(ConfigEntry configEntry) {
-        configEntry.items_ = EmptyList.INSTANCE;
+        configEntry.items_ = EmptyList.EMPTY;
     }
 
     @Override
-    public final Object newMessage(int op) {
+    public final Object dynamicMethod(int op) {
         switch (op - 1) {
             case 0:
                 return (byte) 1;
@@ -25,7 +25,7 @@ public final class ConfigEntry extends BaseMessage implements MessageInterface {
                 Object[] objects = new Object[0];
                 ConfigEntry defaultInstance = DEFAULT_INSTANCE;
                 String info = StringDecoder.decode(new byte[0], new byte[0]);
-                return new MessageLayout(defaultInstance, info, objects);
+                return new RawMessageInfo(defaultInstance, info, objects);
             case 3:
                 return new ConfigEntry();
             case 4:
@@ -57,7 +57,7 @@ public final class ConfigEntry extends BaseMessage implements MessageInterface {
 
     public static void addAllItems(ConfigEntry configEntry, Iterable it) {
         configEntry.ensureItemsMutable();
-        MessageSupport.addAllToList(it, configEntry.items_);
+        AbstractMessageLite.addAllToList(it, configEntry.items_);
     }
 
     public static void removeItem(ConfigEntry configEntry, int index) {
@@ -108,7 +108,7 @@ public final class ConfigEntry extends BaseMessage implements MessageInterface {
     public final void ensureItemsMutable() {
         ItemList old = this.items_;
         if (!old.isMutable()) {
-            this.items_ = BaseMessage.mutableCopy(old);
+            this.items_ = GeneratedMessage.mutableCopy(old);
         }
     }
 
@@ -131,6 +131,6 @@ public final class ConfigEntry extends BaseMessage implements MessageInterface {
     static {
         ConfigEntry configEntry = new ConfigEntry();
         DEFAULT_INSTANCE = configEntry;
-        BaseMessage.registerDefaultInstance(ConfigEntry.class, configEntry);
+        GeneratedMessage.registerDefaultInstance(ConfigEntry.class, configEntry);
     }
 }

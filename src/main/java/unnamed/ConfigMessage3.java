@@ -47,7 +47,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void addAllIntValues(ConfigMessage3 message, Iterable iterable) {
         ProtoList list = message.intValues;
         if (!((AbstractProtoList) list).mutable) {
-            message.intValues = GeneratedMessage.mutableCopyOf(list);
+            message.intValues = GeneratedMessage.mutableCopy(list);
         }
         AbstractMessageLite.addAllToList(iterable, message.intValues);
     }
@@ -59,7 +59,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void addAllLongValues(ConfigMessage3 message, Iterable iterable) {
         ProtoList list = message.longValues;
         if (!((AbstractProtoList) list).mutable) {
-            message.longValues = GeneratedMessage.mutableCopyOf(list);
+            message.longValues = GeneratedMessage.mutableCopy(list);
         }
         AbstractMessageLite.addAllToList(iterable, message.longValues);
     }
@@ -71,7 +71,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void addAllItems(ConfigMessage3 message, Iterable iterable) {
         ItemList list = message.items;
         if (!list.isMutable()) {
-            list = GeneratedMessage.mutableCopyOf(list);
+            list = GeneratedMessage.mutableCopy(list);
             message.items = list;
         }
         AbstractMessageLite.addAllToList(iterable, list);
@@ -84,7 +84,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void removeItem(ConfigMessage3 message, int index) {
         ItemList list = message.items;
         if (!list.isMutable()) {
-            list = GeneratedMessage.mutableCopyOf(list);
+            list = GeneratedMessage.mutableCopy(list);
             message.items = list;
         }
         list.remove(index);
@@ -93,7 +93,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void addAllOptions(ConfigMessage3 message, Iterable iterable) {
         ItemList list = message.options;
         if (!list.isMutable()) {
-            list = GeneratedMessage.mutableCopyOf(list);
+            list = GeneratedMessage.mutableCopy(list);
             message.options = list;
         }
         AbstractMessageLite.addAllToList(iterable, list);
@@ -106,7 +106,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void removeOption(ConfigMessage3 message, int index) {
         ItemList list = message.options;
         if (!list.isMutable()) {
-            list = GeneratedMessage.mutableCopyOf(list);
+            list = GeneratedMessage.mutableCopy(list);
             message.options = list;
         }
         list.remove(index);

@@ -22,4 +22,21 @@ public final class DecodedAppender {
     public static String finishWith(byte[] data, byte[] key, StringBuilder builder, String value) {
         return builder.append("").append(value).toString();
     }
+
+    public static String appendToString(byte[] data, byte[] key, StringBuilder builder, int value) {
+        return builder.append("").append(value).toString();
+    }
+
+    // Position of a stored type code (1-based) in its enum
+    public static int ordinalOf(int type) {
+        return type - 1;
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String build(byte[] data, byte[] key, StringBuilder builder) {
+        return builder.append("").toString();
+    }
 }

@@ -1,13 +1,20 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+
 import java.security.MessageDigest;
 
 public final class DigestCache {
     public final LruCache<CacheKey3, String> cache = new LruCache<>(1000L);
-    public final Pools.Pool digestPool = (Pools.Pool) Pools.threadSafe(10, new DigestFactory());
+    public final Pools.Pool digestPool = (Pools.Pool) FactoryPools.threadSafe(10, new DigestFactory());
 
-    public static final class PoolableDigest implements Pools.Poolable {
-        public final Bytes.Builder builder = new Bytes.Builder();
+    public static final class PoolableDigest implements FactoryPools.Poolable {
+        public final StateVerifier builder = StateVerifier.newInstance();
         public final MessageDigest digest;
 
         public PoolableDigest(MessageDigest messageDigest) {
@@ -15,7 +22,7 @@ public final class DigestCache {
         }
 
         @Override
-        public final Bytes getBuilder() {
+        public final StateVerifier getVerifier() {
             return this.builder;
         }
     }
@@ -27,7 +34,7 @@ public final class DigestCache {
         }
         if (str == null) {
             Object acquired = this.digestPool.acquire();
-            ObjectTypeHelper.checkNotNull(acquired);
+            Preconditions.checkNotNull(acquired);
             PoolableDigest poolableDigest = (PoolableDigest) acquired;
             try {
                 cacheKey3.updateDigest(poolableDigest.digest);

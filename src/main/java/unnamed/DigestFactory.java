@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.FactoryPools;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class DigestFactory implements Pools.Factory {
+public final class DigestFactory implements FactoryPools.Factory {
     @Override
     public final Object create() {
         try {

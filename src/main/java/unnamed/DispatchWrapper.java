@@ -8,6 +8,6 @@ public final class DispatchWrapper {
   }
 
   public final void release() {
-    source.manager.executePendingActions();
+    source.manager.executePendingTransactions();
   }
 }

@@ -13,39 +13,39 @@ public final class ExpressionOperator extends AbstractFunction {
         switch (this.kind) {
             case 0:
             default:
-                this.names.add(Builtin.EQUALS);
-                this.names.add(Builtin.GREATER_THAN);
-                this.names.add(Builtin.GREATER_THAN_EQUALS);
-                this.names.add(Builtin.IDENTITY_EQUALS);
-                this.names.add(Builtin.IDENTITY_NOT_EQUALS);
-                this.names.add(Builtin.LESS_THAN);
-                this.names.add(Builtin.LESS_THAN_EQUALS);
-                this.names.add(Builtin.NOT_EQUALS);
+                this.names.add(NamedItem.EQUALS);
+                this.names.add(NamedItem.GREATER_THAN);
+                this.names.add(NamedItem.GREATER_THAN_EQUALS);
+                this.names.add(NamedItem.IDENTITY_EQUALS);
+                this.names.add(NamedItem.IDENTITY_NOT_EQUALS);
+                this.names.add(NamedItem.LESS_THAN);
+                this.names.add(NamedItem.LESS_THAN_EQUALS);
+                this.names.add(NamedItem.NOT_EQUALS);
                 break;
             case 1:
-                this.names.add(Builtin.FOR_IN);
-                this.names.add(Builtin.FOR_IN_CONST);
-                this.names.add(Builtin.FOR_IN_LET);
-                this.names.add(Builtin.FOR_LET);
-                this.names.add(Builtin.FOR_OF);
-                this.names.add(Builtin.FOR_OF_CONST);
-                this.names.add(Builtin.FOR_OF_LET);
-                this.names.add(Builtin.WHILE);
+                this.names.add(NamedItem.FOR_IN);
+                this.names.add(NamedItem.FOR_IN_CONST);
+                this.names.add(NamedItem.FOR_IN_LET);
+                this.names.add(NamedItem.FOR_LET);
+                this.names.add(NamedItem.FOR_OF);
+                this.names.add(NamedItem.FOR_OF_CONST);
+                this.names.add(NamedItem.FOR_OF_LET);
+                this.names.add(NamedItem.WHILE);
                 break;
             case 2:
-                this.names.add(Builtin.ASSIGN);
-                this.names.add(Builtin.CONST);
-                this.names.add(Builtin.CREATE_ARRAY);
-                this.names.add(Builtin.CREATE_OBJECT);
-                this.names.add(Builtin.EXPRESSION_LIST);
-                this.names.add(Builtin.GET);
-                this.names.add(Builtin.GET_INDEX);
-                this.names.add(Builtin.GET_PROPERTY);
-                this.names.add(Builtin.NULL);
-                this.names.add(Builtin.SET_PROPERTY);
-                this.names.add(Builtin.TYPEOF);
-                this.names.add(Builtin.UNDEFINED);
-                this.names.add(Builtin.VAR);
+                this.names.add(NamedItem.ASSIGN);
+                this.names.add(NamedItem.CONST);
+                this.names.add(NamedItem.CREATE_ARRAY);
+                this.names.add(NamedItem.CREATE_OBJECT);
+                this.names.add(NamedItem.EXPRESSION_LIST);
+                this.names.add(NamedItem.GET);
+                this.names.add(NamedItem.GET_INDEX);
+                this.names.add(NamedItem.GET_PROPERTY);
+                this.names.add(NamedItem.NULL);
+                this.names.add(NamedItem.SET_PROPERTY);
+                this.names.add(NamedItem.TYPEOF);
+                this.names.add(NamedItem.UNDEFINED);
+                this.names.add(NamedItem.VAR);
                 break;
         }
     }
@@ -70,7 +70,7 @@ public final class ExpressionOperator extends AbstractFunction {
     }
 
     @Override
-    public final ScriptValue evaluate(final String operatorName, final Scope2 context, final List<ScriptValue> args) {
+    public final ScriptValue evaluate(final String operatorName, final Interpreter context, final List<ScriptValue> args) {
         ScriptValue result;
 
         // The cases below dispatch on the ordinal of the operator's Builtin constant
@@ -78,12 +78,12 @@ public final class ExpressionOperator extends AbstractFunction {
 
             case 0: {
 
-                Checks.checkArgCount(Checks.operatorOf(operatorName).name(), 2, args);
+                ArgUtils.check(ArgUtils.commandOf(operatorName).name(), 2, args);
                 final ScriptValue first = context.resolve(args.get(0));
                 final ScriptValue second = context.resolve(args.get(1));
 
                 boolean shouldEvaluate;
-                switch (Checks.operatorOf(operatorName).ordinal()) {
+                switch (ArgUtils.commandOf(operatorName).ordinal()) {
                     case 23:
                         shouldEvaluate = looselyEquals(first, second);
                         break;
@@ -94,10 +94,10 @@ public final class ExpressionOperator extends AbstractFunction {
                         shouldEvaluate = greaterOrEqual(second, first);
                         break;
                     case 39:
-                        shouldEvaluate = Checks.strictEquals(first, second);
+                        shouldEvaluate = ArgUtils.strictEquals(first, second);
                         break;
                     case 40:
-                        shouldEvaluate = !Checks.strictEquals(first, second);
+                        shouldEvaluate = !ArgUtils.strictEquals(first, second);
                         break;
                     case 42:
                         shouldEvaluate = lessThan(first, second);
@@ -117,9 +117,9 @@ public final class ExpressionOperator extends AbstractFunction {
                 return result;
             }
             case 1: {
-                final int ordinal = Checks.operatorOf(operatorName).ordinal();
+                final int ordinal = ArgUtils.commandOf(operatorName).ordinal();
                 if (ordinal == 65) {
-                    final ScriptValue condition = (ScriptValue) ArgumentLists.checkAndGet(Builtin.WHILE, 4, args, 0);
+                    final ScriptValue condition = (ScriptValue) ReflectionUtils.getChecked(NamedItem.WHILE, 4, args, 0);
                     final ScriptValue increment = args.get(1);
                     final ScriptValue runBodyFirst = args.get(2);
                     final ScriptValue body = context.resolve(args.get(3));
@@ -157,7 +157,7 @@ public final class ExpressionOperator extends AbstractFunction {
 
                 switch (ordinal) {
                     case 26: {
-                        if (!(ArgumentLists.checkAndGet(Builtin.FOR_IN, 3, args, 0) instanceof JsString)) {
+                        if (!(ReflectionUtils.getChecked(NamedItem.FOR_IN, 3, args, 0) instanceof StringValue)) {
                             String msg = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                             throw new IllegalArgumentException(msg);
                         }
@@ -167,7 +167,7 @@ public final class ExpressionOperator extends AbstractFunction {
                         return evaluateIterated(new VarBindingEvaluator(context, name), collection, body);
                     }
                     case 27: {
-                        if (!(ArgumentLists.checkAndGet(Builtin.FOR_IN_CONST, 3, args, 0) instanceof JsString)) {
+                        if (!(ReflectionUtils.getChecked(NamedItem.FOR_IN_CONST, 3, args, 0) instanceof StringValue)) {
                             String msg = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                             throw new IllegalArgumentException(msg);
                         }
@@ -177,7 +177,7 @@ public final class ExpressionOperator extends AbstractFunction {
                         return evaluateIterated(new ConstBindingEvaluator(context, name), collection, body);
                     }
                     case 28: {
-                        if (!(ArgumentLists.checkAndGet(Builtin.FOR_IN_LET, 3, args, 0) instanceof JsString)) {
+                        if (!(ReflectionUtils.getChecked(NamedItem.FOR_IN_LET, 3, args, 0) instanceof StringValue)) {
                             String msg = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                             throw new IllegalArgumentException(msg);
                         }
@@ -187,7 +187,7 @@ public final class ExpressionOperator extends AbstractFunction {
                         return evaluateIterated(new LetBindingEvaluator(context, name), collection, body);
                     }
                     case 29: {
-                        final ScriptValue declarations = context.resolve((ScriptValue) ArgumentLists.checkAndGet(Builtin.FOR_LET, 4, args, 0));
+                        final ScriptValue declarations = context.resolve((ScriptValue) ReflectionUtils.getChecked(NamedItem.FOR_LET, 4, args, 0));
                         if (!(declarations instanceof ScriptArray)) {
                             String msg = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                             throw new IllegalArgumentException(msg);
@@ -198,9 +198,9 @@ public final class ExpressionOperator extends AbstractFunction {
                         final ScriptValue body = context.resolve(args.get(3));
 
                         // Copy the loop variables into a fresh scope
-                        Scope2 loopScope = context.newScope();
+                        Interpreter loopScope = context.newScope();
                         for (int index = 0; index < variables.length(); index++) {
-                            final String key = variables.getElement(index).getString();
+                            final String key = variables.get(index).getString();
                             loopScope.assign(key, context.lookup(key));
                         }
 
@@ -217,9 +217,9 @@ public final class ExpressionOperator extends AbstractFunction {
                             }
 
                             // Each iteration gets its own copy of the loop variables
-                            Scope2 nextScope = context.newScope();
+                            Interpreter nextScope = context.newScope();
                             for (int index = 0; index < variables.length(); index++) {
-                                final String key = variables.getElement(index).getString();
+                                final String key = variables.get(index).getString();
                                 nextScope.assign(key, loopScope.lookup(key));
                             }
                             nextScope.resolve(increment);
@@ -228,7 +228,7 @@ public final class ExpressionOperator extends AbstractFunction {
                         break;
                     }
                     case 30: {
-                        if (!(ArgumentLists.checkAndGet(Builtin.FOR_OF, 3, args, 0) instanceof JsString)) {
+                        if (!(ReflectionUtils.getChecked(NamedItem.FOR_OF, 3, args, 0) instanceof StringValue)) {
                             String msg = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                             throw new IllegalArgumentException(msg);
                         }
@@ -238,7 +238,7 @@ public final class ExpressionOperator extends AbstractFunction {
                         return evaluateIterable(new VarBindingEvaluator(context, name), collection, body);
                     }
                     case 31: {
-                        if (!(ArgumentLists.checkAndGet(Builtin.FOR_OF_CONST, 3, args, 0) instanceof JsString)) {
+                        if (!(ReflectionUtils.getChecked(NamedItem.FOR_OF_CONST, 3, args, 0) instanceof StringValue)) {
                             String msg = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                             throw new IllegalArgumentException(msg);
                         }
@@ -248,7 +248,7 @@ public final class ExpressionOperator extends AbstractFunction {
                         return evaluateIterable(new ConstBindingEvaluator(context, name), collection, body);
                     }
                     case 32: {
-                        if (!(ArgumentLists.checkAndGet(Builtin.FOR_OF_LET, 3, args, 0) instanceof JsString)) {
+                        if (!(ReflectionUtils.getChecked(NamedItem.FOR_OF_LET, 3, args, 0) instanceof StringValue)) {
                             String msg = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                             throw new IllegalArgumentException(msg);
                         }
@@ -264,13 +264,13 @@ public final class ExpressionOperator extends AbstractFunction {
                 return ScriptValue.UNDEFINED;
             }
             default: {
-                final int ordinal = Checks.operatorOf(operatorName).ordinal();
+                final int ordinal = ArgUtils.commandOf(operatorName).ordinal();
 
                 switch (ordinal) {
                     case 3: {
                         // First operand is always an identifier
-                        final ScriptValue target = context.resolve((ScriptValue) ArgumentLists.checkAndGet(Builtin.ASSIGN, 2, args, 0));
-                        if (!(target instanceof JsString)) {
+                        final ScriptValue target = context.resolve((ScriptValue) ReflectionUtils.getChecked(NamedItem.ASSIGN, 2, args, 0));
+                        if (!(target instanceof StringValue)) {
                             final String msg = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), target.getClass().getCanonicalName());
                             throw new IllegalArgumentException(msg);
                         }
@@ -283,7 +283,7 @@ public final class ExpressionOperator extends AbstractFunction {
                         return result;
                     }
                     case 14: {
-                        Checks.checkArgCountAtLeast(Builtin.CONST.name(), 2, args);
+                        ArgUtils.checkMinArgCount(NamedItem.CONST.name(), 2, args);
                         if (args.size() % 2 != 0) {
                             final String msg = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), args.size());
                             throw new IllegalArgumentException(msg);
@@ -291,7 +291,7 @@ public final class ExpressionOperator extends AbstractFunction {
                         // Walk all name/value pairs
                         for (int position = 0; position < args.size() - 1; position += 2) {
                             final ScriptValue key = context.resolve(args.get(position));
-                            if (!(key instanceof JsString)) {
+                            if (!(key instanceof StringValue)) {
                                 final String msg = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), key.getClass().getCanonicalName());
                                 throw new IllegalArgumentException(msg);
                             }
@@ -300,7 +300,7 @@ public final class ExpressionOperator extends AbstractFunction {
                         return ScriptValue.UNDEFINED;
                     }
                     case 24: {
-                        Checks.checkArgCountAtLeast(Builtin.EXPRESSION_LIST.name(), 1, args);
+                        ArgUtils.checkMinArgCount(NamedItem.EXPRESSION_LIST.name(), 1, args);
 
                         result = ScriptValue.UNDEFINED;
                         for (int position = 0; position < args.size(); position++) {
@@ -315,26 +315,26 @@ public final class ExpressionOperator extends AbstractFunction {
                         return result;
                     }
                     case 33: {
-                        final ScriptValue name = context.resolve((ScriptValue) ArgumentLists.checkAndGet(Builtin.GET, 1, args, 0));
-                        if (!(name instanceof JsString)) {
+                        final ScriptValue name = context.resolve((ScriptValue) ReflectionUtils.getChecked(NamedItem.GET, 1, args, 0));
+                        if (!(name instanceof StringValue)) {
                             final String msg = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), name.getClass().getCanonicalName());
                             throw new IllegalArgumentException(msg);
                         }
                         return context.lookup(name.getString());
                     }
                     case 49:
-                        Checks.checkArgCount(Builtin.NULL.name(), 0, args);
+                        ArgUtils.check(NamedItem.NULL.name(), 0, args);
                         return ScriptValue.NULL;
                     case 58: {
-                        final ScriptValue target = context.resolve((ScriptValue) ArgumentLists.checkAndGet(Builtin.SET_PROPERTY, 3, args, 0));
+                        final ScriptValue target = context.resolve((ScriptValue) ReflectionUtils.getChecked(NamedItem.SET_PROPERTY, 3, args, 0));
                         final ScriptValue key = context.resolve(args.get(1));
                         final ScriptValue value = context.resolve(args.get(2));
                         if (target == ScriptValue.UNDEFINED || target == ScriptValue.NULL) {
                             final String msg = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), key.getString(), target.getString());
                             throw new IllegalStateException(msg);
                         }
-                        if (target instanceof ScriptArray && key instanceof JsNumber) {
-                            ((ScriptArray) target).setElement(key.toNumber().intValue(), value);
+                        if (target instanceof ScriptArray && key instanceof NumberValue) {
+                            ((ScriptArray) target).set(key.toNumber().intValue(), value);
                         } else if (target instanceof JsReference) {
                             ((JsReference) target).setProperty(key.getString(), value);
                         }
@@ -352,7 +352,7 @@ public final class ExpressionOperator extends AbstractFunction {
                                 final String msg = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                                 throw new IllegalStateException(msg);
                             }
-                            array.setElement(index, value);
+                            array.set(index, value);
                             index++;
                         }
                         return array;
@@ -380,43 +380,43 @@ public final class ExpressionOperator extends AbstractFunction {
                     case 35:
                     case 36: {
                         // Resolve target
-                        final ScriptValue target = context.resolve((ScriptValue) ArgumentLists.checkAndGet(Builtin.GET_PROPERTY, 2, args, 0));
+                        final ScriptValue target = context.resolve((ScriptValue) ReflectionUtils.getChecked(NamedItem.GET_PROPERTY, 2, args, 0));
                         // Resolve key
                         final ScriptValue key = context.resolve(args.get(1));
 
-                        if (target instanceof ScriptArray && Checks.isIndex(key)) {
+                        if (target instanceof ScriptArray && ArgUtils.isIndex(key)) {
                             // Access array
-                            return ((ScriptArray) target).getElement(key.toNumber().intValue());
+                            return ((ScriptArray) target).get(key.toNumber().intValue());
                         }
                         if (target instanceof JsReference) {
                             // Access property
                             return ((JsReference) target).getProperty(key.getString());
                         }
-                        if (target instanceof JsString) {
+                        if (target instanceof StringValue) {
                             if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(key.getString())) {
-                                return new JsNumber((double) target.getString().length());
+                                return new NumberValue((double) target.getString().length());
                             }
 
                             // String indexing
-                            if (Checks.isIndex(key) && key.toNumber() < target.getString().length()) {
-                                return new JsString(String.valueOf(target.getString().charAt(key.toNumber().intValue())));
+                            if (ArgUtils.isIndex(key) && key.toNumber() < target.getString().length()) {
+                                return new StringValue(String.valueOf(target.getString().charAt(key.toNumber().intValue())));
                             }
                         }
                         break;
                     }
                     case 62: {
-                        final ScriptValue value = context.resolve((ScriptValue) ArgumentLists.checkAndGet(Builtin.TYPEOF, 1, args, 0));
+                        final ScriptValue value = context.resolve((ScriptValue) ReflectionUtils.getChecked(NamedItem.TYPEOF, 1, args, 0));
 
                         String typeName;
-                        if (value instanceof JsUndefined) {
+                        if (value instanceof UndefinedValue) {
                             typeName = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                         } else if (value instanceof JsBoolean) {
                             typeName = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-                        } else if (value instanceof JsNumber) {
+                        } else if (value instanceof NumberValue) {
                             typeName = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-                        } else if (value instanceof JsString) {
+                        } else if (value instanceof StringValue) {
                             typeName = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-                        } else if (value instanceof JsFunction) {
+                        } else if (value instanceof ScriptFunction) {
                             typeName = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                         } else if (value instanceof JsCallable || value instanceof Completion) {
                             final String msg = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), value);
@@ -424,17 +424,17 @@ public final class ExpressionOperator extends AbstractFunction {
                         } else {
                             typeName = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                         }
-                        return new JsString(typeName);
+                        return new StringValue(typeName);
                     }
                     case 63:
-                        Checks.checkArgCount(Builtin.UNDEFINED.name(), 0, args);
+                        ArgUtils.check(NamedItem.UNDEFINED.name(), 0, args);
                         break;
                     case 64:
-                        Checks.checkArgCountAtLeast(Builtin.VAR.name(), 1, args);
+                        ArgUtils.checkMinArgCount(NamedItem.VAR.name(), 1, args);
 
                         for (ScriptValue argument : args) {
                             final ScriptValue param = context.resolve(argument);
-                            if (!(param instanceof JsString)) {
+                            if (!(param instanceof StringValue)) {
                                 final String msg = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), param.getClass().getCanonicalName());
                                 throw new IllegalArgumentException(msg);
                             }
@@ -453,16 +453,16 @@ public final class ExpressionOperator extends AbstractFunction {
     public static boolean looselyEquals(ScriptValue received, ScriptValue val) {
         if (received.getClass().equals(val.getClass())) {
             // Resolve undefined and null
-            if ((received instanceof JsUndefined) || (received instanceof JsNull)) {
+            if ((received instanceof UndefinedValue) || (received instanceof NullValue)) {
                 return true;
                 // Resolve number comparisons
-            } else if (received instanceof JsNumber) {
+            } else if (received instanceof NumberValue) {
 
                 return !Double.isNaN(received.toNumber().doubleValue()) && !Double.isNaN(val.toNumber().doubleValue())
                         && received.toNumber().doubleValue() == val.toNumber().doubleValue();
 
                 // Resolve String comparisons
-            } else if (received instanceof JsString) {
+            } else if (received instanceof StringValue) {
 
                 return received.getString().equals(val.getString());
 
@@ -478,39 +478,39 @@ public final class ExpressionOperator extends AbstractFunction {
 
             }
 
-        } else if ((((received instanceof JsUndefined) || (received instanceof JsNull)))
-                && (val instanceof JsUndefined || val instanceof JsNull)) {
+        } else if ((((received instanceof UndefinedValue) || (received instanceof NullValue)))
+                && (val instanceof UndefinedValue || val instanceof NullValue)) {
 
             return true;
 
-        } else if (received instanceof JsNumber && val instanceof JsString) {
+        } else if (received instanceof NumberValue && val instanceof StringValue) {
 
             // String to number
-            return looselyEquals(received, new JsNumber(val.toNumber()));
+            return looselyEquals(received, new NumberValue(val.toNumber()));
 
-        } else if (received instanceof JsString && val instanceof JsNumber) {
+        } else if (received instanceof StringValue && val instanceof NumberValue) {
 
             // String to number
-            return looselyEquals(new JsNumber(received.toNumber()), val);
+            return looselyEquals(new NumberValue(received.toNumber()), val);
 
         } else if (received instanceof JsBoolean) {
 
             // Boolean to number
-            return looselyEquals(new JsNumber(received.toNumber()), val);
+            return looselyEquals(new NumberValue(received.toNumber()), val);
 
         } else if (val instanceof JsBoolean) {
 
             // Boolean to number
-            return looselyEquals(received, new JsNumber(val.toNumber()));
+            return looselyEquals(received, new NumberValue(val.toNumber()));
 
             // Reference to string
-        } else if ((received instanceof JsNumber || received instanceof JsString) && val instanceof JsReference) {
+        } else if ((received instanceof NumberValue || received instanceof StringValue) && val instanceof JsReference) {
 
-            return looselyEquals(received, new JsString(val.getString()));
+            return looselyEquals(received, new StringValue(val.getString()));
 
-        } else if (received instanceof JsReference && (val instanceof JsString || val instanceof JsNumber)) {
+        } else if (received instanceof JsReference && (val instanceof StringValue || val instanceof NumberValue)) {
 
-            return looselyEquals(new JsString(received.getString()), val);
+            return looselyEquals(new StringValue(received.getString()), val);
 
         } else {
 
@@ -521,20 +521,20 @@ public final class ExpressionOperator extends AbstractFunction {
     }
 
     public static ScriptValue evaluateIterated(Evaluator evaluator, ScriptValue collection, ScriptValue body) {
-        return reduceIterator(evaluator, collection.keyIterator(), body);
+        return reduceIterator(evaluator, collection.charIterator(), body);
     }
 
     public static boolean lessThan(ScriptValue first, ScriptValue second) {
 
         // Unpack references
         if (first instanceof JsReference) {
-            first = new JsString(first.getString());
+            first = new StringValue(first.getString());
         }
         if (second instanceof JsReference) {
-            second = new JsString(second.getString());
+            second = new StringValue(second.getString());
         }
 
-        if (first instanceof JsString && second instanceof JsString) {
+        if (first instanceof StringValue && second instanceof StringValue) {
 
             return first.getString().compareTo(second.getString()) < 0;
 
@@ -567,15 +567,15 @@ public final class ExpressionOperator extends AbstractFunction {
 
         // Unpack references
         if (first instanceof JsReference) {
-            first = new JsString(first.getString());
+            first = new StringValue(first.getString());
         }
         if (val instanceof JsReference) {
-            val = new JsString(val.getString());
+            val = new StringValue(val.getString());
         }
 
         boolean result = false;
 
-        if ((first instanceof JsString && val instanceof JsString) || (!Double.isNaN(first.toNumber().doubleValue())
+        if ((first instanceof StringValue && val instanceof StringValue) || (!Double.isNaN(first.toNumber().doubleValue())
                 && !Double.isNaN(val.toNumber().doubleValue()))) {
 
             // Delegate

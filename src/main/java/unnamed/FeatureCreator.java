@@ -32,7 +32,7 @@ public final class FeatureCreator implements Parcelable.Creator {
             }
         }
 
-        ParcelErrors.finishHeader(parcel, end);
+        ParcelErrors.ensureAtEnd(parcel, end);
         return new Feature(stringValue, intValue, longValue);
     }
 

@@ -54,7 +54,7 @@ public final class FeatureDetector {
                 .getPackageManager()
                 .hasSystemFeature(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
       }
-      if (!((boolean) featureCacheTwo) || s10.a() && Build.VERSION.SDK_INT < 30) {
+      if (!((boolean) featureCacheTwo) || ApiLevel.isAtLeastOreo() && Build.VERSION.SDK_INT < 30) {
         return false;
       }
     }

@@ -4,16 +4,16 @@ import android.net.Uri;
 
 public final class FeatureFlagImpl implements FeatureFlag {
 
-    public static final ConfigFlag featureFlag;
+    public static final FlagValue featureFlag;
 
     static {
         StringDecoder.h(new byte[]{}, new byte[]{});
         Uri uri = ConfigUris.contentUri();
-        featureFlag = (ConfigFlag) new ConfigRegistry(uri, false, true).createFlag(StringDecoder.h(new byte[]{}, new byte[]{}), false);
+        featureFlag = (FlagValue) new ConfigRegistry(uri, false, true).declare(StringDecoder.h(new byte[]{}, new byte[]{}), false);
     }
 
     @Override
     public final boolean isEnabled() {
-        return (Boolean) featureFlag.getValue();
+        return (Boolean) featureFlag.get();
     }
 }

@@ -7,7 +7,7 @@ public final class FlagProvider implements FlagSource {
 
     static {
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        ConfigRegistry configRegistry = new ConfigRegistry(UriSource.baseUri(), false, true);
+        ConfigRegistry configRegistry = new ConfigRegistry(ConfigUris.contentUri(), false, true);
         configRegistry.declare(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         featureA = (FlagValue) configRegistry.declare(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         featureB = (FlagValue) configRegistry.declare(StringDecoder.decode(new byte[]{}, new byte[]{}), false);

@@ -42,7 +42,7 @@ public final class FloatArrayList extends AbstractProtoList implements RandomAcc
         final int size = this.size;
         final StringBuilder sb = new StringBuilder();
         ReflectionUtils.appendDecodedInt(new byte[]{}, new byte[]{}, sb, n);
-        return DecodedAppender.buildWithInt(new byte[]{}, new byte[]{}, sb, size);
+        return DecodedAppender.appendToString(new byte[]{}, new byte[]{}, sb, size);
     }
 
     public FloatArrayList() {

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
+
 public abstract class GlideModuleBase
-        extends AppModuleBase
-		implements OptionsApplier {
+        extends AppGlideModule {
     @Override
-    public final void applyOptions(Context context, com.bumptech.glide.b glide) {
+    public final void applyOptions(Context context, GlideBuilder glide) {
     }
 }

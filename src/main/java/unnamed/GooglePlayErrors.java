@@ -72,7 +72,7 @@ public final class GooglePlayErrors {
                 return getResourceString(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             default:
                 StringBuilder sb = new StringBuilder(33);
-                Builders.appendDecoded(new byte[]{}, new byte[]{}, sb, i);
+                StringDecoder.appendDecoded(new byte[]{}, new byte[]{}, sb, i);
                 Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
                 return null;
         }
@@ -112,7 +112,7 @@ public final class GooglePlayErrors {
                     return resources.getString(R.string.common_google_play_services_enable_text, appName);
                 }
             }
-            return DeviceFeatures.isWearable(context)
+            return FeatureDetector.hasPrimaryFeature(context)
                         ? resources.getString(R.string.common_google_play_services_wear_update_text)
                         : resources.getString(R.string.common_google_play_services_update_text, appName);
         }
@@ -143,11 +143,11 @@ public final class GooglePlayErrors {
             Configuration configuration = context.getResources().getConfiguration();
             if (Build.VERSION.SDK_INT >= 24) {
                 LocaleList locales = LocaleListHelper.getLocaleList(configuration);
-                LocaleListWrapper wrapped = new LocaleListWrapper(new PlatformLocaleList(locales));
-                bestLocale = wrapped.impl.get();
+                androidx.core.os.LocaleListCompat wrapped = androidx.core.os.LocaleListCompat.wrap(locales);
+                bestLocale = wrapped.get(0);
             } else {
-                LocaleListWrapper wrapped = LocaleListWrapper.forLocale(configuration.locale);
-                bestLocale = wrapped.impl.get();
+                androidx.core.os.LocaleListCompat wrapped = androidx.core.os.LocaleListCompat.create(configuration.locale);
+                bestLocale = wrapped.get(0);
             }
 
             // the cache only holds strings for the current locale
@@ -159,10 +159,10 @@ public final class GooglePlayErrors {
                 if (cachedString != null) return cachedString;
             }
 
-            int defaultLang = ServicesInfo.versionCode;
+            int defaultLang = StateFlags.VERSION_CODE;
             Resources newResources = null;
             try {
-                newResources = context.getPackageManager().getResourcesForApplication(StateFlags.servicesPackage);
+                newResources = context.getPackageManager().getResourcesForApplication(StateFlags.PACKAGE_NAME);
             } catch (PackageManager.NameNotFoundException e) {  }
             if (newResources == null) return null;
 

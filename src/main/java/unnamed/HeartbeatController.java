@@ -13,11 +13,11 @@ public final class HeartbeatController implements HeartbeatFetcher, HeartbeatSou
     public static final int NO_FLAGS = 0;
     public final Context appContext;
     public final Executor executor;
-    public final ValueSource<SessionInfo> sessionProvider;
+    public final ValueSource<UserAgentSource> sessionProvider;
     public final ValueSource<HeartbeatStorage> storage;
     public final Set<HeartbeatTrigger> triggers;
 
-    public HeartbeatController(Context context, String str, Set<HeartbeatTrigger> set, ValueSource<SessionInfo> sessionProvider) {
+    public HeartbeatController(Context context, String str, Set<HeartbeatTrigger> set, ValueSource<UserAgentSource> sessionProvider) {
         ValueSource<HeartbeatStorage> storage = () -> new HeartbeatStorage(context, str);
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), BackgroundThreads.factory);
         this.storage = storage;
@@ -28,14 +28,14 @@ public final class HeartbeatController implements HeartbeatFetcher, HeartbeatSou
     }
 
     @Override
-    public ServiceRequest<String> fetchId() {
+    public PendingResult<String> fetchId() {
         if (!DeviceState.isUserUnlocked(this.appContext)) {
             return Requests.completed("");
         }
         return Requests.submit(this.executor, new FetchIdCall(this));
     }
 
-    public ServiceRequest<Void> flushPending() {
+    public PendingResult<Void> flushPending() {
         if (this.triggers.size() <= 0) {
             return Requests.completed(null);
         }

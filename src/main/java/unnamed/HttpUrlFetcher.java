@@ -4,6 +4,14 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.LogTime;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -31,11 +39,11 @@ public final class HttpUrlFetcher implements DataFetcher<InputStream> {
 
     @Override
     public final void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
-        int logTimeMode = LogTime.mode;
+        long logTimeMode = LogTime.getLogTime();
         long startTime = SystemClock.elapsedRealtimeNanos();
         try {
             InputStream result = this.fetchWithRedirects(
-                    this.urlModel.toURL(), 0, /*lastUrl=*/ null, this.urlModel.headers.getHeaders());
+                    this.urlModel.toURL(), 0, /*lastUrl=*/ null, this.urlModel.getHeaders());
             callback.onDataReady(result);
         } catch (IOException e) {
             if (Log.isLoggable(TAG, Log.DEBUG)) {
@@ -103,7 +111,7 @@ public final class HttpUrlFetcher implements DataFetcher<InputStream> {
                 InputStream result;
                 if (TextUtils.isEmpty(this.connection.getContentEncoding())) {
                     int contentLength = this.connection.getContentLength();
-                    result = new ContentLengthInputStream(this.connection.getInputStream(), contentLength);
+                    result = ContentLengthInputStream.obtain(this.connection.getInputStream(), contentLength);
                 } else {
                     if (Log.isLoggable(TAG, Log.DEBUG)) {
                         Log.d(TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + this.connection.getContentEncoding());

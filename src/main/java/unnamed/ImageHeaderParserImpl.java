@@ -3,6 +3,9 @@ package unnamed;
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,31 +22,31 @@ public final class ImageHeaderParserImpl implements ImageHeaderParser {
 
     @Override
     public final ImageHeaderParser.ImageType getType(InputStream inputStream) throws IOException {
-        ObjectTypeHelper.checkNotNull(inputStream);
+        Preconditions.checkNotNull(inputStream);
         return parseType(new StreamReader(inputStream));
     }
 
     @Override
     public final ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer) throws IOException {
-        ObjectTypeHelper.checkNotNull(byteBuffer);
+        Preconditions.checkNotNull(byteBuffer);
         return parseType(new ByteBufferReader(byteBuffer));
     }
 
     @Override
-    public final int getOrientation(InputStream inputStream, BufferPool bufferPool) throws IOException {
-        ObjectTypeHelper.checkNotNull(inputStream);
+    public final int getOrientation(InputStream inputStream, ArrayPool bufferPool) throws IOException {
+        Preconditions.checkNotNull(inputStream);
         StreamReader streamReader = new StreamReader(inputStream);
-        ObjectTypeHelper.checkNotNull(bufferPool);
+        Preconditions.checkNotNull(bufferPool);
         try {
             int readUInt16 = streamReader.readUInt16();
             if ((readUInt16 & 0xffd8) == 65496 || readUInt16 == 19789 || readUInt16 == 18761) {
                 int findExifSegmentLength = findExifSegmentLength(streamReader);
                 if (findExifSegmentLength != -1) {
-                    byte[] bytes = bufferPool.obtain(findExifSegmentLength, byte[].class);
+                    byte[] bytes = bufferPool.get(findExifSegmentLength, byte[].class);
                     try {
                         return getOrientation(streamReader, bytes, findExifSegmentLength);
                     } finally {
-                        bufferPool.release(bytes);
+                        bufferPool.put(bytes);
                     }
                 } else if (Log.isLoggable(TAG, 3)) {
                     Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,6 +63,11 @@ public final class ImageHeaderParserImpl implements ImageHeaderParser {
         } catch (DataReader.EndOfDataException e) {
             return -1;
         }
+    }
+
+    @Override
+    public final int getOrientation(ByteBuffer byteBuffer, ArrayPool bufferPool) throws IOException {
+        return getOrientation(ByteBufferUtil.toStream(Preconditions.checkNotNull(byteBuffer)), bufferPool);
     }
 
     public final int getOrientation(DataReader dataReader, byte[] arr, int length) throws IOException {

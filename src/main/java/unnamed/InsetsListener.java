@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface InsetsListener {
 
-    ViewInsets onApplyWindowInsets(View v, ViewInsets insets);
+    androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets);
 }

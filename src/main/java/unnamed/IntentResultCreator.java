@@ -10,7 +10,7 @@ public final class IntentResultCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel dest) {
     Intent intent = null;
     int resultCode = 0;
-    int endpos = ParcelErrors.readHeaderEnd(dest);
+    int endpos = ParcelErrors.readHeader(dest);
 
     int i = 0;
     while (dest.dataPosition() < endpos) {
@@ -26,7 +26,7 @@ public final class IntentResultCreator implements Parcelable.Creator {
           intent = ParcelErrors.readParcelable(dest, c, Intent.CREATOR);
           break;
         default:
-          ParcelErrors.skipField(dest, c);
+          ParcelErrors.skipUnknownField(dest, c);
           break;
       }
     }

@@ -5,9 +5,9 @@ import android.view.animation.LinearInterpolator;
 
 public final class InterpolatorUtil {
     public static final LinearInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final AnticipateCurve ANTICIPATE_INTERPOLATOR = new AnticipateCurve();
-    public static final AccelerateCurve ACCELERATE_INTERPOLATOR = new AccelerateCurve();
-    public static final OvershootCurve OVERSHOOT_INTERPOLATOR = new OvershootCurve();
+    public static final androidx.interpolator.view.animation.FastOutSlowInInterpolator ANTICIPATE_INTERPOLATOR = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+    public static final androidx.interpolator.view.animation.FastOutLinearInInterpolator ACCELERATE_INTERPOLATOR = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    public static final androidx.interpolator.view.animation.LinearOutSlowInInterpolator OVERSHOOT_INTERPOLATOR = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
     public static float clampedLerp(float start, float end, float start2, float end2, float value) {

@@ -34,7 +34,7 @@ public final class IpcClient {
         return ipcClient;
     }
 
-    public final synchronized <T> ServiceRequest<T> send(PendingRequest<T> pendingRequest) {
+    public final synchronized <T> PendingResult<T> send(PendingRequest<T> pendingRequest) {
         if (Log.isLoggable(StringDecoder.h(new byte[]{}, new byte[]{}), 3)) {
             String valueOf = String.valueOf(pendingRequest);
             StringBuilder sb = new StringBuilder(valueOf.length() + 9);
@@ -47,6 +47,6 @@ public final class IpcClient {
             this.requests = cacheHolder;
             cacheHolder.tryAdd(pendingRequest);
         }
-        return pendingRequest.results.request;
+        return pendingRequest.results;
     }
 }

@@ -63,7 +63,7 @@ public abstract class KeyValueCollections<K, V> {
 			if (!entryValid) throw new IllegalStateException("This container does not support retaining Map.Entry objects");
 			if (!(o instanceof Map.Entry)) return false;
 			final Map.Entry<?, ?> me = (Map.Entry<?, ?>) o;
-			return StringDecoder.equal(me.getKey(), get(index, 0)) && StringDecoder.equal(me.getValue(), get(index, 1));
+			return ObjectsCompat.equalsSafe(me.getKey(), get(index, 0)) && ObjectsCompat.equalsSafe(me.getValue(), get(index, 1));
 		}
 
 		@SuppressWarnings("unchecked")
@@ -149,7 +149,7 @@ public abstract class KeyValueCollections<K, V> {
 			final Map.Entry<?, ?> e = (Map.Entry) o;
 			final int index = indexOfKey(e.getKey());
 			if (index < 0) return false;
-			return StringDecoder.equal(get(index, 1), e.getValue());
+			return ObjectsCompat.equalsSafe(get(index, 1), e.getValue());
 		}
 
 		@Override

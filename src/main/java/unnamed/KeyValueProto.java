@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KeyValueProto extends ProtoMessageBase implements MessageInterface {
+public final class KeyValueProto extends GeneratedMessage implements MessageInterface {
     private int bitField0;
     private String name;
     private String value;
@@ -22,7 +22,7 @@ public final class KeyValueProto extends ProtoMessageBase implements MessageInte
                         , EncodedText.decode(new byte[]{}, new byte[]{})
                         , EncodedText.decode(new byte[]{}, new byte[]{})
                 };
-                return new MessageSchemaInfo(DEFAULT_INSTANCE,
+                return new RawMessageInfo(DEFAULT_INSTANCE,
                         EncodedText.decode(new byte[]{}, new byte[]{}),
                         objects);
             case 3:
@@ -40,7 +40,7 @@ public final class KeyValueProto extends ProtoMessageBase implements MessageInte
     static {
         KeyValueProto instance = new KeyValueProto();
         DEFAULT_INSTANCE = instance;
-        ProtoMessageBase.registerDefault(KeyValueProto.class, instance);
+        GeneratedMessage.registerDefaultInstance(KeyValueProto.class, instance);
     }
 
     public KeyValueProto() {

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import com.lorbenex.vip.R;
 
-public final class LineHeightTextView extends TextViewBase {
+public final class LineHeightTextView extends androidx.appcompat.widget.AppCompatTextView {
 
 	public static int resolveDimensionAttribute(final Context context, final TypedArray a, final int... attrs) {
 		int dimensionAttribute = -1;
@@ -27,9 +27,9 @@ public final class LineHeightTextView extends TextViewBase {
     }
 
 	public LineHeightTextView(final Context context, final AttributeSet attrs) {
-		super(ContextHelper.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+		super(com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
         final Context context2 = getContext();
-        if (AttributeResolver.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (com.google.android.material.resources.MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
             final Resources.Theme theme = context2.getTheme();
             final TypedArray pa = theme.obtainStyledAttributes(attrs, Clock.LINE_HEIGHT_ATTRS, android.R.attr.textViewStyle, 0);
             boolean lineHeightSet = resolveDimensionAttribute(context2, pa, 1, 2) != -1;
@@ -46,7 +46,7 @@ public final class LineHeightTextView extends TextViewBase {
 	@Override
 	public final void setTextAppearance(final Context context, final int resId) {
 		super.setTextAppearance(context, resId);
-		if (AttributeResolver.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+		if (com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
 			applyLineHeight(context.getTheme(), resId);
 		}
 	}

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface Listener2<T> extends Callback<T, Event> {
+public interface Listener2 extends ObjectEncoder {
 }

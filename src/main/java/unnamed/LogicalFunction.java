@@ -9,9 +9,9 @@ public final class LogicalFunction
     public LogicalFunction(int functionName) {
         kind = functionName;
         if (functionName != 1) {
-            this.argNames.add(NamedItem.AND);
-            this.argNames.add(NamedItem.NOT);
-            this.argNames.add(NamedItem.OR);
+            this.names.add(NamedItem.AND);
+            this.names.add(NamedItem.NOT);
+            this.names.add(NamedItem.OR);
         }
     }
 
@@ -23,19 +23,19 @@ public final class LogicalFunction
                 ScriptValue x;
                 if (ordinal != 1) {
                     if (ordinal == 47) {
-                        var operand = memory.resolve((ScriptValue) SharedUtils.checkedArgument(NamedItem.NOT, 1, arguments, 0));
+                        var operand = memory.resolve((ScriptValue) ReflectionUtils.getChecked(NamedItem.NOT, 1, arguments, 0));
                         return new JsBoolean(!operand.toBoolean());
                     }
                     if (ordinal != 50) {
-                        unsupported(phraseType);
+                        reject(phraseType);
                         throw null;
                     }
-                    x = memory.resolve((ScriptValue) SharedUtils.checkedArgument(NamedItem.OR, 2, arguments, 0));
+                    x = memory.resolve((ScriptValue) ReflectionUtils.getChecked(NamedItem.OR, 2, arguments, 0));
                     if (x.toBoolean()) {
                         return x;
                     }
                 } else {
-                    x = memory.resolve((ScriptValue) SharedUtils.checkedArgument(NamedItem.AND, 2, arguments, 0));
+                    x = memory.resolve((ScriptValue) ReflectionUtils.getChecked(NamedItem.AND, 2, arguments, 0));
                     if (!x.toBoolean()) {
                         return x;
                     }
@@ -44,19 +44,19 @@ public final class LogicalFunction
             }
             default: {
                 if (phraseType == null || phraseType.isEmpty()
-                        || !memory.contains(phraseType)) {
+                        || !memory.has(phraseType)) {
                     throw new IllegalArgumentException(
                             String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), phraseType)
                     );
                 }
-                var obj = memory.get(phraseType);
+                var obj = memory.lookup(phraseType);
                 if (!(obj instanceof ScriptFunction)) {
                     throw new IllegalArgumentException(
                             String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), phraseType)
                     );
                 }
                 return ((ScriptFunction) obj)
-                        .invoke(memory, arguments);
+                        .call(memory, arguments);
             }
         }
     }

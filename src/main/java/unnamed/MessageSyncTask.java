@@ -36,7 +36,7 @@ public final class MessageSyncTask implements Runnable {
         this.messaging = messaging;
         this.delayMillis = delayMillis;
 
-        PowerManager powerManager = (PowerManager) (messaging.d.getSystemService(StringCipher.decode(
+        PowerManager powerManager = (PowerManager) (messaging.context.getSystemService(StringCipher.decode(
                 new byte[] {},
                 new byte[] {})));
 
@@ -50,7 +50,7 @@ public final class MessageSyncTask implements Runnable {
     }
 
     public final boolean isNetworkAvailable() {
-        ConnectivityManager connectMgr = (ConnectivityManager) (messaging.d.getSystemService(StringCipher.decode(
+        ConnectivityManager connectMgr = (ConnectivityManager) (messaging.context.getSystemService(StringCipher.decode(
                 new byte[] {},
                 new byte[] {})));
 
@@ -67,20 +67,20 @@ public final class MessageSyncTask implements Runnable {
     @Override
     @SuppressLint("WakelockTimeout")
     public final void run() {
-        if (PermissionState.getInstance().canHoldWakeLock(messaging.d)) {
+        if (PermissionState.getInstance().canHoldWakeLock(messaging.context)) {
             wakeLock.acquire();
         }
 
         try {
-            messaging.f(true);
+            messaging.setSyncScheduledOrRunning(true);
 
-            if (!messaging.j.d()) {
-                messaging.f(false);
+            if (!messaging.isGmsCorePresent()) {
+                messaging.setSyncScheduledOrRunning(false);
 
                 return;
             }
 
-            if ((PermissionState.getInstance().canReadNetworkState(messaging.d))
+            if ((PermissionState.getInstance().canReadNetworkState(messaging.context))
                     && !isNetworkAvailable()) {
 
                 ConnectivityReceiver receiver =
@@ -92,9 +92,9 @@ public final class MessageSyncTask implements Runnable {
             }
 
             if (hasValidToken()) {
-                messaging.f(false);
+                messaging.setSyncScheduledOrRunning(false);
             } else {
-                messaging.h(delayMillis);
+                messaging.syncWithDelaySeconds(delayMillis);
             }
         } catch (IOException e) {
             Log.e(StringCipher.decode(
@@ -108,9 +108,9 @@ public final class MessageSyncTask implements Runnable {
                             new byte[] {},
                             new byte[] {}));
 
-            messaging.f(false);
+            messaging.setSyncScheduledOrRunning(false);
         } finally {
-            if (PermissionState.getInstance().canHoldWakeLock(messaging.d)) {
+            if (PermissionState.getInstance().canHoldWakeLock(messaging.context)) {
                 wakeLock.release();
             }
         }
@@ -131,7 +131,7 @@ public final class MessageSyncTask implements Runnable {
 
     public final boolean hasValidToken() throws IOException {
         try {
-            if (messaging.a() == null) {
+            if (messaging.blockingGetToken() == null) {
                 Log.e(StringCipher.decode(
                         new byte[] {},
                         new byte[] {}),
@@ -216,8 +216,8 @@ public final class MessageSyncTask implements Runnable {
 
             MessageSyncTask task = owner;
             long delayMillis = 0;
-            task.messaging.b(task, delayMillis);
-            owner.messaging.d.unregisterReceiver(this);
+            task.messaging.enqueueTaskWithDelaySeconds(task, delayMillis);
+            owner.messaging.context.unregisterReceiver(this);
             owner = null;
         }
 
@@ -239,7 +239,7 @@ public final class MessageSyncTask implements Runnable {
                     new byte[] {},
                     new byte[] {}));
 
-            owner.messaging.d.registerReceiver(this, filter);
+            owner.messaging.context.registerReceiver(this, filter);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class MotionSpec {
                 // Map platform interpolators to the shared instances
                 TimeInterpolator interpolator = ((Animator) animator).getInterpolator();
                 if (interpolator instanceof AccelerateDecelerateInterpolator || interpolator == null) {
-                    interpolator = InterpolatorUtil.DEFAULT_INTERPOLATOR;
+                    interpolator = InterpolatorUtil.ANTICIPATE_INTERPOLATOR;
                 } else if (interpolator instanceof AccelerateInterpolator) {
                     interpolator = InterpolatorUtil.ACCELERATE_INTERPOLATOR;
                 } else if (interpolator instanceof DecelerateInterpolator) {
@@ -67,7 +67,7 @@ public final class MotionSpec {
     @Override
     public final String toString() {
         char lSlash = '\n';
-        return DecodedAppender.appendDecoded(new byte[]{-10, 19}, new byte[]{-117, 25}, new StringBuilder().append(lSlash + MotionSpec.class.getName() + '{' + Integer.toHexString(System.identityHashCode(this)) + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.timings));
+        return DecodedAppender.appendDecoded(new byte[]{-10, 19}, new byte[]{-117, 25}, new StringBuilder().append(lSlash + MotionSpec.class.getName() + '{' + Integer.toHexString(System.identityHashCode(this)) + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.timings)).toString();
     }
 
     public static MotionSpec fromResource(Context context, int id) {

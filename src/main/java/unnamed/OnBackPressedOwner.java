@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedDispatcher;
 /**
  * Provides the {@link OnBackPressedDispatcher} for this owner.
  */
-public interface OnBackPressedOwner extends vt {
+public interface OnBackPressedOwner extends androidx.lifecycle.LifecycleOwner {
 
         /**
          * @return The {@code OnBackPressedDispatcher}.

@@ -3,12 +3,12 @@ package unnamed;
 import java.security.MessageDigest;
 
 public final class OptionsKey implements CacheKey3 {
-    public final IndexedArrayMap entries;
+    public final ArrayMap2 entries;
 
     @Override
     public final void updateDigest(MessageDigest digest) {
         int i = 0;
-        while (i < entries.size) {
+        while (i < entries.size()) {
             OptionKey key = (OptionKey) entries.keyAt(i);
             Object value = entries.valueAt(i);
             key.updater.update(key.keyBytes == null ? (key.keyBytes = key.id.getBytes(CacheKey3.CHARSET)) : key.keyBytes, value, digest);
@@ -21,7 +21,7 @@ public final class OptionsKey implements CacheKey3 {
     }
 
     public final void putAll(OptionsKey options) {
-        entries.putAllEntries(options.entries);
+        entries.putAll((androidx.collection.SimpleArrayMap) options.entries);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class OptionsKey implements CacheKey3 {
     }
 
     public OptionsKey() {
-        this.entries = new IndexedArrayMap<>();
+        this.entries = new ArrayMap2<>();
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class RegistrarAdapter
-        implements EventStore.CursorFunction, TextInputLayout.f, ComponentLoader.RegistrarReader,
+        implements EventStore.CursorFunction, ComponentLoader.RegistrarReader,
         ComponentCreator, VersionReader {
     public static final RegistrarAdapter FACTORY_0 =
             new RegistrarAdapter(0);
@@ -65,7 +65,7 @@ public final class RegistrarAdapter
                 return new HeartbeatController(
                         restricted.get(Context.class),
                         restricted.get(AppContext.class).getKey(),
-                        restricted.getAll(HeartbeatConsumer.class),
+                        restricted.getAll(HeartbeatTrigger.class),
                         restricted.getProvider(UserAgentSource.class));
 
             default:

@@ -3,12 +3,12 @@ package unnamed;
 import android.net.Uri;
 
 public final class RemoteFlag implements Suspendable {
-    public static final Flag flag;
+    public static final FlagValue flag;
 
     static {
         ByteStringDecoder.decode(new byte[]{}, new byte[]{});
         Uri uri = ConfigUris.contentUri();
-        flag = (Flag) new ConfigRegistry(uri, true, false).configure().createFlag(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        flag = (FlagValue) new ConfigRegistry(uri, true, false).configure().declare(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
     @Override

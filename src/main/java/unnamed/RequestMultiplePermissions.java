@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class RequestMultiplePermissions extends ActivityResultContract {
+public final class RequestMultiplePermissions extends androidx.activity.result.contract.ActivityResultContract {
     @Override
     public final Intent createIntent(Context context, Object obj) {
         String[] strArr = (String[]) obj;
@@ -19,11 +19,11 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
     }
 
     @Override
-    public final ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object obj) {
+    public final androidx.activity.result.contract.ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object obj) {
         String[] strArr = (String[]) obj;
         ArgChecks.checkNotNullParameter(context, "context");
         if ((strArr.length == 0 ? 1 : 0) != 0) {
-            return new ActivityResultContract.SynchronousResult<>(EmptyList2.EMPTY);
+            return new SynchronousResult<>(kotlin.collections.MapsKt.emptyMap());
         }
         int length = strArr.length;
         int i = 0;
@@ -34,7 +34,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
                 break;
             }
             String str = strArr[i];
-            boolean z = ContextCompat.checkPermission(context, str) == 0;
+            boolean z = androidx.core.content.ContextCompat.checkSelfPermission(context, str) == 0;
             if (!z) {
                 i = 0;
                 break;
@@ -49,18 +49,18 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         for (String put : strArr) {
             map.put(put, Boolean.TRUE);
         }
-        return new ActivityResultContract.SynchronousResult<>(map);
+        return new SynchronousResult<>(map);
     }
 
     @Override
     public final Object parseResult(int i, Intent intent) {
         int[] intArray;
         if (i != -1 || intent == null) {
-            return EmptyList2.EMPTY;
+            return kotlin.collections.MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         if (stringArrayExtra == null || (intArray = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS")) == null) {
-            return EmptyList2.EMPTY;
+            return kotlin.collections.MapsKt.emptyMap();
         }
         ArrayList arrayList = new ArrayList(intArray.length);
         for (int i2 : intArray) {
@@ -79,9 +79,9 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         while (it.hasNext() && it2.hasNext()) {
             Object next = it.next();
             Object next2 = it2.next();
-            Object objectPair = new ObjectPair(next, next2);
+            Object objectPair = new kotlin.Pair(next, next2);
             arrayList3.add(objectPair);
         }
-        return MapUtils2.toMap(arrayList3);
+        return kotlin.collections.MapsKt.toMap(arrayList3);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage2 extends MessageBase implements MessageInterface {
+public final class SettingsMessage2 extends GeneratedMessage implements MessageInterface {
 
 	public static SettingsMessage2 getDefaultInstance() {
 		return DEFAULT_INSTANCE;
@@ -11,7 +11,7 @@ public final class SettingsMessage2 extends MessageBase implements MessageInterf
 		switch (method - 1) {
 			case 0: return (byte) 1;
 			case 2:
-				return new MessageSchemaInfo(
+				return new RawMessageInfo(
 						DEFAULT_INSTANCE,
 						StringDecoder.decode(new byte[] {}, new byte[] {}),
 						new Object[] {

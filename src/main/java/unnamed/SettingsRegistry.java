@@ -114,10 +114,10 @@ public final class SettingsRegistry {
         Long halfDay = 43200000L;
         halfDayIntervalSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), halfDay, halfDay, HalfDayIntervalValidator.INSTANCE);
         hourIntervalSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), oneHour, oneHour, HourIntervalValidator.INSTANCE);
-        hourIntervalBSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), oneHour, oneHour, StringDecoder.HOUR_INTERVAL_B_VALIDATOR);
+        hourIntervalBSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), oneHour, oneHour, HourIntervalBValidator.INSTANCE);
         shortTimeoutBSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), tenSeconds, tenSeconds, ShortTimeoutBDefaults.VALIDATOR);
         Long oneSecond = 1000L;
-        secondIntervalSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), oneSecond, oneSecond, EmptyMapHolder.SECOND_INTERVAL_VALIDATOR);
+        secondIntervalSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), oneSecond, oneSecond, SecondIntervalValidator.INSTANCE);
         Long halfSecond = 500L;
         halfSecondIntervalSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), halfSecond, halfSecond, HalfSecondIntervalValidator.INSTANCE);
         Long oneMinute = 60000L;
@@ -126,7 +126,7 @@ public final class SettingsRegistry {
         Long oneWeek = 604800000L;
         weekIntervalSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), oneWeek, oneWeek, WeekIntervalValidator.INSTANCE);
         Long fifteenSeconds = 15000L;
-        fifteenSecondSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), fifteenSeconds, fifteenSeconds, Clock.FIFTEEN_SECOND_VALIDATOR);
+        fifteenSecondSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), fifteenSeconds, fifteenSeconds, FifteenSecondValidator.INSTANCE);
         Long halfHour = 1800000L;
         halfHourIntervalSetting = register(StringDecoder.decode(new byte[]{}, new byte[]{}), halfHour, halfHour, HalfHourIntervalValidator.INSTANCE);
         Integer six = 6;
@@ -204,7 +204,7 @@ public final class SettingsRegistry {
     public static Map queryProviderMap(Context context) {
         ContentResolver resolver = context.getContentResolver();
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        ProviderCursor wrapper = ProviderCursor.open(resolver, ProviderContract.contentUri(), ProviderUpdateCallback::onUpdate);
+        ProviderCursor wrapper = ProviderCursor.open(resolver, ConfigUris.contentUri(), ProviderUpdateCallback::onUpdate);
         if (wrapper == null) {
             return Collections.emptyMap();
         }

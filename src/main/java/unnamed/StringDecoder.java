@@ -9,4 +9,8 @@ public final class StringDecoder {
     public static String h(byte[] data, byte[] key) {
         return "";
     }
+
+    public static void appendDecoded(byte[] data, byte[] key, StringBuilder builder, int value) {
+        builder.append(decode(data, key)).append(value);
+    }
 }

@@ -66,8 +66,8 @@ public final class StringValue
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        SharedUtils.appendDecoded(new byte[]{-80}, new byte[]{-110, 68}, builder, value);
-        return BuilderUtils.appendDecodedAndBuild(new byte[]{-19}, new byte[]{-49, -2}, builder);
+        ReflectionUtils.appendDecodedString(new byte[]{-80}, new byte[]{-110, 68}, builder, value);
+        return DecodedAppender.finish(new byte[]{-19}, new byte[]{-49, -2}, builder);
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class StringValue
 
         switch (method) {
             case 0: {
-                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
+                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
                 ArrayList args = (ArrayList) arguments;
                 int idx = 0;
                 if (!args.isEmpty()) {
@@ -198,7 +198,7 @@ public final class StringValue
                 break;
             }
             case 2: {
-                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
+                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
                 var search = value;
                 var subString = memory.resolve((ScriptValue) ((ArrayList) arguments).get(0));
                 if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(subString.getString())) {
@@ -214,7 +214,7 @@ public final class StringValue
                 return ScriptValue.TRUE;
             }
             case 3: {
-                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
                 var search = value;
                 ArrayList args = (ArrayList) arguments;
                 String subString = args.size() <= 0
@@ -227,7 +227,7 @@ public final class StringValue
                 return new NumberValue(pos);
             }
             case 4: {
-                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
                 var search = value;
                 ArrayList args = (ArrayList) arguments;
                 String subString = args.size() <= 0
@@ -246,7 +246,7 @@ public final class StringValue
                 return new NumberValue(pos);
             }
             case 5: {
-                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
+                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
                 ArrayList args = (ArrayList) arguments;
                 Matcher matcher = Pattern.compile(args.size() <= 0
                         ? ""
@@ -258,8 +258,8 @@ public final class StringValue
                 return ScriptValue.NULL;
             }
             case 6: {
-                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
-                ScriptValue replacement = ScriptValue.DEFAULT;
+                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ScriptValue replacement = ScriptValue.UNDEFINED;
                 ArrayList args = (ArrayList) arguments;
                 String subString;
                 if (!args.isEmpty()) {
@@ -278,7 +278,7 @@ public final class StringValue
                         StringValue a0 = new StringValue(subString);
                         NumberValue a1 = new NumberValue((double) idx);
                         StringValue a2 = this;
-                        replacement = f.invoke(
+                        replacement = f.call(
                                 memory,
                                 Arrays.asList(new ScriptValue[]{a0, a1, a2})
                         );
@@ -291,7 +291,7 @@ public final class StringValue
                 break;
             }
             case 7: {
-                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
+                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
                 ArrayList args = (ArrayList) arguments;
                 String pattern = !args.isEmpty()
                         ? memory.resolve((ScriptValue) args.get(0)).getString()
@@ -303,7 +303,7 @@ public final class StringValue
                 return new NumberValue(-1.0);
             }
             case 8: {
-                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
                 var search = value;
                 ArrayList args = (ArrayList) arguments;
                 double start = ArgUtils.toInteger(!args.isEmpty()
@@ -323,7 +323,7 @@ public final class StringValue
                 return new StringValue(substr);
             }
             case 9: {
-                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
 
                 if (value.length() == 0) {
                     return new ScriptArray(Arrays.asList(new ScriptValue[]{this}));
@@ -377,7 +377,7 @@ public final class StringValue
                 return new ScriptArray(store);
             }
             case 10: {
-                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
                 var search = value;
                 ArrayList args = (ArrayList) arguments;
                 int prevValue = !args.isEmpty()
@@ -392,22 +392,22 @@ public final class StringValue
                 return new StringValue(substr);
             }
             case 11:
-                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 return new StringValue(value.toUpperCase());
             case 12:
-                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 return new StringValue(value.toLowerCase());
             case 13:
-                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 return new StringValue(value.toLowerCase(Locale.ENGLISH));
             case 14:
-                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 break;
             case 15:
-                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 return new StringValue(value.toUpperCase(Locale.ENGLISH));
             case 16:
-                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 return new StringValue(value.trim());
             default:
                 throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface TokenProvider
 {
-    ServiceRequest<String> getTokenFlow();
+    PendingResult<String> getTokenFlow();
 
     void clearToken();
 

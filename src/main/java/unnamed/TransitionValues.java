@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 public final class TransitionValues {
     public final HashMap<String, Object> values = new HashMap<>();
-    public final ArrayList<TransitionRecord> transitions = new ArrayList<>();
+    public final ArrayList<AnimatedTransition> transitions = new ArrayList<>();
     public View view;
 
     @Deprecated
@@ -30,7 +30,7 @@ public final class TransitionValues {
 
     @Override
     public final String toString() {
-        String str = DecodedAppender.concat(StringBuilderUtils.builderOf("TransitionValues@").append(Integer.toHexString(hashCode())).append(":\n").toString()
+        String str = DecodedAppender.concat(ReflectionUtils.newBuilder("TransitionValues@").append(Integer.toHexString(hashCode())).append(":\n").toString()
                 + "    view = " + this.view + "\n", "    values:");
         for (String key : this.values.keySet()) {
             str = str + "    " + key + ": " + this.values.get(key) + "\n";

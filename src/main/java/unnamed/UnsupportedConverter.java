@@ -5,8 +5,8 @@ public final class UnsupportedConverter implements ObjectEncoder {
 
     @Override
     public final void convert(Object instance, Object request) {
-        EncoderContext descriptor = (EncoderContext)request;
-        EncoderRegistry.Config defaults = EncoderRegistry.DEFAULT_CONFIG;
-        throw new EncodingException(StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.getClass().getCanonicalName());
+        JsonStreamWriter descriptor = (JsonStreamWriter)request;
+        EncoderConfig defaults = JsonEncoder.DEFAULT_CONFIG;
+        throw new JsonEncodeException(StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.getClass().getCanonicalName());
     }
 }

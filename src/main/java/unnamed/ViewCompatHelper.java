@@ -39,13 +39,13 @@ public final class ViewCompatHelper {
 
             @Override // android.util.Property
             public Rect get(View object) {
-                WeakHashMap<View, ViewAnimatorHandle> animatorMap = ViewCompatBridge.animatorMap;
+                WeakHashMap<View, ViewAnimator> animatorMap = ViewCompatBridge.animatorMap;
                 return ((ViewCompatBridge.ClipBoundsAccess) null).getClipBounds(object);
             }
 
             @Override // android.util.Property
             public void set(View object, Rect value) {
-                WeakHashMap<View, ViewAnimatorHandle> animatorMap = ViewCompatBridge.animatorMap;
+                WeakHashMap<View, ViewAnimator> animatorMap = ViewCompatBridge.animatorMap;
                 ((ViewCompatBridge.ClipBoundsAccess) null).setClipBounds(object, value);
             }
         };

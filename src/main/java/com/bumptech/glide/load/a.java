@@ -5,14 +5,14 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import unnamed.ByteArrayPool;
-import unnamed.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class a implements c.b {
-    public final ByteArrayPool b;
+    public final ArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public a(ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ByteArrayPool byteArrayPool) {
+    public a(ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ArrayPool byteArrayPool) {
         this.a = parcelFileDescriptorRewinder;
         this.b = byteArrayPool;
     }
@@ -20,10 +20,10 @@ public final class a implements c.b {
     public final ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
 
         FileInputStream fileInputStream;
-        PooledBufferedInputStream recyclableBufferedInputStream = null;
+        RecyclableBufferedInputStream recyclableBufferedInputStream = null;
         try {
-            fileInputStream = new FileInputStream(this.a.a().getFileDescriptor());
-            recyclableBufferedInputStream = new PooledBufferedInputStream(fileInputStream, this.b);
+            fileInputStream = new FileInputStream(this.a.rewindAndGet().getFileDescriptor());
+            recyclableBufferedInputStream = new RecyclableBufferedInputStream(fileInputStream, this.b);
             return imageHeaderParser.getType(recyclableBufferedInputStream);
         } finally {
             if (recyclableBufferedInputStream != null) {
@@ -32,7 +32,7 @@ public final class a implements c.b {
                 } catch (IOException unused) {
                 }
             }
-            this.a.a();
+            this.a.rewindAndGet();
         }
     }
 }

@@ -5,14 +5,14 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import unnamed.ByteArrayPool;
-import unnamed.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class b implements c.a {
-    public final ByteArrayPool b;
+    public final ArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public b(ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ByteArrayPool byteArrayPool) {
+    public b(ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ArrayPool byteArrayPool) {
         this.a = parcelFileDescriptorRewinder;
         this.b = byteArrayPool;
     }
@@ -21,16 +21,16 @@ public final class b implements c.a {
 
         FileInputStream fileInputStream;
         int orientation;
-        PooledBufferedInputStream recyclableBufferedInputStream = null;
+        RecyclableBufferedInputStream recyclableBufferedInputStream = null;
         try {
-            fileInputStream = new FileInputStream(this.a.a().getFileDescriptor());
-            recyclableBufferedInputStream = new PooledBufferedInputStream(fileInputStream, this.b);
+            fileInputStream = new FileInputStream(this.a.rewindAndGet().getFileDescriptor());
+            recyclableBufferedInputStream = new RecyclableBufferedInputStream(fileInputStream, this.b);
             orientation = imageHeaderParser.getOrientation(recyclableBufferedInputStream, this.b);
             try {
                 recyclableBufferedInputStream.close();
             } catch (IOException unused) {
             }
-            this.a.a();
+            this.a.rewindAndGet();
             return orientation;
         } catch (Throwable th) {
             if (recyclableBufferedInputStream != null) {
@@ -39,7 +39,7 @@ public final class b implements c.a {
                 } catch (IOException unused) {
                 }
             }
-            this.a.a();
+            this.a.rewindAndGet();
             throw th;
         }
     }

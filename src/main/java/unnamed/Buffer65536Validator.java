@@ -1,0 +1,13 @@
+package unnamed;
+
+// Reads the remotely set value of SettingsRegistry.buffer65536Setting (default 65536) from its config flag.
+public final class Buffer65536Validator implements SettingValidator {
+    public static final Buffer65536Validator INSTANCE = new Buffer65536Validator();
+    public static final CacheKey2 flag =
+            new ConfigRegistry(ConfigUris.contentUri(), false, true).registerLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 65536L);
+
+    @Override
+    public final Object getValue() {
+        return (int) (long) flag.get();
+    }
+}

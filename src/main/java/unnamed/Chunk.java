@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One of the events a {@link PayloadData} carries to the backend. */
+public abstract class Chunk {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+// Reads the remotely set value of SettingsRegistry.count100Setting (default 100) from its config flag.
+public final class Count100Validator implements SettingValidator {
+    public static final Count100Validator INSTANCE = new Count100Validator();
+    public static final CacheKey2 flag =
+            new ConfigRegistry(ConfigUris.contentUri(), false, true).registerLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 100L);
+
+    @Override
+    public final Object getValue() {
+        return (int) (long) flag.get();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// How a resource encoder's output is cached.
+public enum EncodeMode {
+    STANDARD
+}

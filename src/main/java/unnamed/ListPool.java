@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ListPool<T> {
+    T acquire();
+
+    boolean release(T instance);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Marks a generated message or its builder (protobuf's MessageLiteOrBuilder).
+public interface MessageInterface {
+}

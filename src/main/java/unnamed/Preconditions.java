@@ -1,0 +1,11 @@
+package unnamed;
+
+// Argument and state checks of the Play services and measurement code (only the members their callers use).
+public final class Preconditions {
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException("null reference");
+        }
+        return value;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+// Reads the remotely set value of SettingsRegistry.shortTimeoutSetting (default 10000L) from its config flag.
+public final class ShortTimeoutValidator implements SettingValidator {
+    public static final ShortTimeoutValidator INSTANCE = new ShortTimeoutValidator();
+    public static final CacheKey2 flag =
+            new ConfigRegistry(ConfigUris.contentUri(), false, true).registerLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 10000L);
+
+    @Override
+    public final Object getValue() {
+        return flag.get();
+    }
+}

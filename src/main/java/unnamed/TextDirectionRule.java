@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TextDirectionRule {
+    boolean isRtl(CharSequence text, int length);
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.c;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+import com.bumptech.glide.manager.LifecycleListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.IllegalCharsetNameException;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlideTest {
+    static final class NamedKey implements CacheKey3 {
+        final String name;
+        NamedKey(String name) { this.name = name; }
+        @Override public void updateDigest(MessageDigest digest) { digest.update(name.getBytes()); }
+        @Override public boolean equals(Object o) { return o instanceof NamedKey && ((NamedKey) o).name.equals(name); }
+        @Override public int hashCode() { return name.hashCode(); }
+    }
+
+    @Test
+    public void headerHelpersGiveUnknownWhenNoParserKnowsTheHeader() throws Exception {
+        List<ImageHeaderParser> none = Collections.emptyList();
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c.c(none, new ByteArrayInputStream(png), new LruArrayPool()));
+        assertEquals(-1, c.a(none, new ByteArrayInputStream(png), new LruArrayPool()));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c.c(none, null, new LruArrayPool()));
+    }
+
+    @Test
+    public void projectParserStopsOnItsHiddenCharsetName() {
+        // EXIF_MAGIC_BYTES is encoded with a hidden charset name (""): the class cannot initialize here.
+        try {
+            new ImageHeaderParserImpl();
+            throw new AssertionError("parser initialized");
+        } catch (ExceptionInInitializerError e) {
+            assertTrue(e.getCause() instanceof IllegalCharsetNameException);
+        }
+    }
+
+    @Test
+    public void pairDigestJoinsBothKeysInOrder() throws Exception {
+        PairDigest ab = new PairDigest(new NamedKey("a"), new NamedKey("b"));
+        PairDigest ba = new PairDigest(new NamedKey("b"), new NamedKey("a"));
+        assertEquals(ab, new PairDigest(new NamedKey("a"), new NamedKey("b")));
+        assertEquals(ab.hashCode(), new PairDigest(new NamedKey("a"), new NamedKey("b")).hashCode());
+        assertNotEquals(ab, ba);
+        MessageDigest digest = MessageDigest.getInstance("MD5");
+        ab.updateDigest(digest);
+        assertEquals(new java.math.BigInteger(1, MessageDigest.getInstance("MD5").digest("ab".getBytes())),
+                new java.math.BigInteger(1, digest.digest()));
+    }
+
+    @Test
+    public void optionsKeyGivesDefaultsUntilSetAndComparesByEntries() {
+        OptionKey<Integer> quality = OptionKey.withDefault("quality", 90);
+        OptionsKey options = new OptionsKey();
+        assertEquals(Integer.valueOf(90), options.get(quality));
+        options.entries.put(quality, 50);
+        assertEquals(Integer.valueOf(50), options.get(quality));
+        OptionsKey copy = new OptionsKey();
+        assertNotEquals(options, copy);
+        copy.putAll(options);
+        assertEquals(options, copy);
+        assertEquals(options.hashCode(), copy.hashCode());
+    }
+
+    @Test
+    public void digestCacheServesAKnownKeyFromItsCache() {
+        DigestCache cache = new DigestCache();
+        cache.cache.put(new NamedKey("k"), "cafe");
+        assertEquals("cafe", cache.keyFor(new NamedKey("k")));
+    }
+
+    @Test
+    public void lifecycleRegistryBringsListenersToItsState() {
+        final List<String> calls = new ArrayList<>();
+        LifecycleListener listener = new LifecycleListener() {
+            @Override public void onStart() { calls.add("start"); }
+            @Override public void onStop() { calls.add("stop"); }
+            @Override public void onDestroy() { calls.add("destroy"); }
+        };
+        LifecycleRegistry registry = new LifecycleRegistry();
+        registry.pause();
+        registry.addListener(listener);
+        registry.resume();
+        registry.destroy();
+        registry.removeListener(listener);
+        registry.pause();
+        assertEquals(java.util.Arrays.asList("stop", "start", "destroy"), calls);
+    }
+
+    @Test
+    public void arrayListFactoryMakesFreshLists() {
+        ArrayListFactory factory = new ArrayListFactory();
+        assertTrue(factory.create() instanceof ArrayList);
+        assertTrue(factory.create() != factory.create());
+    }
+}

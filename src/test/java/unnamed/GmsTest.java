@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Parcel;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorbenex.vip.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GmsTest {
+
+    @Test
+    public void missingPlayServicesGiveInstallNotificationAndDialog() {
+        Application context = RuntimeEnvironment.getApplication();
+        AvailabilityErrorHandler handler = AvailabilityErrorHandler.INSTANCE;
+        int status = handler.getAvailabilityCode(context);
+        assertEquals(1, status);
+
+        String appName = GooglePlayErrors.getAppName(context);
+        String installText = context.getString(R.string.common_google_play_services_install_text, appName);
+
+        // the notification takes these texts; its NotificationManager lookup goes through a hidden service name
+        assertEquals(context.getString(R.string.common_google_play_services_install_title),
+                GooglePlayErrors.getErrorTitle(context, status));
+        assertEquals(installText, GooglePlayErrors.getErrorMessage(context, status));
+
+        Intent intent = handler.createErrorIntent(context, status, null);
+        assertEquals(StateFlags.PACKAGE_NAME, intent.getData().getQueryParameter("id"));
+        AlertDialog dialog = (AlertDialog) handler.createErrorDialog(context, status,
+                new IntentRedirectListener(intent, null), null);
+        dialog.show();
+        assertEquals(installText, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(context.getString(R.string.common_google_play_services_install_button),
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals(context.getString(R.string.common_google_play_services_install_title),
+                shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void featureCreatorReadsBackWhatFeatureWrote() {
+        Parcel parcel = Parcel.obtain();
+        new Feature("topics", 3, 12L).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        Feature read = Feature.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("topics", read.name);
+        assertEquals(3, read.oldVersion);
+        assertEquals(12L, read.getVersion());
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.LocaleList;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+
+    @Test
+    public void insetsUnionTakesTheLargerSideAndZeroIsShared() {
+        InsetsCompat union = InsetsCompat.union(InsetsCompat.of(1, 5, 0, 2), InsetsCompat.of(3, 0, 4, 1));
+        assertEquals(InsetsCompat.of(3, 5, 4, 2), union);
+        assertSame(InsetsCompat.ZERO, InsetsCompat.union(InsetsCompat.ZERO, InsetsCompat.of(0, 0, 0, 0)));
+        assertEquals("Insets{left=3, top=5, right=4, bottom=2}", union.toString());
+    }
+
+    @Test
+    public void layoutDirectionFollowsTheLocale() {
+        assertEquals(View.LAYOUT_DIRECTION_RTL, LayoutDirectionHelper.Api17Impl.getLayoutDirection(new Locale("ar")));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, LayoutDirectionHelper.Api17Impl.getLayoutDirection(new Locale("he", "IL")));
+        assertEquals(LayoutDirectionHelper.LTR, LayoutDirectionHelper.Api17Impl.getLayoutDirection(Locale.ENGLISH));
+    }
+
+    @Test
+    public void localeListComesFromTheConfiguration() {
+        Configuration config = new Configuration();
+        config.setLocales(LocaleList.forLanguageTags("fr-FR,en"));
+        LocaleList list = LocaleListHelper.getLocaleList(config);
+        assertEquals(2, list.size());
+        assertEquals(Locale.FRANCE, list.get(0));
+        assertEquals("en", list.get(1).getLanguage());
+    }
+
+    @Test
+    public void interpolatorHelpersClampAndLerp() {
+        assertEquals(10f, InterpolatorUtil.clampedLerp(10f, 20f, 0.2f, 0.6f, 0.1f), 0f);
+        assertEquals(20f, InterpolatorUtil.clampedLerp(10f, 20f, 0.2f, 0.6f, 0.9f), 0f);
+        assertEquals(15f, InterpolatorUtil.clampedLerp(10f, 20f, 0.2f, 0.6f, 0.4f), 1e-4f);
+        assertEquals(3, InterpolatorUtil.lerpInt(0, 10, 0.26f));
+        assertEquals(-4, InterpolatorUtil.lerpInt(2, -8, 0.6f));
+        assertEquals(0f, InterpolatorUtil.ANTICIPATE_INTERPOLATOR.getInterpolation(0f), 1e-4f);
+        assertEquals(1f, InterpolatorUtil.ACCELERATE_INTERPOLATOR.getInterpolation(1f), 1e-4f);
+        assertTrue(InterpolatorUtil.OVERSHOOT_INTERPOLATOR.getInterpolation(0.5f) > 0.5f);
+    }
+
+    @Test
+    public void transitionValuesCompareByViewAndValues() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        TransitionValues a = new TransitionValues(view);
+        TransitionValues b = new TransitionValues(view);
+        a.values.put("android:fade:alpha", 0.5f);
+        assertNotEquals(a, b);
+        b.values.put("android:fade:alpha", 0.5f);
+        assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        String text = a.toString();
+        assertTrue(text, text.startsWith("TransitionValues@"));
+        assertTrue(text, text.contains("    values:    android:fade:alpha: 0.5\n"));
+    }
+
+    @Test
+    public void textDirectionFromTheFirstStrongCharacter() {
+        assertTrue(TextDirectionHeuristics.LOCALE_LTR.isRtl("12 \u05e9\u05dc\u05d5\u05dd abc", 10));
+        assertFalse(TextDirectionHeuristics.LOCALE_RTL.isRtl("12 abc \u05e9", 8));
+        assertTrue(TextDirectionHeuristics.LOCALE_RTL.isRtl("123", 3));
+        assertFalse(TextDirectionHeuristics.LOCALE_LTR.isRtl("123", 3));
+        assertTrue(TextDirectionHeuristics.RTL.isRtl("abc", 3));
+    }
+
+    @Test
+    public void poolHandsBackReleasedItemsAndRefusesDoubles() {
+        SynchronizedPool<Object> pool = new SynchronizedPool<>(1);
+        Object first = new Object();
+        assertTrue(pool.release(first));
+        assertFalse(pool.release(new Object()));
+        try {
+            pool.release(first);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        assertSame(first, pool.acquire());
+        assertEquals(null, pool.acquire());
+    }
+
+    @Test
+    public void permissionResultPairsEachPermissionWithItsGrant() {
+        Intent data = new Intent()
+                .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{"a", "b"})
+                .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", new int[]{0, -1});
+        Map<?, ?> result = (Map<?, ?>) new RequestMultiplePermissions().parseResult(-1, data);
+        assertEquals(Boolean.TRUE, result.get("a"));
+        assertEquals(Boolean.FALSE, result.get("b"));
+        assertTrue(((Map<?, ?>) new RequestMultiplePermissions().parseResult(0, data)).isEmpty());
+    }
+}

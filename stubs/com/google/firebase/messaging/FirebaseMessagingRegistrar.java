@@ -1,0 +1,24 @@
+package com.google.firebase.messaging;
+
+import com.google.firebase.components.ComponentRegistrar;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AppContext;
+import unnamed.Component;
+import unnamed.ComponentFactory;
+import unnamed.DependencyContainer;
+
+// Stand-in for Firebase's FirebaseMessagingRegistrar: the project's code calls only a(container)
+// (from unnamed.ComponentFactory) and getComponents().
+public final class FirebaseMessagingRegistrar implements ComponentRegistrar {
+    public static FirebaseMessaging a(DependencyContainer container) {
+        return new FirebaseMessaging(container.get(AppContext.class));
+    }
+
+    @Override
+    public List getComponents() {
+        return Collections.singletonList(Component.of(FirebaseMessaging.class, ComponentFactory.MESSAGING, AppContext.class));
+    }
+}
