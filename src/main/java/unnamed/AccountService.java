@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 public interface AccountService extends IInterface {
 
-    abstract class Stub extends BinderBase implements AccountService {
+    abstract class Stub extends DescriptorBinder implements AccountService {
         public static AccountService asInterface(IBinder iBinder) {
             if (iBinder == null) return null;
             IInterface iInterface = iBinder.queryLocalInterface(StringDecoder.decode

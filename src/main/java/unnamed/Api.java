@@ -34,7 +34,7 @@ public final class Api<O extends Api.Options> {
     }
 
     public interface Client extends ApiOptionsMarker {
-        void connect(RemoteClient.ApiUtils apiUtils);
+        void connect(ClientBase.ConnectionListener connectionListener);
 
         boolean isConnected();
 
@@ -44,9 +44,9 @@ public final class Api<O extends Api.Options> {
 
         String getServiceDescriptor();
 
-        void signOut(RemoteClient.Callback callback);
+        void disconnect(ClientBase.DisconnectListener disconnectListener);
 
-        String getEndpoint();
+        String getEndpointPackageName();
 
         Set<Scope> getScopes();
 
@@ -56,9 +56,11 @@ public final class Api<O extends Api.Options> {
 
         boolean requiresAccount();
 
-        int getMinVersion();
+        int getMinApkVersion();
 
-        void requestService(AccountProvider accountProvider, Set<Scope> scopes);
+        void getRemoteService(AccountService accountService, Set<Scope> scopes);
+
+        boolean providesSignIn();
     }
 
     public interface ApiOptionsMarker {

@@ -13,7 +13,7 @@ final public class AppRatingBar extends RatingBar {
     public AppRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.ratingBarStyle);
 
-        ThemeHelper.apply(this, getContext());
+        androidx.appcompat.widget.ThemeUtils.checkAppCompatTheme(this, getContext());
         helper = new RatingBarHelper(this);
         helper.loadFromAttributes(attrs, R.attr.ratingBarStyle);
     }

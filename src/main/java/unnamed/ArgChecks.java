@@ -25,4 +25,10 @@ public final class ArgChecks {
             throw new NullPointerException(expression + " must not be null");
         }
     }
+
+    // PickerSettingsProto's mode enum lookup (R8 moved it here): the number of a known mode (1-6, the ones
+    // ProtoConverter names), else 0
+    public static int normalizeDpi(int number) {
+        return number >= 1 && number <= 6 ? number : 0;
+    }
 }

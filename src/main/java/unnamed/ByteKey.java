@@ -30,7 +30,7 @@ public abstract class ByteKey extends BaseByteKey {
     @Override
     public final ObjectWrapper toSerializable() {
         byte[] data = getBytes();
-        return new ByteArrayWrapper<Object>(data);
+        return new ObjectWrapper<Object>(data);
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class ByteKey extends BaseByteKey {
                 if (serial == null) {
                     return false;
                 }
-                byte[] otherBytes = (byte[]) ByteArrayWrapper.unwrap(serial);
+                byte[] otherBytes = (byte[]) ObjectWrapper.unwrap(serial);
                 return Arrays.equals(getBytes(), otherBytes);
             } catch (RemoteException e) {
                 Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);

@@ -7,6 +7,6 @@ public final class ByteResponse extends ByteHolder {
 
     @Override
     public final byte[] toBytes() {
-        return ByteKey.toUtf8Bytes(ByteStringDecoder.decode(new byte[] {}, new byte[] {}));
+        return ByteKey.encodeString(ByteStringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 }

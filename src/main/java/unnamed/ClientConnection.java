@@ -110,7 +110,7 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
         this.manager.handler.sendMessageDelayed(Message.obtain(this.manager.handler, 9, this.apiKey), 5000L);
         ClientConnectionHandler statusListener = this.manager;
         statusListener.handler.sendMessageDelayed(Message.obtain(statusListener.handler, 11, this.apiKey), 120000L);
-        this.manager.featureFlags.pending.clear();
+        this.manager.featureFlags.indexMap.clear();
         Iterator it = this.taskMap.values().iterator();
         if (it.hasNext()) {
             PendingRegistration registration = (PendingRegistration) it.next();
@@ -333,7 +333,7 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
             return;
         }
         try {
-            int checkAvailability = this.manager.featureFlags.checkAvailability(this.manager.context, this.client);
+            int checkAvailability = this.manager.featureFlags.obtainIndex(this.manager.context, this.client);
             if (checkAvailability != 0) {
                 fb result = new fb(checkAvailability, null, null);
                 String name = this.client.getClass().getName();
@@ -406,7 +406,7 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
             ((ViewHost) this.signInHelper.client).release();
         }
         clearLastError();
-        this.manager.featureFlags.pending.clear();
+        this.manager.featureFlags.indexMap.clear();
         clearListeners(result);
         if ((this.client instanceof SignInRequiredClient) && result.m != 24) {
             ClientConnectionHandler statusListener = this.manager;

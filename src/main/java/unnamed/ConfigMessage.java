@@ -69,7 +69,7 @@ public final class ConfigMessage extends GeneratedMessage implements MessageInte
     public static void setEntry(ConfigMessage $this, int value, FilterClause v2) {
 
         ItemList protobufList = $this.items;
-        if (!protobufList.isModifiable()) {
+        if (!protobufList.isMutable()) {
             $this.items = GeneratedMessage.mutableCopy(protobufList);
         }
         $this.items.set(value, v2);

@@ -22,7 +22,7 @@ public final class ConfigMessage2 extends GeneratedMessage
 
     // Returns the object requested by the given operation number, or null for unsupported ones.
     @Override
-    public final Object dispatch(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method) {
             case 1:
                 return (byte) 1;
@@ -36,7 +36,7 @@ public final class ConfigMessage2 extends GeneratedMessage
             case 4:
                 return new ConfigMessage2();
             case 5:
-                return new SchedulerWrapper(3);
+                return new MergedMessageBuilder(3);
             case 6:
                 return DEFAULT_INSTANCE;
             default:

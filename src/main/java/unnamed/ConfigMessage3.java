@@ -4,8 +4,8 @@ import java.util.List;
 
 public final class ConfigMessage3 extends GeneratedMessage implements MessageInterface {
     private static final ConfigMessage3 DEFAULT_INSTANCE;
-    private ProtoList intValues;
-    private ProtoList longValues;
+    private ProtobufList intValues;
+    private ProtobufList longValues;
     private ItemList items;
     private ItemList options;
 
@@ -45,27 +45,27 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     }
 
     public static void addAllIntValues(ConfigMessage3 message, Iterable iterable) {
-        ProtoList list = message.intValues;
-        if (!((AbstractProtoList) list).mutable) {
+        ProtobufList list = message.intValues;
+        if (!((AbstractProtoList) list).isMutable) {
             message.intValues = GeneratedMessage.mutableCopy(list);
         }
         AbstractMessageLite.addAllToList(iterable, message.intValues);
     }
 
     public static void clearIntValues(ConfigMessage3 message) {
-        message.intValues = PrimitiveList.EMPTY;
+        message.intValues = LongArrayList.EMPTY;
     }
 
     public static void addAllLongValues(ConfigMessage3 message, Iterable iterable) {
-        ProtoList list = message.longValues;
-        if (!((AbstractProtoList) list).mutable) {
+        ProtobufList list = message.longValues;
+        if (!((AbstractProtoList) list).isMutable) {
             message.longValues = GeneratedMessage.mutableCopy(list);
         }
         AbstractMessageLite.addAllToList(iterable, message.longValues);
     }
 
     public static void clearLongValues(ConfigMessage3 message) {
-        message.longValues = PrimitiveList.EMPTY;
+        message.longValues = LongArrayList.EMPTY;
     }
 
     public static void addAllItems(ConfigMessage3 message, Iterable iterable) {
@@ -141,7 +141,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     }
 
     public final int getLongValueCount() {
-        return ((PrimitiveList) this.longValues).size;
+        return ((LongArrayList) this.longValues).size;
     }
 
     public final int getOptionCount() {
@@ -149,7 +149,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     }
 
     public final int getIntValueCount() {
-        return ((PrimitiveList) this.intValues).size;
+        return ((LongArrayList) this.intValues).size;
     }
 
     static {
@@ -158,8 +158,8 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
 
     public ConfigMessage3() {
         super();
-        this.intValues = PrimitiveList.EMPTY;
-        this.longValues = PrimitiveList.EMPTY;
+        this.intValues = LongArrayList.EMPTY;
+        this.longValues = LongArrayList.EMPTY;
         this.items = EmptyList.EMPTY;
         this.options = EmptyList.EMPTY;
     }

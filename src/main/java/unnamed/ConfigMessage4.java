@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ConfigMessage4 extends MessageBase implements MessageInterface {
+public final class ConfigMessage4 extends GeneratedMessage implements MessageInterface {
 
 	private static final ConfigMessage4 DEFAULT_INSTANCE = new ConfigMessage4();
 
 	static {
-		MessageBase.registerDefaultInstance(ConfigMessage4.class, DEFAULT_INSTANCE);
+		GeneratedMessage.registerDefaultInstance(ConfigMessage4.class, DEFAULT_INSTANCE);
 	}
 
 	public static ConfigMessage4 getDefaultInstance() {
@@ -24,7 +24,7 @@ public final class ConfigMessage4 extends MessageBase implements MessageInterfac
             case 2:
                 final Object[] objects = {};
                 final String info = StringDecoder.decode(new byte[] {}, new byte[] {});
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, info, objects);
+                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
             case 3:
                 return new ConfigMessage4();
             case 4:

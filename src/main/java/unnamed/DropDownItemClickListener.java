@@ -13,7 +13,7 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
         long resolvedId = id;
         if (position < 0) {
             dropDownPopup = this.popup;
-            item = !dropDownPopup.popupController.isShowing() ? null : dropDownPopup.popupController.listView.getSelectedItem();
+            item = !dropDownPopup.popupController.isShowing() ? null : dropDownPopup.popupController.getListView().getSelectedItem();
         } else {
             dropDownPopup = this.popup;
             item = dropDownPopup.getAdapter().getItem(position);
@@ -28,13 +28,13 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
             long selectedViewId = resolvedId;
             if (view == null || position < 0) {
                 dropDownPopup = this.popup;
-                selectedView = !dropDownPopup.popupController.isShowing() ? null : dropDownPopup.popupController.listView.getSelectedView();
+                selectedView = !dropDownPopup.popupController.isShowing() ? null : dropDownPopup.popupController.getListView().getSelectedView();
                 dropDownPopup = this.popup;
-                selectedPos = !dropDownPopup.popupController.isShowing() ? -1 : dropDownPopup.popupController.listView.getSelectedItemPosition();
+                selectedPos = !dropDownPopup.popupController.isShowing() ? -1 : dropDownPopup.popupController.getListView().getSelectedItemPosition();
                 dropDownPopup = this.popup;
-                selectedViewId = !dropDownPopup.popupController.isShowing() ? Long.MIN_VALUE : dropDownPopup.popupController.listView.getSelectedItemId();
+                selectedViewId = !dropDownPopup.popupController.isShowing() ? Long.MIN_VALUE : dropDownPopup.popupController.getListView().getSelectedItemId();
             }
-            listener.onItemClick(this.popup.popupController.listView, selectedView, selectedPos, selectedViewId);
+            listener.onItemClick(this.popup.popupController.getListView(), selectedView, selectedPos, selectedViewId);
         }
         this.popup.popupController.dismiss();
     }

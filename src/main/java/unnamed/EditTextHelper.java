@@ -8,7 +8,7 @@ public final class EditTextHelper {
   public final EditTextHelperImpl helper;
 
   public EditTextHelper(EditText editText) {
-    BundleUtils.checkNotNull(editText, "editText cannot be null");
+    Checks.checkNotNull(editText, "editText cannot be null");
     this.helper = new EditTextHelperImpl(editText);
   }
 

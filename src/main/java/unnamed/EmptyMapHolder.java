@@ -5,8 +5,14 @@ import android.content.Context;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
 
 public class EmptyMapHolder {
+    // The entries of an empty extension map's overflow (UnmodifiableExtensionMap iterates them).
+    public static final Set<Map.Entry<Comparable, Object>> EMPTY_ENTRIES = Collections.emptySet();
+
     // A job's state for a Result: a Result.Failure becomes an ExceptionHolder, a value stays as it is.
     // (kotlinx's toState; its only caller passes no cancellation handler)
     public static Object wrap(Object result, Object onCancellation) {

@@ -21,7 +21,7 @@ public final class ExtendedMessage extends GeneratedMessage implements MessageIn
             case 3:
                 return new ExtendedMessage();
             case 4:
-                return new SchedulerWrapper(null);
+                return new MergedMessageBuilder((ArrayFunctions) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

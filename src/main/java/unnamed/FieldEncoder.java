@@ -17,11 +17,11 @@ public final class FieldEncoder
     Annotation annotation = new ProtoFieldAnnotation(1, encoding);
     HashMap properties = new HashMap<>();
     properties.put(annotation.annotationType(), annotation);
-    descriptor = new FieldDescriptor(name, CollectionUtils.toUnmodifiableMap(properties), null);
+    descriptor = new FieldDescriptor(name, CollectionUtils.toUnmodifiableMap(properties));
   }
   
   @Override
-  public final void encode(Object value, Object context)
+  public final void convert(Object value, Object context)
     throws IOException
   {
     EventRecord record = (EventRecord)value;

@@ -73,7 +73,7 @@ public final class GeneratedMessageSchema implements Schema {
     }
 
     @Override
-    public final void mergeFromBytes(Object obj, byte[] bArr, int i, int i2, ParserOptions extensionRegistryLite) {
+    public final void mergeFromBytes(Object obj, byte[] bArr, int i, int i2, ExtensionRegistryLite extensionRegistryLite) {
         GeneratedMessage generatedMessage = (GeneratedMessage) obj;
         if (generatedMessage.unknownFields == UnknownFields.EMPTY) {
             generatedMessage.unknownFields = UnknownFields.create();

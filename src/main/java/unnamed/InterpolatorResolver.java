@@ -21,7 +21,7 @@ public final class InterpolatorResolver {
             EncodedText.decode(new byte[]{}, new byte[]{});
 
     public static boolean isInterpolatorSpec(String value, String prefix) {
-        String sep = TextBuilders.newBuilder(prefix).append(SEPARATOR).toString();
+        String sep = ReflectionUtils.newBuilder(prefix).append(SEPARATOR).toString();
         return value.startsWith(sep) && value.endsWith(SUFFIX);
     }
 
@@ -73,9 +73,9 @@ public final class InterpolatorResolver {
                         parseControlPoint(split, 3));
             } else if (isInterpolatorSpec(interpolatorSpec, PATH_PREFIX)) {
                 String coordinates = extractValue(interpolatorSpec, PATH_PREFIX);
-                out = InterpolatorFactory.path(PathDataParser.parseFloats(coordinates));
+                out = InterpolatorFactory.path(androidx.core.graphics.PathParser.createPathFromPathData(coordinates));
             } else {
-                throw new IllegalArgumentException(DecodedAppender.decode
+                throw new IllegalArgumentException(DecodedAppender.finishWith
                         (new byte[]{}, new byte[]{}, new StringBuilder(),
                                 interpolatorSpec));
             }

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-public final class ItemListMessage extends LiteMessage implements MessageInterface {
+public final class ItemListMessage extends GeneratedMessage implements MessageInterface {
     private static final ItemListMessage DEFAULT_INSTANCE = new ItemListMessage();
-    private ItemList items = EmptyList.INSTANCE;
+    private ItemList items = EmptyList.EMPTY;
 
     static {
-        LiteMessage.registerDefaultInstance(ItemListMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(ItemListMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -18,11 +18,11 @@ public final class ItemListMessage extends LiteMessage implements MessageInterfa
             case 1:
                 break;
             case 2:
-                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{});
             case 3:
                 return new ItemListMessage();
             case 4:
-                return new SchedulerWrapper(2);
+                return new MergedMessageBuilder(2);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.KeyEvent;
 
 public final class KeyEventAdapter
-implements KeyEventRouter.KeyEventListener {
+implements androidx.core.view.KeyEventDispatcher.Component {
     public final KeyEventHandler handler;
 
     public KeyEventAdapter(KeyEventHandler handler) {
@@ -11,7 +11,7 @@ implements KeyEventRouter.KeyEventListener {
     }
 
     @Override
-    public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
+    public final boolean superDispatchKeyEvent(KeyEvent keyEvent) {
         return this.handler.handleKeyEvent(keyEvent);
     }
 }

@@ -1,22 +1,22 @@
 package unnamed;
 
 public class LazyValue {
-    public volatile MessageValue source;
-    public volatile ByteSequence resolved;
+    public volatile MessageLite source;
+    public volatile ByteString resolved;
 
     static {
-        ExtensionRegistryHolder registry = ExtensionRegistryHolder.DEFAULT;
+        ExtensionRegistryLite registry = ExtensionRegistryLite.empty;
     }
 
     public final int size() {
         if (this.resolved != null) {
-            return ((ArrayByteSequence) this.resolved).bytes.length;
+            return ((LiteralByteString) this.resolved).bytes.length;
         } else {
-            return this.source != null ? this.source.serializedSize() : 0;
+            return this.source != null ? this.source.getSerializedSize() : 0;
         }
     }
 
-    public final ByteSequence getResolved() {
+    public final ByteString getResolved() {
         if (this.resolved != null) {
             return this.resolved;
         }
@@ -24,12 +24,12 @@ public class LazyValue {
             if (this.resolved != null) {
                 return this.resolved;
             }
-            this.resolved = this.source == null ? ByteSequence.EMPTY : this.source.toBytes();
+            this.resolved = this.source == null ? ByteString.EMPTY : this.source.toByteString();
             return this.resolved;
         }
     }
 
-    public final void setSource(MessageValue source) {
+    public final void setSource(MessageLite source) {
         if (this.source != null) {
             return;
         }
@@ -40,10 +40,10 @@ public class LazyValue {
                         throw (MalformedDataException) null;
                     }
                     this.source = source;
-                    this.resolved = ByteSequence.EMPTY;
+                    this.resolved = ByteString.EMPTY;
                 } catch (MalformedDataException e) {
                     this.source = source;
-                    this.resolved = ByteSequence.EMPTY;
+                    this.resolved = ByteString.EMPTY;
                 }
                 return;
             }
@@ -59,18 +59,18 @@ public class LazyValue {
             return false;
         } else {
             LazyValue other = (LazyValue)o;
-            MessageValue thisValue = this.source;
-            MessageValue otherValue = other.source;
+            MessageLite thisValue = this.source;
+            MessageLite otherValue = other.source;
             if (thisValue == null && otherValue == null) {
                 return this.getResolved().equals(other.getResolved());
             } else {
                 if (thisValue != null && otherValue != null) {
                     return thisValue.equals(otherValue);
                 } else if (thisValue != null) {
-                    other.setSource(thisValue.defaultInstance());
+                    other.setSource(thisValue.getDefaultInstanceForType());
                     return thisValue.equals(other.source);
                 } else {
-                    this.setSource(otherValue.defaultInstance());
+                    this.setSource(otherValue.getDefaultInstanceForType());
                     return this.source.equals(otherValue);
                 }
             }

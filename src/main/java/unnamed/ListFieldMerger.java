@@ -10,8 +10,8 @@ public final class ListFieldMerger extends FieldMerger {
     @Override
     public final void makeImmutable(Object obj, long j) {
         Object object = UnsafeAccess.getObject(obj, j);
-        if (object instanceof UnmodifiableLazyList) {
-            object = ((UnmodifiableLazyList) object).getUnmodifiableView();
+        if (object instanceof LazyStringList) {
+            object = ((LazyStringList) object).getUnmodifiableView();
         } else if (!unmodifiableListClass.isAssignableFrom(object.getClass())) {
             if ((object instanceof ProtobufList) && (object instanceof ItemList)) {
                 ItemList itemList = (ItemList) object;
@@ -34,7 +34,7 @@ public final class ListFieldMerger extends FieldMerger {
         int size = list.size();
         List list2 = (List) UnsafeAccess.getObject(obj, j);
         if (list2.isEmpty()) {
-            if (list2 instanceof UnmodifiableLazyList) {
+            if (list2 instanceof LazyStringList) {
                 list2 = new LazyStringArrayList(size);
             } else if ((list2 instanceof ProtobufList) && (list2 instanceof ItemList)) {
                 list2 = ((ItemList) list2).mutableCopyWithCapacity(size);

@@ -9,13 +9,19 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Collections;
 import java.util.Set;
 
-public final class NullServiceClient implements ClientApi.Client, ServiceConnection {
+public final class NullServiceClient implements Api.Client, ServiceConnection {
     @Override
     public final void connect(ClientBase.ConnectionListener connectionListener) {
     }
 
     @Override
     public final boolean isConnected() {
+        Thread.currentThread();
+        throw null;
+    }
+
+    @Override
+    public final boolean isConnecting() {
         Thread.currentThread();
         throw null;
     }

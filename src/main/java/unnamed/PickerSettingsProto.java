@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PickerSettingsProto extends ProtoMessageBase implements MessageInterface {
+public final class PickerSettingsProto extends GeneratedMessage implements MessageInterface {
     private int bitField0;
     private String text;
     private static final PickerSettingsProto DEFAULT_INSTANCE;
@@ -18,7 +18,7 @@ public final class PickerSettingsProto extends ProtoMessageBase implements Messa
                 return Byte.valueOf((byte) 1);
             case 2:
                 Object[] objects = {};
-                return new MessageSchemaInfo(DEFAULT_INSTANCE,
+                return new RawMessageInfo(DEFAULT_INSTANCE,
                         EncodedText.decode(new byte[]{}, new byte[]{}),
                         objects);
             case 3:
@@ -40,12 +40,12 @@ public final class PickerSettingsProto extends ProtoMessageBase implements Messa
     static {
         PickerSettingsProto instance = new PickerSettingsProto();
         DEFAULT_INSTANCE = instance;
-        ProtoMessageBase.registerDefault(PickerSettingsProto.class, instance);
+        GeneratedMessage.registerDefaultInstance(PickerSettingsProto.class, instance);
     }
 
     public PickerSettingsProto() {
         this.text = "";
-        this.items = ItemsKt.EMPTY;
+        this.items = EmptyList.EMPTY;
     }
 
     public static PickerSettingsProto getInstance() {

@@ -8,4 +8,10 @@ public final class Preconditions {
         }
         return value;
     }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
 }

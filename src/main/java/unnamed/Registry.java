@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +34,7 @@ public final class Registry {
 
     public Registry() {
         final Pools.Marker marker = Pools.NONE;
-        final BoundedPool pool = new BoundedPool<>(20);
+        final androidx.core.util.Pools.SynchronizedPool pool = new androidx.core.util.Pools.SynchronizedPool<>(20);
         final ArrayListFactory factory = new ArrayListFactory();
         final Resetter resetter = new Resetter();
         this.resourcePool = new Pools.FactoryPool<>(pool, factory, resetter);
@@ -72,9 +73,9 @@ public final class Registry {
     public final <Model, Data> Registry appendModelLoader(Class<Model> modelClass, Class<Data> dataClass, ModelLoaderFactory<Model, Data> factory) {
         final ModelRegistry modelLoaderRegistry = this.modelLoaderRegistry;
         synchronized (modelLoaderRegistry) {
-            final MultiModelLoader multiLoader = modelLoaderRegistry.multiLoader;
+            final MultiModelLoaderFactory multiLoader = modelLoaderRegistry.multiLoader;
             synchronized (multiLoader) {
-                final MultiModelLoader.Entry entry = new MultiModelLoader.Entry<>(modelClass, dataClass, factory);
+                final MultiModelLoaderFactory.Entry entry = new MultiModelLoaderFactory.Entry<>(modelClass, dataClass, factory);
                 final ArrayList entries = multiLoader.entries;
                 entries.add(entries.size(), entry);
             }
@@ -162,7 +163,7 @@ public final class Registry {
     public final Registry registerRewinder(com.bumptech.glide.load.data.DataRewinder.Factory<?> rewinder) {
         final com.bumptech.glide.load.data.DataRewinderRegistry rewinderRegistry = this.rewinderRegistry;
         synchronized (rewinderRegistry) {
-            rewinderRegistry.rewinders.put(rewinder.getDataClass(), rewinder);
+            rewinderRegistry.register(rewinder);
         }
         return this;
     }

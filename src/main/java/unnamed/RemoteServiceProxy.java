@@ -5,8 +5,7 @@ import android.os.Parcel;
 
 public final class RemoteServiceProxy extends BinderProxyBase implements IConfigProvider {
   public RemoteServiceProxy(IBinder iBinder) {
-    super(iBinder);
-    StringDecoder.decode(new byte[]{}, new byte[]{});
+    super(iBinder, StringDecoder.decode(new byte[]{}, new byte[]{}));
   }
 
   @Override

@@ -9,31 +9,31 @@ public final class ResultCreator implements Parcelable.Creator {
         ConnectionData connectionData = null;
         ServiceResponse apiStatus = null;
         int statusCode = 0;
-        int withdrawScId = ParcelReader.readHeader(parcel);
+        int withdrawScId = ParcelErrors.readHeader(parcel);
 
         while(parcel.dataPosition() < withdrawScId) {
             int ScheduleID = parcel.readInt();
             switch((char)ScheduleID) {
                 case '\u0001': {
-                    statusCode = ParcelReader.readInt(parcel, ScheduleID);
+                    statusCode = ParcelErrors.readInt(parcel, ScheduleID);
                 }
                 break;
                 case '\u0002': {
                     // connectionData
-                    connectionData = ParcelReader.readParcelable(parcel, ScheduleID, ConnectionData.CREATOR);
+                    connectionData = ParcelErrors.readParcelable(parcel, ScheduleID, ConnectionData.CREATOR);
                 }
                 break;
                 case '\u0003': {
                     // apiStatus
-                    apiStatus = ParcelReader.readParcelable(parcel, ScheduleID, ServiceResponse.CREATOR);
+                    apiStatus = ParcelErrors.readParcelable(parcel, ScheduleID, ServiceResponse.CREATOR);
                 }
                 break;
                 default: {
-                    ParcelReader.skip(parcel, ScheduleID);
+                    ParcelErrors.skipUnknownField(parcel, ScheduleID);
                 }
             }
         }
-        ParcelReader.ensureAtEnd(parcel, withdrawScId);
+        ParcelErrors.ensureAtEnd(parcel, withdrawScId);
         return new ResponseEnvelope(statusCode, connectionData, apiStatus);
     }
 

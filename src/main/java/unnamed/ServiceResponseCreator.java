@@ -37,7 +37,7 @@ public final class ServiceResponseCreator implements Parcelable.Creator {
                     break;
             }
         }
-        ParcelErrors.validateEnd(parcel, start);
+        ParcelErrors.ensureAtEnd(parcel, start);
         return new ServiceResponse(actualProtocolVer, clientIBinder, connectionData, isNeedSign, useChallengeInMsg);
     }
 

@@ -11,7 +11,7 @@ public final class SettingsMessage extends GeneratedMessage implements MessageIn
     static {
         SettingsMessage settingsMessage = new SettingsMessage();
         DEFAULT_INSTANCE = settingsMessage;
-        GeneratedMessage.registerDefault(SettingsMessage.class, settingsMessage);
+        GeneratedMessage.registerDefaultInstance(SettingsMessage.class, settingsMessage);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class SettingsMessage extends GeneratedMessage implements MessageIn
             if (index != 4) {
                 return index != 5 ? null : DEFAULT_INSTANCE;
             }
-            return new MessageBuilder((ObjectTypeHelper) null);
+            return new MessageBuilder(null);
         }
         byte[] info = {};
         return new RawMessageInfo(DEFAULT_INSTANCE, StringDecoder.h(info, new byte[]{}), new Object[0]);

@@ -17,7 +17,7 @@ public final class SparseIndexAllocator
         pool = availabilityBase;
     }
 
-    public final int obtainIndex(Context context, ServiceApi.Client client)
+    public final int obtainIndex(Context context, Api.Client client)
     {
         int status;
         boolean requiresAccount;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.ImageDecoder;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +21,7 @@ public final class StreamImageDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final DecodedResource decode(Object obj, int i, int i2, OptionsKey options) throws IOException {
+    public final Resource decode(Object obj, int i, int i2, OptionsKey options) throws IOException {
         InputStream inputStream = (InputStream) obj;
         AtomicReference atomicReference = ReadBuffers.READ_BUFFER;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TextInputEndIconHelper extends EndIconDelegate {
-    public TextInputEndIconHelper(com.google.android.material.textfield.a owner) {
+    public TextInputEndIconHelper(com.google.android.material.textfield.TextInputLayout owner) {
         super(owner);
     }
 }

@@ -13,7 +13,7 @@ public final class TintSeekBar extends SeekBar {
 
     public TintSeekBar(final Context context, final AttributeSet set) {
         super(context, set, R.attr.seekBarStyle);
-        ThemeChecker.check(this, this.getContext());
+        androidx.appcompat.widget.ThemeUtils.checkAppCompatTheme(this, this.getContext());
         this.tintHelper = new TintHelper(this);
         this.tintHelper.loadFromAttributes(set, R.attr.seekBarStyle);
     }

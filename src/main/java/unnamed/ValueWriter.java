@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class ValueWriter implements ValueSink {
     public final Sink sink;
-    public Emitter writer;
+    public FieldDescriptor writer;
     public boolean finished, lenient;
 
     public ValueWriter(final Sink sink) {
@@ -29,7 +29,7 @@ public final class ValueWriter implements ValueSink {
 
     public final void checkNotFinished() {
         if (this.finished) {
-            throw new StateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new JsonEncodeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         this.finished = true;
     }

@@ -10,12 +10,12 @@ public final class VariantByteBlock extends ByteHolder {
     }
 
     @Override
-    public byte[] transform() {
+    public byte[] toBytes() {
         
         switch (this.variant) {
             case 0:
-                return ByteKey.toUtf8Bytes(StringDecoder.join(new byte[]{}, new byte[]{}));
+                return ByteKey.encodeString(StringDecoder.join(new byte[]{}, new byte[]{}));
             default:
-                return ByteKey.toUtf8Bytes(StringDecoder.join(new byte[]{}, new byte[]{}));
+                return ByteKey.encodeString(StringDecoder.join(new byte[]{}, new byte[]{}));
         }   }
 }

@@ -7,6 +7,10 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.io.FileDescriptor;
 import java.io.IOException;
 import java.nio.Buffer;
@@ -14,7 +18,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-public final class VideoBitmapDecoder<T> implements DataDecoder<T, Bitmap> {
+public final class VideoBitmapDecoder<T> implements ResourceDecoder<T, Bitmap> {
    public static final String logTag = StringCodec.decode(new byte[]{}, new byte[]{});
    public static final OptionKey<Long> durationOption = new OptionKey<>(StringCodec.decode(new byte[]{}, new byte[]{}), Long.valueOf(-1L), new OptionKey.KeyUpdater() {
       public final ByteBuffer buffer = ByteBuffer.allocate(8);
@@ -48,7 +52,7 @@ public final class VideoBitmapDecoder<T> implements DataDecoder<T, Bitmap> {
       }
    });
    public static final FrameOption defaultOption;
-   public final BitmapRecycler bitmapPool;
+   public final BitmapPool bitmapPool;
    public final DataSetter<T> dataSource;
    public final FrameOption option;
 
@@ -90,7 +94,7 @@ public final class VideoBitmapDecoder<T> implements DataDecoder<T, Bitmap> {
    }
 
    @Override
-   public DecodedResource<Bitmap> decode(T data, int outWidth, int outHeight, OptionsKey options) throws IOException {
+   public Resource<Bitmap> decode(T data, int outWidth, int outHeight, OptionsKey options) throws IOException {
       long frameTimeMicros = options.get(durationOption).longValue();
       if(frameTimeMicros < 0L && frameTimeMicros != -1L) {
          StringBuilder sb = new StringBuilder();
@@ -114,11 +118,11 @@ public final class VideoBitmapDecoder<T> implements DataDecoder<T, Bitmap> {
          } finally {
             retriever.release();
          }
-         return BitmapHolder.obtain(result, this.bitmapPool);
+         return BitmapResource.obtain(result, this.bitmapPool);
       }
    }
 
-   public VideoBitmapDecoder(BitmapRecycler bitmapPool, DataSetter<T> dataSource) {
+   public VideoBitmapDecoder(BitmapPool bitmapPool, DataSetter<T> dataSource) {
       this.bitmapPool = bitmapPool;
       this.dataSource = dataSource;
       this.option = defaultOption;

@@ -98,4 +98,19 @@ public class FirebaseTest {
         JsonStreamWriter failing = new JsonStreamWriter(new StringWriter(), config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNulls);
         assertThrows(JsonEncodeException.class, () -> failing.write(new Object()));
     }
+    @Test
+    public void protobufFieldsAreWrittenWithTheirTags() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        Sink sink = new Sink(out, new HashMap<>());
+        FieldEncoder.INSTANCE.convert(new EventRecord("ab"), sink);
+        ValueWriter value = new ValueWriter(sink);
+        value.writer = FieldEncoder.descriptor;
+        value.writeBoolean(true);
+        assertEquals(Arrays.toString(new byte[]{0x0A, 2, 'a', 'b', 0x08, 1}), Arrays.toString(out.toByteArray()));
+        assertThrows(JsonEncodeException.class, () -> value.writeString("c"));
+
+        ScopedProviderFactory transports = new ScopedProviderFactory(Collections.singleton(new ProviderKey("proto")), null, null);
+        assertEquals("proto", ((ScopedProviderImpl<?>) transports.create("t", new ProviderKey("proto"))).encoding.name);
+        assertThrows(IllegalArgumentException.class, () -> transports.create("t", new ProviderKey("json")));
+    }
 }

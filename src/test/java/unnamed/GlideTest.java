@@ -109,4 +109,16 @@ public class GlideTest {
         assertTrue(factory.create() instanceof ArrayList);
         assertTrue(factory.create() != factory.create());
     }
+    @Test
+    public void registryFindsTheModelLoadersThatHandleAModel() {
+        com.bumptech.glide.load.model.ModelLoader<String, Object> loader = new com.bumptech.glide.load.model.ModelLoader<String, Object>() {
+            @Override public LoadData<Object> buildLoadData(String m, int w, int h, com.bumptech.glide.load.Options o) { return null; }
+            @Override public boolean handles(String m) { return !m.isEmpty(); }
+        };
+        Registry registry = new Registry().appendModelLoader(String.class, Object.class, factory -> loader);
+        assertEquals(Collections.singletonList(loader), registry.getModelLoaders("x"));
+        org.junit.Assert.assertThrows(Registry.NoModelLoaderException.class, () -> registry.getModelLoaders(""));
+        org.junit.Assert.assertThrows(Registry.NoModelLoaderException.class, () -> registry.getModelLoaders(1));
+        org.junit.Assert.assertThrows(Registry.EmptyRegistryException.class, registry::getImageHeaderParsers);
+    }
 }

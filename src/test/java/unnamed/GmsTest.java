@@ -5,13 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
 import android.os.Parcel;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.lorbenex.vip.R;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +69,49 @@ public class GmsTest {
         assertEquals("topics", read.name);
         assertEquals(3, read.oldVersion);
         assertEquals(12L, read.getVersion());
+    }
+
+    @Test
+    public void availabilityOfAClientNeedingPlayServicesIsCheckedOnceAndKept() {
+        Application context = RuntimeEnvironment.getApplication();
+        Api.Client client = (Api.Client) Proxy.newProxyInstance(Api.Client.class.getClassLoader(),
+                new Class<?>[]{Api.Client.class},
+                (proxy, method, args) -> method.getName().equals("requiresAccount") ? (Object) true : (Object) 12451000);
+        SparseIndexAllocator allocator = new SparseIndexAllocator(AvailabilityErrorHandler.INSTANCE);
+
+        assertEquals(1, allocator.obtainIndex(context, client));
+        assertEquals(1, allocator.indexMap.get(12451000, -1));
+        assertEquals(0, allocator.obtainIndex(context, new NullServiceClient()));
+    }
+
+    @Test
+    public void connectionManagerSharesOneBindingPerKey() {
+        Application context = RuntimeEnvironment.getApplication();
+        ComponentName component = new ComponentName(StateFlags.PACKAGE_NAME, "unnamed.Service");
+        IBinder binder = new Binder();
+        shadowOf(context).setComponentNameAndServiceForBindService(component, binder);
+        ServiceConnectionManager manager = new ServiceConnectionManager(context, Looper.getMainLooper());
+        ConnectionKey key = new ConnectionKey(null, null, component, 129);
+        List<IBinder> received = new ArrayList<>();
+
+        assertEquals(true, manager.bindService(key, recorder(received), "first", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, manager.bindService(key, recorder(received), "second", null));
+
+        assertEquals(Arrays.asList(binder, binder), received);
+        assertEquals(1, shadowOf(context).getBoundServiceConnections().size());
+    }
+
+    private static ServiceConnection recorder(List<IBinder> received) {
+        return new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                received.add(service);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
     }
 }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import org.junit.Test;
 
 public class ProtobufTest {
@@ -54,5 +58,65 @@ public class ProtobufTest {
     public void cutOffInputEndsInMalformedDataException() throws Exception {
         byte[] bytes = sample().toByteArray();
         parse(Arrays.copyOf(bytes, bytes.length - 1));
+    }
+
+    @Test
+    public void configMessage3RoundTripsItsRepeatedLongsAndItems() throws Exception {
+        // ConfigMessage3's fields in declaration order: int values 1, long values 2, items 3, options 4;
+        // IndexedValue's: presence bits 1, index 2, value 3
+        byte[] bytes = {0x10, 0x05, 0x10, 0x09, 0x1A, 0x06, 0x08, 0x03, 0x10, 0x07, 0x18, 0x2A};
+
+        ConfigMessage3 config = (ConfigMessage3) ConfigMessage3.newBuilder().mergeFrom(bytes, bytes.length, ExtensionRegistryLite.empty).build();
+        byte[] written = config.toByteArray();
+        ConfigMessage3 back = (ConfigMessage3) new EventSetBuilder(null).mergeFrom(written, written.length, ExtensionRegistryLite.empty).build();
+
+        assertArrayEquals(bytes, written);
+        assertEquals(config, back);
+        assertEquals(Arrays.asList(5L, 9L), back.getLongValueList());
+        assertEquals(7, back.getItem(0).getIndex());
+        assertEquals(42L, back.getItem(0).getValue());
+    }
+
+    static final class Holder {
+        List list;
+    }
+
+    @Test
+    public void listFieldMergerAppendsTheOtherList() throws Exception {
+        long offset = UnsafeAccess.UNSAFE.objectFieldOffset(Holder.class.getDeclaredField("list"));
+        Holder mine = new Holder();
+        mine.list = Collections.unmodifiableList(Arrays.asList("a"));
+        Holder other = new Holder();
+        other.list = Arrays.asList("b", "c");
+
+        ListFieldMerger merger = new ListFieldMerger();
+        merger.mergeList(mine, other, offset);
+        merger.makeImmutable(mine, offset);
+
+        assertEquals(Arrays.asList("a", "b", "c"), mine.list);
+    }
+
+    static final class Key extends FieldDescriptor implements Comparable<Key> {
+        Key(String name, boolean repeated) {
+            super(name, new HashMap<>());
+            this.repeated = repeated;
+        }
+
+        @Override
+        public int compareTo(Key other) {
+            return this.name.compareTo(other.name);
+        }
+    }
+
+    @Test(expected = UnsupportedOperationException.class)
+    public void frozenExtensionMapFreezesItsRepeatedExtensions() {
+        UnmodifiableExtensionMap map = new UnmodifiableExtensionMap(1);
+        map.put(new Key("a", true), new ArrayList<>(Arrays.asList(1)));
+        Key b = new Key("b", true);
+        map.put(b, new ArrayList<>(Arrays.asList(2)));
+        map.makeImmutable();
+
+        assertEquals(2, map.size());
+        ((List) map.get(b)).add(3);
     }
 }

@@ -9,11 +9,23 @@ import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.LocaleList;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
+
+import androidx.core.view.KeyEventDispatcher;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -109,5 +121,80 @@ public class WidgetsTest {
         assertEquals(Boolean.TRUE, result.get("a"));
         assertEquals(Boolean.FALSE, result.get("b"));
         assertTrue(((Map<?, ?>) new RequestMultiplePermissions().parseResult(0, data)).isEmpty());
+    }
+
+    @Test
+    public void interpolatorFromThemeFallsBackOrChecksItsPoints() {
+        android.animation.TimeInterpolator fallback = InterpolatorUtil.ACCELERATE_INTERPOLATOR;
+        assertSame(fallback, InterpolatorResolver.resolveInterpolator(RuntimeEnvironment.getApplication(), 0x7f7fffff, fallback));
+        assertEquals(0.25f, InterpolatorResolver.parseControlPoint(new String[]{"0.25", "2"}, 0), 0f);
+        try {
+            InterpolatorResolver.parseControlPoint(new String[]{"0.25", "2"}, 1);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
+    public void keyEventsReachTheAdaptersHandler() {
+        final List<KeyEvent> seen = new ArrayList<>();
+        KeyEventAdapter adapter = new KeyEventAdapter(new KeyEventHandler() {
+            @Override
+            public boolean handleKeyEvent(KeyEvent keyEvent) {
+                return seen.add(keyEvent);
+            }
+        });
+        KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
+        assertTrue(KeyEventDispatcher.dispatchKeyEvent(adapter, null, null, event));
+        assertSame(event, seen.get(0));
+    }
+
+    @Test
+    public void dropDownPickSetsTheTextAndTellsTheListener() {
+        DropDownPopup field = new DropDownPopup(RuntimeEnvironment.getApplication(), null);
+        field.setAdapter(new ArrayAdapter<>(field.getContext(), android.R.layout.simple_list_item_1, new String[]{"one", "two"}));
+        final int[] picked = {0};
+        field.setOnItemClickListener((parent, view, position, id) -> picked[0]++);
+        new DropDownItemClickListener(field).onItemClick(null, null, 1, 1L);
+        assertEquals("two", field.getText().toString());
+        assertEquals(1, picked[0]);
+        assertFalse(field.popupController.isShowing());
+    }
+
+    @Test
+    public void ratingBarTilesItsStarsAndMeasuresByThem() {
+        AppRatingBar bar = new AppRatingBar(RuntimeEnvironment.getApplication(), null);
+        Bitmap star = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        LayerDrawable layers = new LayerDrawable(new Drawable[]{
+                new BitmapDrawable(bar.getResources(), star), new BitmapDrawable(bar.getResources(), star)});
+        layers.setId(0, android.R.id.background);
+        layers.setId(1, android.R.id.progress);
+        bar.helper.tileBitmap = null;
+        LayerDrawable tiled = (LayerDrawable) bar.helper.tileify(layers, false);
+        assertTrue(tiled.getDrawable(0) instanceof ShapeDrawable);
+        assertTrue(tiled.getDrawable(1) instanceof ClipDrawable);
+        assertEquals(android.R.id.progress, tiled.getId(1));
+        assertSame(star, bar.helper.tileBitmap);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(4 * bar.getNumStars(), bar.getMeasuredWidth());
+    }
+
+    @Test
+    public void dropDownIconFollowsTheFieldsFocus() {
+        android.content.Context context = new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                com.lorbenex.vip.R.style.Theme_MaterialComponents_Light);
+        com.google.android.material.textfield.TextInputLayout layout = new com.google.android.material.textfield.TextInputLayout(context);
+        View icon = layout.findViewById(com.lorbenex.vip.R.id.text_input_end_icon);
+        InputField field = new InputField(layout);
+        FocusChangeListener listener = new FocusChangeListener(field);
+        listener.onFocusChange(layout, true);
+        assertTrue(icon.isActivated());
+        field.setActive(true);
+        field.dirty = true;
+        assertTrue(((android.widget.Checkable) icon).isChecked());
+        listener.onFocusChange(layout, false);
+        assertFalse(icon.isActivated());
+        assertFalse(((android.widget.Checkable) icon).isChecked());
+        assertFalse(field.dirty);
     }
 }

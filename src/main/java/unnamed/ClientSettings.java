@@ -1,0 +1,5 @@
+package unnamed;
+
+// Connection callbacks a Play services API client is built with.
+public interface ClientSettings {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+// Parcel helpers of the Play services binder proxies and stubs.
+public final class ParcelHelper {
+    // read by the proxies before they write or read a value (left where R8 inlined this class's helpers)
+    public static final int MARKER = 0;
+
+    // A typed value: an int flag (0 for null), then the value
+    public static <T extends Parcelable> T readTyped(Parcel parcel, Parcelable.Creator<T> creator) {
+        if (parcel.readInt() == 0) {
+            return null;
+        }
+        return creator.createFromParcel(parcel);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+// Builder of PickerSettingsProto.
+public final class PickerSettingsBuilder extends ProtoMessageBuilder {
+    public PickerSettingsBuilder() {
+        super(PickerSettingsProto.getDefaultInstance());
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The runtime a {@link ScopedProviderFactory} gives its transports to send through. */
+public interface ProviderConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The backend context a {@link ScopedProviderFactory} gives its transports. */
+public interface ProviderDelegate {
+}

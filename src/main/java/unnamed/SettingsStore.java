@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Schedules datatransport's upload work. */
+public interface SettingsStore {
+}

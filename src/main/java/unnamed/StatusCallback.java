@@ -1,0 +1,5 @@
+package unnamed;
+
+// Connection-failure callback a Play services API client is built with.
+public interface StatusCallback {
+}
