@@ -99,6 +99,19 @@ public class FirebaseTest {
         assertThrows(JsonEncodeException.class, () -> failing.write(new Object()));
     }
     @Test
+    public void uploadStopsAtTheHiddenRequestMethod() {
+        // the upload's HTTP method is a hidden string (""), which HttpURLConnection refuses before connecting
+        HttpUploader uploader = new HttpUploader(new JsonEncoder(JsonEncoder.DEFAULT_CONFIG), 1000);
+        HttpUploader.Request request;
+        try {
+            request = new HttpUploader.Request(new java.net.URL("http://localhost:1/"), new UploadPayload() { }, null);
+        } catch (java.net.MalformedURLException e) {
+            throw new AssertionError(e);
+        }
+        assertThrows(java.net.ProtocolException.class, () -> new TaskWrapper(uploader, 0).apply(request));
+    }
+
+    @Test
     public void protobufFieldsAreWrittenWithTheirTags() throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         Sink sink = new Sink(out, new HashMap<>());
