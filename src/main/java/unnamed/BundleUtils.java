@@ -15,4 +15,10 @@ public final class BundleUtils {
     public static Supplier memoize(Supplier supplier) {
         return new MemoizingSupplier(supplier);
     }
+
+    // ConfigMessage2's mode lookup: the enum's values stand nowhere in the tree, so every positive number is
+    // taken as a mode and anything else as unknown (0), which getMode turns into its default
+    public static int toModeValue(int value) {
+        return value > 0 ? value : 0;
+    }
 }
