@@ -4,11 +4,11 @@ import android.app.Activity;
 
 public final class ActivityInvocationTask extends Task2 {
     public final Object owner;
-    public final ResultCallback callback;
+    public final BundleReceiver callback;
     public final int kind;
     public final Object target;
 
-    public ActivityInvocationTask(ModuleLoader moduleLoader, String key, ResultCallback callback) {
+    public ActivityInvocationTask(ModuleLoader moduleLoader, String key, BundleReceiver callback) {
         super(moduleLoader, true);
         this.kind = 0;
         this.owner = moduleLoader;
@@ -16,7 +16,7 @@ public final class ActivityInvocationTask extends Task2 {
         this.callback = callback;
     }
 
-    public ActivityInvocationTask(ActivityCallbacks activityCallbacks, Activity activity, ResultCallback callback) {
+    public ActivityInvocationTask(ActivityCallbacks activityCallbacks, Activity activity, BundleReceiver callback) {
         super(activityCallbacks.appServices, true);
         this.kind = 1;
         this.owner = activityCallbacks;
@@ -28,13 +28,13 @@ public final class ActivityInvocationTask extends Task2 {
     public final void execute() {
         switch(this.kind) {
             case 0: {
-                MeasurementService service = ((ModuleLoader)this.owner).measurementService;
+                MeasurementService service = ((ModuleLoader)this.owner).remoteModule;
                 Preconditions.checkNotNull(service);
                 service.getMaxUserProperties(((String)this.target), this.callback);
                 break;
             }
             default: {
-                MeasurementService service = ((ActivityCallbacks)this.owner).appServices.measurementService;
+                MeasurementService service = ((ActivityCallbacks)this.owner).appServices.remoteModule;
                 Preconditions.checkNotNull(service);
                 service.onActivitySaveInstanceState(new ObjectWrapper<>(((Activity)this.target)), this.callback,
                         this.taskId);
@@ -44,10 +44,10 @@ public final class ActivityInvocationTask extends Task2 {
     }
 
     @Override
-    public final void onFinish() {
+    public final void fail() {
         switch(this.kind) {
             case 0: {
-                this.callback.setResult(null);
+                this.callback.onResult(null);
                 break;
             }
         }

@@ -18,13 +18,13 @@ public final class ActivityLifecycleTask extends Task2 {
     public final void execute() {
         switch(this.kind) {
             case 0: {
-                MeasurementService service = this.owner.appServices.measurementService;
+                MeasurementService service = this.owner.appServices.remoteModule;
                 Preconditions.checkNotNull(service);
                 service.onActivityPaused(new ObjectWrapper<>(this.activity), this.taskId);
                 return;
             }
             default: {
-                MeasurementService service = this.owner.appServices.measurementService;
+                MeasurementService service = this.owner.appServices.remoteModule;
                 Preconditions.checkNotNull(service);
                 service.onActivityDestroyed(new ObjectWrapper<>(this.activity), this.taskId);
             }

@@ -17,12 +17,45 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.Set;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Bundle;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Map;
+import android.os.Parcelable;
+import android.util.Log;
+import android.util.Pair;
+import java.util.Iterator;
+import java.util.Locale;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.RandomAccessFile;
+import java.nio.channels.OverlappingFileLockException;
+import java.util.Random;
+import java.math.BigInteger;
+import java.util.Collections;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.zip.GZIPInputStream;
 
 public final class AppCoordinator implements ComponentHost {
     public static volatile AppCoordinator instance;
 
-    public final ApiKeyHolder logger;
-    public final AnalyticsCore appContext2;
+    public final ApiKeyHolder keyHolder;
+    public final AnalyticsCore analyticsCore;
     public final AppInfoHolder appInfoHolder;
     public final ServiceStatus appContext;
     public final ProtoConverter converter;
@@ -34,7 +67,7 @@ public final class AppCoordinator implements ComponentHost {
     public RecordDao database;
     public AdIdProvider adIdProvider;
     public boolean initialized = false;
-    public MetricsTask clientState;
+    public EventLogger clientState;
     public ReportTask eventQueue;
     public ApplicationStarter consentState;
     public EventSyncTask cache;
@@ -52,6 +85,30 @@ public final class AppCoordinator implements ComponentHost {
     public ArrayList failedIds;
     public long lastEventTime;
     public String appId;
+    public String currentAppId;
+    public NetworkClient secondaryClient;
+    public SessionTracker sessionTracker;
+    public BackgroundWorker backgroundWorker;
+    public long startTimeMillis;
+    public boolean started = false;
+    public final ServiceCallback callback = new ServiceCallback(this);
+    public final MeasurementContext context;
+    public long retryTimeMillis;
+    public final ContextProvider contextProvider;
+    public final NetworkClient networkClient;
+    public final RemoteConfigStore configStore;
+    public final HashMap consentByApp;
+    public final HashMap appCache;
+    public String currentId;
+    public ConfigLoader configLoader;
+    public IdentifierStore identifierStore;
+    public boolean uploading;
+    public long uploadBackoff;
+    public final HashMap resultMap;
+    public final HashMap pendingEntries;
+    public ArrayList queuedBatches;
+    public SessionState sessionState;
+    public StateMonitor stateMonitor;
 
     public static final BaseDao requireDao(BaseDao dao) {
         if (dao == null) {
@@ -99,13 +156,13 @@ public final class AppCoordinator implements ComponentHost {
     public final Boolean matchesInstalledVersion(final SessionRecord sessionRecord) {
         try {
             if (sessionRecord.getSize() != -2147483648L) {
-                final int versionCode = DeviceInfo.get(this.appContext2.context).getPackageInfo(sessionRecord.getKey(), 0).versionCode;
+                final int versionCode = DeviceInfo.get(this.analyticsCore.context).getPackageInfo(sessionRecord.getKey(), 0).versionCode;
                 if (sessionRecord.getSize() == versionCode) {
                     return Boolean.TRUE;
                 }
             } else {
                 // No version code recorded: compare the version name instead
-                final String versionName = DeviceInfo.get(this.appContext2.context).getPackageInfo(sessionRecord.getKey(), 0).versionName;
+                final String versionName = DeviceInfo.get(this.analyticsCore.context).getPackageInfo(sessionRecord.getKey(), 0).versionName;
                 final String etag = sessionRecord.getEtag();
                 if (etag != null && etag.equals(versionName)) {
                     return Boolean.TRUE;
@@ -206,7 +263,7 @@ public final class AppCoordinator implements ComponentHost {
             }
             this.lastEventTime = 0L;
         }
-        if (this.appContext2.isMeasurementEnabled() && this.isDbValid()) {
+        if (this.analyticsCore.isMeasurementEnabled() && this.isDbValid()) {
             Objects.requireNonNull((DefaultClock) this.getSettings());
             final long currentTimeMillis = System.currentTimeMillis();
             this.getConfig();
@@ -343,7 +400,7 @@ public final class AppCoordinator implements ComponentHost {
                 serviceClient.owner.checkInitialized();
                 serviceClient.owner.getScheduler().checkThread();
                 if (!serviceClient.registered) {
-                    serviceClient.owner.appContext2.context.registerReceiver(serviceClient, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    serviceClient.owner.analyticsCore.context.registerReceiver(serviceClient, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     final AppInfoHolder appInfoHolder2 = serviceClient.owner.appInfoHolder;
                     requireDao(appInfoHolder2);
                     serviceClient.lastValue = appInfoHolder2.hasInfo();
@@ -363,4 +420,3577 @@ public final class AppCoordinator implements ComponentHost {
         eventQueue3.schedule();
     }
 
+    public final boolean isDbValid() {
+        getScheduler().assertOnThread();
+        checkInitialized();
+        RecordDao dao = database;
+        requireInitialized(dao);
+        if (dao.queryLong(StringDecoder.decode(new byte[]{}, new byte[]{}), null) != 0L) {
+            return true;
+        }
+        RecordDao nextDao = database;
+        requireInitialized(nextDao);
+        return !TextUtils.isEmpty(nextDao.queryFirstString());
+    }
+
+    public final SessionRecord updateEntity(Request request) {
+        getScheduler().assertOnThread();
+        checkInitialized();
+        Preconditions.checkNotNull(request);
+        Preconditions.checkNotEmpty(request.appId);
+        if (!request.scopedId.isEmpty()) {
+            columnMap.put(request.appId, new TimedValue(this, request.scopedId));
+        }
+        RecordDao dao = database;
+        requireInitialized(dao);
+        SessionRecord fetchByName = dao.loadRecord(request.appId);
+        ConsentState consent = getAttributeBundle(request.appId).merge(ConsentState.fromString(request.consentString));
+        ConsentType consentType = ConsentType.ADVERTISING_ID;
+        String adId = consent.isEnabled(consentType) ? adIdProvider.getIdentifier(request.appId, request.active) : "";
+        if (fetchByName == null) {
+            fetchByName = new SessionRecord(analyticsCore, request.appId);
+            if (consent.isEnabled(ConsentType.RANDOM_ID)) {
+                fetchByName.setName(generateRandomId(consent));
+            }
+            if (consent.isEnabled(consentType)) {
+                fetchByName.setUrl(adId);
+            }
+        } else {
+            boolean urlChanged = false;
+            if (consent.isEnabled(consentType) && adId != null) {
+                fetchByName.core.getScheduler().assertOnThread();
+                urlChanged = !adId.equals(fetchByName.url);
+            }
+            if (urlChanged) {
+                fetchByName.setUrl(adId);
+                if (request.active && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adIdProvider.getIdentifierPair(request.appId, consent).first)) {
+                    fetchByName.setName(generateRandomId(consent));
+                    RecordDao attributeDao = database;
+                    requireInitialized(attributeDao);
+                    if (attributeDao.queryUserAttribute(request.appId, StringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
+                        RecordDao checkDao = database;
+                        requireInitialized(checkDao);
+                        if (checkDao.queryUserAttribute(request.appId, StringDecoder.decode(new byte[]{}, new byte[]{})) == null) {
+                            Objects.requireNonNull((Clock) getSettings());
+                            long currentTimeMillis = System.currentTimeMillis();
+                            EventRecord3 eventRecord3 = new EventRecord3(request.appId, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), currentTimeMillis, 1L);
+                            RecordDao insertDao = database;
+                            requireInitialized(insertDao);
+                            insertDao.insertUserProperty(eventRecord3);
+                        }
+                    }
+                }
+            } else if (TextUtils.isEmpty(fetchByName.getName()) && consent.isEnabled(ConsentType.RANDOM_ID)) {
+                fetchByName.setName(generateRandomId(consent));
+            }
+        }
+        fetchByName.setDescription(request.description);
+        fetchByName.setErrorMessage(request.errorMessage);
+        if (!TextUtils.isEmpty(request.imageUrl)) {
+            fetchByName.setImageUrl(request.imageUrl);
+        }
+        long count = request.count;
+        if (count != 0) {
+            fetchByName.setCount(count);
+        }
+        if (!TextUtils.isEmpty(request.etag)) {
+            fetchByName.setEtag(request.etag);
+        }
+        fetchByName.setSize(request.size);
+        String contentType = request.contentType;
+        if (contentType != null) {
+            fetchByName.setContentType(contentType);
+        }
+        fetchByName.setOffset(request.offset);
+        fetchByName.setEnabled(request.enabled);
+        if (!TextUtils.isEmpty(request.pendingData)) {
+            fetchByName.setPendingData(request.pendingData);
+        }
+        fetchByName.setActive(request.active);
+        Boolean state = request.state;
+        fetchByName.core.getScheduler().assertOnThread();
+        // Marks the record as changed only when the state really differs.
+        fetchByName.dirty |= !Clock.areEqual(fetchByName.state, state);
+        fetchByName.state = state;
+        fetchByName.setDuration(request.duration);
+        ExperimentFlags.ensureLoaded();
+        if (getConfig().getBoolean(null, SettingsRegistry.trueFlagFSetting) && getConfig().getBoolean(request.appId, SettingsRegistry.falseFlagJSetting)) {
+            fetchByName.setToken(request.token);
+        }
+        FeatureCheckB.ensureInitialized();
+        if (getConfig().getBoolean(null, SettingsRegistry.trueFlagESetting)) {
+            fetchByName.setItems(request.items);
+        } else {
+            FeatureCheckB.ensureInitialized();
+            if (getConfig().getBoolean(null, SettingsRegistry.trueFlagDSetting)) {
+                fetchByName.setItems(null);
+            }
+        }
+        fetchByName.core.getScheduler().assertOnThread();
+        if (fetchByName.dirty) {
+            RecordDao updateDao = database;
+            requireInitialized(updateDao);
+            updateDao.upsertAppMetadata(fetchByName);
+        }
+        return fetchByName;
+    }
+
+    public final ConsentState getAttributeBundle(String key) {
+        ConsentState defaultState = ConsentState.DEFAULT;
+        getScheduler().assertOnThread();
+        checkInitialized();
+        ConsentState state = (ConsentState) pendingUploads.get(key);
+        if (state == null) {
+            RecordDao dao = database;
+            requireInitialized(dao);
+            Preconditions.checkNotNull(key);
+            dao.verifyThread();
+            dao.verifyReady();
+            String[] strArgs = {key};
+            SQLiteDatabase write = dao.openWritableDatabase();
+            String queryString = StringDecoder.decode(new byte[]{}, new byte[]{});
+            Cursor query = null;
+            String string;
+            try {
+                try {
+                    query = write.rawQuery(queryString, strArgs);
+                    if (query.moveToFirst()) {
+                        string = query.getString(0);
+                    } else {
+                        string = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                } catch (SQLiteException error) {
+                    dao.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), queryString, error);
+                    throw error;
+                }
+            } catch (Throwable error) {
+                if (query != null) {
+                    query.close();
+                }
+                throw error;
+            }
+            query.close();
+            state = ConsentState.fromString(string);
+            putCachedValue(key, state);
+        }
+        return state;
+    }
+
+    public final void checkDbVersion() {
+        int storedVersion;
+        getScheduler().assertOnThread();
+        checkInitialized();
+        if (!initialized2) {
+            this.initialized2 = true;
+            if (this.acquireFileLock()) {
+                FileChannel fileChannel = this.fileChannel;
+                getScheduler().assertOnThread();
+                // The stored version is kept in the first four bytes of the channel.
+                if (fileChannel == null || !fileChannel.isOpen()) {
+                    getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    storedVersion = 0;
+                } else {
+                    ByteBuffer allocate = ByteBuffer.allocate(4);
+                    try {
+                        fileChannel.position(0L);
+                        int read = fileChannel.read(allocate);
+                        if (read == 4) {
+                            ((Buffer) allocate).flip();
+                            storedVersion = allocate.getInt();
+                        } else if (read != -1) {
+                            getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), read);
+                            storedVersion = 0;
+                        } else {
+                            storedVersion = 0;
+                        }
+                    } catch (IOException error) {
+                        getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), error);
+                        storedVersion = 0;
+                    }
+                }
+                AppMetadata appInfo = analyticsCore.getAppInfo();
+                appInfo.verifyInitialized();
+                int currentVersion = appInfo.startNewSession;
+                getScheduler().assertOnThread();
+                if (storedVersion > currentVersion) {
+                    getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), storedVersion, currentVersion);
+                } else if (storedVersion < currentVersion) {
+                    FileChannel fileChannel2 = this.fileChannel;
+                    getScheduler().assertOnThread();
+                    if (fileChannel2 == null || !fileChannel2.isOpen()) {
+                        getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), storedVersion, currentVersion);
+                        return;
+                    }
+                    ByteBuffer allocate = ByteBuffer.allocate(4);
+                    allocate.putInt(currentVersion);
+                    ((Buffer) allocate).flip();
+                    try {
+                        fileChannel2.truncate(0L);
+                        fileChannel2.write(allocate);
+                        fileChannel2.force(true);
+                        if (fileChannel2.size() != 4) {
+                            getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), fileChannel2.size());
+                        }
+                    } catch (IOException error) {
+                        getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), error);
+                        getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), storedVersion, currentVersion);
+                        return;
+                    }
+                    getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}), storedVersion, currentVersion);
+                }
+            }
+        }
+    }
+
+    public final void applyConsentFlags(String s, EventBatchBuilder ev) {
+        ApiKeyHolder keyHolder = this.keyHolder;
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
+        keyHolder.ensureLoaded(s);
+        Set flags = (Set) keyHolder.flagsByApp.getOrDefault(s, null);
+        if (flags != null) {
+            ev.beginEdit();
+            ClientRecord.addAllFlags((ClientRecord) ev.record, flags);
+        }
+
+        keyHolder = this.keyHolder;
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
+        keyHolder.ensureLoaded(s);
+        flags = (Set) keyHolder.flagsByApp.getOrDefault(s, null);
+        if (flags != null && (((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? true : false) {
+            ev.beginEdit();
+            ClientRecord.clearAttributes((ClientRecord) ev.record);
+        }
+
+        keyHolder = this.keyHolder;
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
+        keyHolder.ensureLoaded(s);
+        if (keyHolder.flagsByApp.getOrDefault(s, null) != null && (((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? true : false) {
+            if (getConfig().getBoolean(s, SettingsRegistry.trueFlagJSetting)) {
+                String label = ((ClientRecord) ev.record).getLabel();
+                if (!TextUtils.isEmpty(label)) {
+                    int separatorIndex = label.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (separatorIndex != -1) {
+                        ev.setLabel(label.substring(0, separatorIndex));
+                    }
+                }
+            } else {
+                ev.beginEdit();
+                ClientRecord.clearLabel((ClientRecord) ev.record);
+            }
+        }
+
+        keyHolder = this.keyHolder;
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
+        keyHolder.ensureLoaded(s);
+        if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : false) {
+            int recordIndex = RecordUtils.findRecordIndex(ev, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (recordIndex != -1) {
+                ev.beginEdit();
+                ClientRecord.setPosition((ClientRecord) ev.record, recordIndex);
+            }
+        }
+
+        keyHolder = this.keyHolder;
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
+        keyHolder.ensureLoaded(s);
+        if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : false) {
+            ev.beginEdit();
+            ClientRecord.clearExtras((ClientRecord) ev.record);
+        }
+
+        keyHolder = this.keyHolder;
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
+        keyHolder.ensureLoaded(s);
+        if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : false) {
+            ev.beginEdit();
+            ClientRecord.clearScopedId((ClientRecord) ev.record);
+            TimedValue timedValue = (TimedValue) this.columnMap.get(s);
+            refresh: {
+                if (timedValue != null) {
+                    long createdAt = timedValue.createdAt;
+                    long interval = getConfig().getLong(s, SettingsRegistry.twoHourIntervalSetting);
+                    Objects.requireNonNull((Clock) getSettings());
+                    // A cached id is reused until its interval has passed.
+                    if (createdAt + interval >= SystemClock.elapsedRealtime()) {
+                        break refresh;
+                    }
+                }
+
+                timedValue = new TimedValue(this, getUtils().newRandomId());
+                this.columnMap.put(s, timedValue);
+            }
+
+            String scopedId = timedValue.value;
+            ev.beginEdit();
+            ClientRecord.setScopedId((ClientRecord) ev.record, scopedId);
+        }
+
+        keyHolder = this.keyHolder;
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
+        keyHolder.ensureLoaded(s);
+        int matched;
+        if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            matched = 1;
+        } else {
+            matched = 0;
+        }
+
+        if (matched != 0) {
+            ev.beginEdit();
+            ClientRecord.clearOrigin((ClientRecord) ev.record);
+        }
+
+    }
+
+    public final void fetchConfig(AppRecord app) {
+        getScheduler().checkOnThread();
+        if (TextUtils.isEmpty(app.getPrimaryAppId()) && TextUtils.isEmpty(app.getSecondaryAppId())) {
+            String appId = app.getAppId();
+            Checks.notNull(appId);
+            handleConfigFetchResult(appId, 204, null, null, null);
+            return;
+        }
+        ContextHolder provider = this.contextProvider;
+        Uri.Builder builder = new Uri.Builder();
+        String primaryId = app.getPrimaryAppId();
+        String pathId = TextUtils.isEmpty(primaryId) ? app.getSecondaryAppId() : primaryId;
+        ConfigFlag schemeFlag = ConfigFlags.configScheme;
+        Map headers = null;
+        Uri.Builder queryBuilder = builder.scheme((String) schemeFlag.get(null)).encodedAuthority((String) ConfigFlags.configAuthority.get(null))
+                .path(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                .concat(String.valueOf(pathId)))
+                .appendQueryParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        provider.host.buildConfig.verify();
+        queryBuilder.appendQueryParameter(ByteStringDecoder.decode(new byte[]{},
+                new byte[]{}), String.valueOf(74029L))
+                .appendQueryParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        String urlString = builder.build().toString();
+        try {
+            String appId = app.getAppId();
+            Checks.notNull(appId);
+            URL url = new URL(urlString);
+            getLog().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), appId);
+            RemoteConfigStore store = this.configStore;
+            checkComponent(store);
+            ConfigSnapshot config = store.getCachedConfig(appId);
+            RemoteConfigStore primaryStore = this.configStore;
+            checkComponent(primaryStore);
+            primaryStore.checkOnWorkerThread();
+            String primaryHeader = (String) primaryStore.primaryHeaderCache.getOrDefault(appId, null);
+            if (config != null) {
+                CompactMap cachedHeaders;
+                if (!TextUtils.isEmpty(primaryHeader)) {
+                    cachedHeaders = new CompactMap<>();
+                    cachedHeaders.put(ByteStringDecoder.decode(new byte[]{},
+                            new byte[]{}), primaryHeader);
+                } else {
+                    cachedHeaders = null;
+                }
+                FlagRegistry.instance.get().load();
+                if (getSettings().isEnabled(null, ConfigFlags.secondaryHeaderFlag)) {
+                    RemoteConfigStore secondaryStore = this.configStore;
+                    checkComponent(secondaryStore);
+                    secondaryStore.checkOnWorkerThread();
+                    String secondaryHeader = (String) secondaryStore.secondaryHeaderCache.getOrDefault(appId, null);
+                    if (!TextUtils.isEmpty(secondaryHeader)) {
+                        if (cachedHeaders == null) {
+                            headers = new CompactMap<>();
+                        } else {
+                            headers = cachedHeaders;
+                        }
+                        headers.put(ByteStringDecoder.decode(new byte[]{},
+                                new byte[]{}), secondaryHeader);
+                    } else {
+                        headers = cachedHeaders;
+                    }
+                } else {
+                    headers = cachedHeaders;
+                }
+            }
+            fetchInProgress = true;
+            NetworkClient client = this.networkClient;
+            checkComponent(client);
+            ServiceCallback fetchCallback = new ServiceCallback(this);
+            client.checkOnWorkerThread();
+            client.checkReady();
+            client.host.getScheduler().execute(new FetchTask(client, appId, url, null, headers, fetchCallback));
+            return;
+        } catch (MalformedURLException e) {
+            getLog().error.log(ByteStringDecoder.decode(new byte[]{},
+                    new byte[]{}), Logger.safeId(app.getAppId()), urlString);
+            return;
+        }
+    }
+
+    public final void handleEventForApp(EventParcel event, String appId) {
+        RecordDao dao = this.database;
+        checkComponent(dao);
+        AppRecord app = dao.getApp(appId);
+        if (app != null && !TextUtils.isEmpty(app.getAppVersion())) {
+            Boolean versionMatches = checkAppVersion(app);
+            if (versionMatches == null) {
+                if (!ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.name)) {
+                    getLog().warning.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.safeId(appId));
+                }
+            } else if (!versionMatches) {
+                getLog().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.safeId(appId));
+                return;
+            }
+            String primaryId = app.getPrimaryAppId();
+            String version = app.getAppVersion();
+            long versionCode = app.getAppVersionCode();
+            String installer = app.getInstallerPackage();
+            long sdkVersion = app.getSdkVersion();
+            long certHash = app.getCertHash();
+            boolean measurementEnabled = app.isMeasurementEnabled();
+            String instanceId = app.getInstanceId();
+            app.getLegacyValue();
+            boolean adIdEnabled = app.isAdIdCollectionEnabled();
+            String secondaryId = app.getSecondaryAppId();
+            app.host.getScheduler().checkOnThread();
+            Boolean personalizationAllowed = app.personalizationAllowed;
+            long targetVersion = app.getTargetVersion();
+            List allowedEvents = app.getAllowedEvents();
+            String consent = getConsentSettings(appId).serialize();
+            handleEvent(event, new AppRequest(appId, primaryId, version, versionCode, installer, sdkVersion, certHash, null,
+                    measurementEnabled, false, instanceId, 0L, 0, adIdEnabled, false, secondaryId, personalizationAllowed,
+                    targetVersion, allowedEvents, consent, "", null));
+            return;
+        }
+        getLog().info.log(ByteStringDecoder.decode(new byte[]{},
+                new byte[]{}), appId);
+    }
+
+    public final void removeConditionalProperty(ConditionalProperty property, AppRequest request) {
+        Checks.notNull(property);
+        Checks.notEmpty(property.packageName);
+        Checks.notNull(property.userProperty);
+        Checks.notEmpty(property.userProperty.name);
+        getScheduler().checkOnThread();
+        checkInitialized();
+        if (!hasAppIdentifiers(request)) {
+            return;
+        }
+        if (request.enabled) {
+            RecordDao dao = this.database;
+            checkComponent(dao);
+            dao.beginTransaction();
+            try {
+                updateAppRecord(request);
+                String appId = property.packageName;
+                Checks.notNull(appId);
+                RecordDao lookupDao = this.database;
+                checkComponent(lookupDao);
+                ConditionalProperty stored = lookupDao.getConditionalProperty(appId, property.userProperty.name);
+                if (stored != null) {
+                    getLog().info.log(ByteStringDecoder.decode(new byte[]{},
+                            new byte[]{}), property.packageName, this.context.formatter.formatUserProperty(property.userProperty.name));
+                    RecordDao deleteDao = this.database;
+                    checkComponent(deleteDao);
+                    deleteDao.deleteConditionalProperty(appId, property.userProperty.name);
+                    if (stored.active) {
+                        RecordDao propertyDao = this.database;
+                        checkComponent(propertyDao);
+                        propertyDao.deleteUserProperty(appId, property.userProperty.name);
+                    }
+                    EventParcel removalEvent = property.removalEvent;
+                    if (removalEvent != null) {
+                        EventParams params = removalEvent.params;
+                        Bundle bundle = params != null ? params.toBundle() : null;
+                        MeasurementUtils utils = getUtils();
+                        EventParcel followUp = property.removalEvent;
+                        Checks.notNull(followUp);
+                        EventParcel created = utils.createEvent(appId, followUp.name, bundle, stored.origin, property.removalEvent.timestampMillis, true);
+                        Checks.notNull(created);
+                        processEvent(created, request);
+                    }
+                } else {
+                    getLog().warning.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.safeId(property.packageName), this.context.formatter.formatUserProperty(property.userProperty.name));
+                }
+                RecordDao commitDao = this.database;
+                checkComponent(commitDao);
+                commitDao.setTransactionSuccessful();
+            } finally {
+                RecordDao endDao = this.database;
+                checkComponent(endDao);
+                endDao.endTransaction();
+            }
+            return;
+        }
+        updateAppRecord(request);
+    }
+
+    public final void removeUserProperty(UserPropertyParcel property, AppRequest request) {
+        getScheduler().checkOnThread();
+        checkInitialized();
+        if (!hasAppIdentifiers(request)) {
+            return;
+        }
+        if (!request.enabled) {
+            updateAppRecord(request);
+            return;
+        }
+        // With a consent value present, the property is rewritten instead of removed
+        if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(property.name) && request.consentFlag != null) {
+            getLog().info.log(ByteStringDecoder.decode(new byte[]{},
+                    new byte[]{}));
+            Objects.requireNonNull((DefaultClock) getClock());
+            long currentTimeMillis = System.currentTimeMillis();
+            long flagValue = true != request.consentFlag.booleanValue() ? 0L : 1L;
+            String name = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            Long boxedValue = flagValue;
+            String origin = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            setUserProperty(new UserPropertyParcel(name, currentTimeMillis, boxedValue, origin), request);
+            return;
+        }
+        getLog().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), context.formatter.formatUserProperty(property.name));
+        RecordDao dao = this.database;
+        checkComponent(dao);
+        dao.beginTransaction();
+        try {
+            updateAppRecord(request);
+            if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(property.name)) {
+                RecordDao extraDao = this.database;
+                checkComponent(extraDao);
+                String appId = request.appId;
+                Checks.notNull(appId);
+                extraDao.deleteUserProperty(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            RecordDao deleteDao = this.database;
+            checkComponent(deleteDao);
+            String appId = request.appId;
+            Checks.notNull(appId);
+            deleteDao.deleteUserProperty(appId, property.name);
+            RecordDao commitDao = this.database;
+            checkComponent(commitDao);
+            commitDao.setTransactionSuccessful();
+            getLog().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), context.formatter.formatUserProperty(property.name));
+        } finally {
+            RecordDao endDao = this.database;
+            checkComponent(endDao);
+            endDao.endTransaction();
+        }
+    }
+
+    public final void saveConsentSettings(String appId, ConsentSettings settings) {
+        getScheduler().checkOnThread();
+        checkInitialized();
+        consentByApp.put(appId, settings);
+        RecordDao dao = this.database;
+        checkComponent(dao);
+        Checks.notNull(appId);
+        dao.checkOnWorkerThread();
+        dao.checkReady();
+        ContentValues values = new ContentValues();
+        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), appId);
+        values.put(ByteStringDecoder.decode(new byte[]{},
+                new byte[]{}), settings.serialize());
+        try {
+            // 5 is SQLiteDatabase.CONFLICT_REPLACE
+            if (dao.getWritableDatabase()
+                    .insertWithOnConflict(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, values, 5) == -1L) {
+                dao.host.getLog().error
+                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.safeId(appId));
+            }
+            return;
+        } catch (SQLiteException e) {
+            dao.host.getLog().error
+                    .log(ByteStringDecoder.decode(new byte[]{},
+                    new byte[]{}), Logger.safeId(appId), e);
+            return;
+        }
+    }
+
+    public final void setUserProperty(UserPropertyParcel property, AppRequest request) {
+        getScheduler().checkOnThread();
+        checkInitialized();
+        if (!hasAppIdentifiers(request)) {
+            return;
+        }
+        if (!request.enabled) {
+            updateAppRecord(request);
+            return;
+        }
+        int nameError = getUtils().validateUserPropertyName(property.name);
+        if (nameError != 0) {
+            MeasurementUtils utils = getUtils();
+            String name = property.name;
+            getSettings();
+            String truncated = utils.truncate(name, 24, true);
+            String rawName = property.name;
+            int length = rawName != null ? rawName.length() : 0;
+            getUtils().reportError(callback, request.appId, nameError, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), truncated, length);
+            return;
+        }
+        int valueError = getUtils().validateUserPropertyValue(property.name, property.getValue());
+        MeasurementUtils utils = getUtils();
+        String name = property.name;
+        if (valueError != 0) {
+            getSettings();
+            String truncated = utils.truncate(name, 24, true);
+            Object rawValue = property.getValue();
+            int length = rawValue != null && (rawValue instanceof String || rawValue instanceof CharSequence) ? rawValue.toString().length() : 0;
+            getUtils().reportError(callback, request.appId, valueError, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), truncated, length);
+            return;
+        }
+        Object value = utils.normalizeUserPropertyValue(name, property.getValue());
+        if (value == null) {
+            return;
+        }
+        // Setting this property also bumps a stored counter property
+        if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(property.name)) {
+            long timestamp = property.timestamp;
+            String origin = property.origin;
+            String appId = request.appId;
+            Checks.notNull(appId);
+            RecordDao dao = this.database;
+            checkComponent(dao);
+            UserProperty stored = dao.getUserProperty(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            Object storedValue;
+            long count;
+            if (stored != null && (storedValue = stored.value) instanceof Long) {
+                count = (Long) storedValue;
+            } else {
+                if (stored != null) {
+                    getLog().warning.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), stored.value);
+                }
+                RecordDao statsDao = this.database;
+                checkComponent(statsDao);
+                EventStats stats = statsDao.getEventStats(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (stats != null) {
+                    count = stats.count;
+                    getLog().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), count);
+                } else {
+                    count = 0L;
+                }
+            }
+            String counterName = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            Long nextCount = count + 1L;
+            setUserProperty(new UserPropertyParcel(counterName, timestamp, nextCount, origin), request);
+        }
+        String appId = request.appId;
+        Checks.notNull(appId);
+        String origin = property.origin;
+        Checks.notNull(origin);
+        String propertyName = property.name;
+        long timestamp = property.timestamp;
+        UserProperty newProperty = new UserProperty(appId, origin, propertyName, timestamp, value);
+        getLog().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.context.formatter.formatUserProperty(newProperty.name), value);
+        RecordDao dao = this.database;
+        checkComponent(dao);
+        dao.beginTransaction();
+        try {
+            if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(newProperty.name)) {
+                RecordDao lookupDao = this.database;
+                checkComponent(lookupDao);
+                UserProperty existing = lookupDao.getUserProperty(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (existing != null && !newProperty.value.equals(existing.value)) {
+                    RecordDao deleteDao = this.database;
+                    checkComponent(deleteDao);
+                    deleteDao.deleteUserProperty(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+            updateAppRecord(request);
+            RecordDao saveDao = this.database;
+            checkComponent(saveDao);
+            boolean saved = saveDao.saveUserProperty(newProperty);
+            RecordDao commitDao = this.database;
+            checkComponent(commitDao);
+            commitDao.setTransactionSuccessful();
+            if (!saved) {
+                getLog().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.context.formatter.formatUserProperty(newProperty.name), newProperty.value);
+                getUtils().reportError(callback, request.appId, 9, null, null, 0);
+            }
+        } finally {
+            RecordDao endDao = this.database;
+            checkComponent(endDao);
+            endDao.endTransaction();
+        }
+    }
+
+    // Validates an incoming event, updates daily counters and user attributes,
+    // then stores the event together with the app's bundle for upload.
+    public final void handleEvent(EventParcel event, Request request) {
+        Preconditions.checkNotNull(request);
+        Preconditions.checkNotEmpty(request.appId);
+        long nanoTime = System.nanoTime();
+        getScheduler().assertWorkerThread();
+        checkInitialized();
+        String appId = request.appId;
+        checkNotNull(this.converter);
+        if (!ProtoConverter.shouldProcess(event, request)) {
+            return;
+        }
+        if (request.measurementEnabled) {
+            HostResolver resolver = this.keyHolder;
+            checkNotNull(resolver);
+            if (resolver.shouldBlock(appId, event.name)) {
+                getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId),
+                        this.analyticsCore.getFormatter().formatEventName(event.name));
+                HostResolver resolver2 = this.keyHolder;
+                checkNotNull(resolver2);
+                if (!resolver2.isTrustedApp(appId)) {
+                    HostResolver resolver3 = this.keyHolder;
+                    checkNotNull(resolver3);
+                    if (!resolver3.isDebugApp(appId)) {
+                        if (!ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.name)) {
+                            getUtils().notifyListener(eventListener, appId, 11, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), event.name, 0);
+                            return;
+                        }
+                        return;
+                    }
+                }
+                EventDatabase db = this.database;
+                checkNotNull(db);
+                SessionRecord record = db.loadRecord(appId);
+                if (record != null) {
+                    long max = Math.max(record.getLastFetchTime(), record.getLastFailedFetchTime());
+                    long abs = Math.abs(((DefaultClock) getSettings()).currentTimeMillis() - max);
+                    getConfig();
+                    if (abs > (Long) ConfigKeys.configStaleThreshold.get(null)) {
+                        getLogger().info().log(ByteStringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                        fetchConfig(record);
+                    }
+                }
+                return;
+            }
+            EventBuilder builder = EventBuilder.from(event);
+            getUtils().trimParams(builder, getConfig().getMaxEventParams(appId));
+            EventParcel processed = builder.build();
+            if (Log.isLoggable(getLogger().getTag(), 2)) {
+                getLogger().debug().log(ByteStringDecoder.decode(new byte[]{},
+                        new byte[]{}), this.analyticsCore.getFormatter().formatEvent(processed));
+            }
+            EventDatabase db = this.database;
+            checkNotNull(db);
+            db.beginTransaction();
+            try {
+                updateEntity(request);
+                int valueEvent;
+                if (!ByteStringDecoder.decode(new byte[]{},
+                        new byte[]{}).equals(processed.name)
+                        && !ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(processed.name)
+                        && !ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(processed.name)) {
+                    valueEvent = 0;
+                } else {
+                    valueEvent = 1;
+                }
+                currency: {
+                    if (!ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(processed.name)) {
+                        if (valueEvent == 0) {
+                            break currency;
+                        }
+                        valueEvent = 1;
+                    }
+                    String currencyCode = processed.params.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long amount;
+                    if (valueEvent != 0) {
+                        ParamBundle params = processed.params;
+                        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                        double scaled = params.getDoubleValue() * 1E06;
+                        if (scaled == 0.0) {
+                            ParamBundle params2 = processed.params;
+                            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                            scaled = 1E06 * params2.getLongValue().longValue();
+                        }
+                        if (!(scaled <= 9.223372036854776E18) || !(scaled >= -9.223372036854776E18)) {
+                            getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), scaled);
+                            EventDatabase overflowDb = this.database;
+                            checkNotNull(overflowDb);
+                            overflowDb.setTransactionSuccessful();
+                            return;
+                        }
+                        long round = Math.round(scaled);
+                        amount = ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(processed.name) ? -round
+                                : round;
+                    } else {
+                        ParamBundle params = processed.params;
+                        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                        amount = params.getLongValue();
+                    }
+                    if (!TextUtils.isEmpty(currencyCode)) {
+                        String upperCurrency = currencyCode.toUpperCase(Locale.US);
+                        if (upperCurrency.matches(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            String attributeName = ByteStringDecoder.decode(new byte[]{}, new byte[]{}).concat(upperCurrency);
+                            EventDatabase attributeDb = this.database;
+                            checkNotNull(attributeDb);
+                            UserAttribute existing = attributeDb.getUserAttribute(appId, attributeName);
+                            Object value;
+                            UserAttribute attribute;
+                            if (existing != null && (value = existing.value) instanceof Long) {
+                                long longValue = (Long) value;
+                                attribute = new UserAttribute(appId, processed.origin, attributeName, ((DefaultClock) getSettings()).currentTimeMillis(), longValue + amount);
+                            } else {
+                                EventDatabase cleanupDb = this.database;
+                                checkNotNull(cleanupDb);
+                                int limit = getConfig().getInt(appId, ConfigKeys.currencyAttributeLimit) - 1;
+                                Preconditions.checkNotEmpty(appId);
+                                cleanupDb.assertWorkerThread();
+                                cleanupDb.checkInitialized();
+                                try {
+                                    SQLiteDatabase sqlite = cleanupDb.getDatabase();
+                                    String[] args = {appId, appId, String.valueOf(limit)};
+                                    byte[] bs = new byte[167];
+                                    bs[0] = 88;
+                                    bs[1] = 15;
+                                    bs[2] = 80;
+                                    bs[3] = 15;
+                                    bs[4] = 72;
+                                    bs[5] = 15;
+                                    bs[6] = 28;
+                                    bs[7] = 12;
+                                    bs[8] = 78;
+                                    bs[9] = 5;
+                                    bs[10] = 81;
+                                    bs[11] = 74;
+                                    bs[12] = 73;
+                                    bs[13] = 25;
+                                    bs[14] = 89;
+                                    bs[15] = 24;
+                                    bs[16] = 99;
+                                    bs[17] = 11;
+                                    bs[18] = 72;
+                                    bs[19] = 30;
+                                    bs[20] = 78;
+                                    bs[21] = 3;
+                                    bs[22] = 94;
+                                    bs[23] = 31;
+                                    bs[24] = 72;
+                                    bs[25] = 15;
+                                    bs[26] = 79;
+                                    bs[27] = 74;
+                                    bs[28] = 75;
+                                    bs[29] = 2;
+                                    bs[30] = 89;
+                                    bs[31] = 24;
+                                    bs[32] = 89;
+                                    bs[33] = 74;
+                                    bs[34] = 93;
+                                    bs[35] = 26;
+                                    bs[36] = 76;
+                                    bs[37] = 53;
+                                    bs[38] = 85;
+                                    bs[39] = 14;
+                                    bs[40] = 1;
+                                    bs[41] = 85;
+                                    bs[42] = 28;
+                                    bs[43] = 11;
+                                    bs[44] = 82;
+                                    bs[45] = 14;
+                                    bs[46] = 28;
+                                    bs[47] = 4;
+                                    bs[48] = 93;
+                                    bs[49] = 7;
+                                    bs[50] = 89;
+                                    bs[51] = 74;
+                                    bs[52] = 85;
+                                    bs[53] = 4;
+                                    bs[54] = 28;
+                                    bs[55] = 66;
+                                    bs[56] = 79;
+                                    bs[57] = 15;
+                                    bs[58] = 80;
+                                    bs[59] = 15;
+                                    bs[60] = 95;
+                                    bs[61] = 30;
+                                    bs[62] = 28;
+                                    bs[63] = 4;
+                                    bs[64] = 93;
+                                    bs[65] = 7;
+                                    bs[66] = 89;
+                                    bs[67] = 74;
+                                    bs[68] = 90;
+                                    bs[69] = 24;
+                                    bs[70] = 83;
+                                    bs[71] = 7;
+                                    bs[72] = 28;
+                                    bs[73] = 31;
+                                    bs[74] = 79;
+                                    bs[75] = 15;
+                                    bs[76] = 78;
+                                    bs[77] = 53;
+                                    bs[78] = 93;
+                                    bs[79] = 30;
+                                    bs[80] = 72;
+                                    bs[81] = 24;
+                                    bs[82] = 85;
+                                    bs[83] = 8;
+                                    bs[84] = 73;
+                                    bs[85] = 30;
+                                    bs[86] = 89;
+                                    bs[87] = 25;
+                                    bs[88] = 28;
+                                    bs[89] = 29;
+                                    bs[90] = 84;
+                                    bs[91] = 15;
+                                    bs[92] = 78;
+                                    bs[93] = 15;
+                                    bs[94] = 28;
+                                    bs[95] = 11;
+                                    bs[96] = 76;
+                                    bs[97] = 26;
+                                    bs[98] = 99;
+                                    bs[99] = 3;
+                                    bs[100] = 88;
+                                    bs[101] = 87;
+                                    bs[102] = 3;
+                                    bs[103] = 74;
+                                    bs[104] = 93;
+                                    bs[105] = 4;
+                                    bs[106] = 88;
+                                    bs[107] = 74;
+                                    bs[108] = 82;
+                                    bs[109] = 11;
+                                    bs[110] = 81;
+                                    bs[111] = 15;
+                                    bs[112] = 28;
+                                    bs[113] = 6;
+                                    bs[114] = 85;
+                                    bs[115] = 1;
+                                    bs[116] = 89;
+                                    bs[117] = 74;
+                                    bs[118] = 27;
+                                    bs[119] = 53;
+                                    bs[120] = 80;
+                                    bs[121] = 30;
+                                    bs[122] = 74;
+                                    bs[123] = 53;
+                                    bs[124] = 25;
+                                    bs[125] = 77;
+                                    bs[126] = 28;
+                                    bs[127] = 5;
+                                    bs[128] = 78;
+                                    bs[129] = 14;
+                                    bs[130] = 89;
+                                    bs[131] = 24;
+                                    bs[132] = 28;
+                                    bs[133] = 8;
+                                    bs[134] = 69;
+                                    bs[135] = 74;
+                                    bs[136] = 79;
+                                    bs[137] = 15;
+                                    bs[138] = 72;
+                                    bs[139] = 53;
+                                    bs[140] = 72;
+                                    bs[141] = 3;
+                                    bs[142] = 81;
+                                    bs[143] = 15;
+                                    bs[144] = 79;
+                                    bs[145] = 30;
+                                    bs[146] = 93;
+                                    bs[147] = 7;
+                                    bs[148] = 76;
+                                    bs[149] = 74;
+                                    bs[150] = 88;
+                                    bs[151] = 15;
+                                    bs[152] = 79;
+                                    bs[153] = 9;
+                                    bs[154] = 28;
+                                    bs[155] = 6;
+                                    bs[156] = 85;
+                                    bs[157] = 7;
+                                    bs[158] = 85;
+                                    bs[159] = 30;
+                                    bs[160] = 28;
+                                    bs[161] = 85;
+                                    bs[162] = 16;
+                                    bs[163] = 91;
+                                    bs[164] = 12;
+                                    bs[165] = 67;
+                                    bs[166] = 7;
+                                    sqlite.execSQL(ByteStringDecoder.decode(bs, new byte[]{}), args);
+                                } catch (SQLiteException e1) {
+                                    cleanupDb.core.getLogger().error()
+                                            .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), e1);
+                                }
+                                attribute = new UserAttribute(appId, processed.origin, attributeName, ((DefaultClock) getSettings()).currentTimeMillis(), amount);
+                            }
+                            EventDatabase saveAttributeDb = this.database;
+                            checkNotNull(saveAttributeDb);
+                            if (!saveAttributeDb.saveUserAttribute(attribute)) {
+                                getLogger().error().log(ByteStringDecoder.decode(new byte[]{},
+                                        new byte[]{}), LogMessages.sanitize(appId), this.analyticsCore.getFormatter().formatUserAttribute(attribute.name), attribute.value);
+                                getUtils().notifyListener(eventListener, appId, 9, null, null, 0);
+                            }
+                        }
+                    }
+                }
+                boolean isPublic = AppDataComparator.isPublicEvent(processed.name);
+                boolean isConversion = ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(processed.name);
+                getUtils();
+                ParamBundle params = processed.params;
+                long arrayCount;
+                if (params == null) {
+                    arrayCount = 0L;
+                } else {
+                    Iterator<String> iterator = params.data.keySet().iterator();
+                    arrayCount = 0L;
+                    while (iterator.hasNext()) {
+                        Object item = params.get(iterator.next());
+                        if (item instanceof Parcelable[]) {
+                            arrayCount += (long) ((Parcelable[]) item).length;
+                        }
+                    }
+                }
+                long paramCount = arrayCount + 1L;
+                EventDatabase countsDb = this.database;
+                checkNotNull(countsDb);
+                DailyCounts counts = countsDb.updateDailyCounts(computeDayStamp(), appId, paramCount, true, isPublic, false, isConversion, false);
+                long events = counts.events;
+                getConfig();
+                long eventsOver = events - ((Integer) ConfigKeys.maxEventsPerDay.get(null)).intValue();
+                if (eventsOver > 0L) {
+                    if (eventsOver % 1000L == 1L) {
+                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), counts.events);
+                    }
+                    EventDatabase limitDb = this.database;
+                    checkNotNull(limitDb);
+                    limitDb.setTransactionSuccessful();
+                    return;
+                }
+                if (isPublic) {
+                    long publicEvents = counts.publicEvents;
+                    getConfig();
+                    long publicOver = publicEvents - ((Integer) ConfigKeys.maxPublicEventsPerDay.get(null)).intValue();
+                    if (publicOver > 0L) {
+                        if (publicOver % 1000L == 1L) {
+                            getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), counts.publicEvents);
+                        }
+                        getUtils().notifyListener(eventListener, appId, 16, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), processed.name, 0);
+                        EventDatabase limitDb = this.database;
+                        checkNotNull(limitDb);
+                        limitDb.setTransactionSuccessful();
+                        return;
+                    }
+                }
+                if (isConversion) {
+                    long conversionsOver = counts.conversions - Math.max(0, Math.min(1000000, getConfig().getInt(request.appId, ConfigKeys.maxConversionsPerDay)));
+                    if (conversionsOver > 0L) {
+                        if (conversionsOver == 1L) {
+                            getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), counts.conversions);
+                        }
+                        EventDatabase limitDb = this.database;
+                        checkNotNull(limitDb);
+                        limitDb.setTransactionSuccessful();
+                        return;
+                    }
+                }
+                Bundle bundle = processed.params.toBundle();
+                getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), processed.origin);
+                if (getUtils().isDebugApp(appId)) {
+                    AppDataComparator utils = getUtils();
+                    Long one = 1L;
+                    utils.putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), one);
+                    getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), one);
+                }
+                if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(processed.name)) {
+                    EventDatabase attributeDb = this.database;
+                    checkNotNull(attributeDb);
+                    UserAttribute existing = attributeDb.getUserAttribute(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (existing != null && existing.value instanceof Long) {
+                        getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), existing.value);
+                    }
+                }
+                EventDatabase pruneDb = this.database;
+                checkNotNull(pruneDb);
+                Preconditions.checkNotEmpty(appId);
+                pruneDb.assertWorkerThread();
+                pruneDb.checkInitialized();
+                long deleted;
+                try {
+                    SQLiteDatabase sqlite = pruneDb.getDatabase();
+                    String[] args = {appId, String.valueOf(Math.max(0, Math.min(1000000, pruneDb.core.getConfig().getInt(appId, ConfigKeys.maxStoredEvents))))};
+                    deleted = sqlite.delete(ByteStringDecoder.decode(new byte[]{},
+                            new byte[]{}),
+                            ByteStringDecoder.decode(new byte[]{}, new byte[]{}), args);
+                } catch (SQLiteException e) {
+                    pruneDb.core.getLogger().error()
+                            .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), e);
+                    deleted = 0L;
+                }
+                if (deleted > 0L) {
+                    getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), deleted);
+                }
+                EventRecord eventRecord = new EventRecord(this.analyticsCore, processed.origin, appId, processed.name, processed.timestamp, bundle);
+                EventDatabase aggregateDb = this.database;
+                checkNotNull(aggregateDb);
+                EventAggregate aggregate = aggregateDb.getEventAggregate(appId, eventRecord.name);
+                EventAggregate updated;
+                if (aggregate == null) {
+                    EventDatabase namesDb = this.database;
+                    checkNotNull(namesDb);
+                    if (namesDb.countEventNames(appId) >= getConfig().getMaxEventNames(appId) && isPublic) {
+                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), this.analyticsCore.getFormatter().formatEventName(eventRecord.name), getConfig().getMaxEventNames(appId));
+                        getUtils().notifyListener(eventListener, appId, 8, null, null, 0);
+                        return;
+                    }
+                    updated = new EventAggregate(appId, eventRecord.name, 0L, 0L, 0L, eventRecord.timestamp, 0L, null, null, null, null);
+                } else {
+                    eventRecord = eventRecord.withPrevious(this.analyticsCore, aggregate.lastTimestamp);
+                    updated = aggregate.withTimestamp(eventRecord.timestamp);
+                }
+                EventDatabase saveAggregateDb = this.database;
+                checkNotNull(saveAggregateDb);
+                saveAggregateDb.saveEventAggregate(updated);
+                getScheduler().assertWorkerThread();
+                checkInitialized();
+                Preconditions.checkNotEmpty(eventRecord.appId);
+                Preconditions.checkArgument(eventRecord.appId.equals(request.appId));
+                BundleBuilder bundleBuilder = BundleProto.newBuilder();
+                bundleBuilder.setBundleSequence();
+                ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                bundleBuilder.setPlatform();
+                if (!TextUtils.isEmpty(request.appId)) {
+                    bundleBuilder.setAppId(request.appId);
+                }
+                if (!TextUtils.isEmpty(request.appStore)) {
+                    bundleBuilder.setAppStore(request.appStore);
+                }
+                if (!TextUtils.isEmpty(request.appVersion)) {
+                    bundleBuilder.setAppVersion(request.appVersion);
+                }
+                FeatureFlags.ensureLoaded();
+                if (getConfig().getBoolean(null, ConfigKeys.extraIdEnabled) && getConfig().getBoolean(request.appId, ConfigKeys.extraIdEnabledForApp) && !TextUtils.isEmpty(request.appInstanceToken)) {
+                    bundleBuilder.setAppInstanceToken(request.appInstanceToken);
+                }
+                long versionCode = request.appVersionCode;
+                if (versionCode != -2147483648L) {
+                    bundleBuilder.setAppVersionCode((int) versionCode);
+                }
+                bundleBuilder.setSdkVersion(request.sdkVersion);
+                if (!TextUtils.isEmpty(request.gmpAppId)) {
+                    bundleBuilder.setGmpAppId(request.gmpAppId);
+                }
+                String consentAppId = request.appId;
+                Preconditions.checkNotNull(consentAppId);
+                bundleBuilder.setConsentSettings(getAttributeBundle(consentAppId).merge(ConsentState.parse(request.consentSettings)).serialize());
+                if (bundleBuilder.getGmpAppId().isEmpty() && !TextUtils.isEmpty(request.admobAppId)) {
+                    bundleBuilder.setAdmobAppId(request.admobAppId);
+                }
+                long devCertHash = request.devCertHash;
+                if (devCertHash != 0L) {
+                    bundleBuilder.setDevCertHash(devCertHash);
+                }
+                bundleBuilder.setSettingsVersion(request.settingsVersion);
+                ProtoConverter flagConverter = this.converter;
+                checkNotNull(flagConverter);
+                Map map = ConfigKeys.readFlags(flagConverter.coordinator.analyticsCore.getContext());
+                ArrayList list;
+                experiments: {
+                    if (map != null && !map.isEmpty()) {
+                        list = new ArrayList<>();
+                        int maxIds = (Integer) ConfigKeys.maxExperimentIds.get(null);
+                        Iterator iterator = map.entrySet().iterator();
+                        while (true) {
+                            nextEntry: {
+                                if (iterator.hasNext()) {
+                                    Map.Entry entry = (Map.Entry) iterator.next();
+                                    if (((String) entry.getKey())
+                                            .startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                        NumberFormatException error;
+                                        try {
+                                            int parseInt = Integer.parseInt((String) entry.getValue());
+                                            if (parseInt == 0) {
+                                                continue;
+                                            }
+                                            list.add(Integer.valueOf(parseInt));
+                                            if (list.size() < maxIds) {
+                                                continue;
+                                            }
+                                            LogChannel channel = flagConverter.core.getLogger().warn();
+                                            byte[] bs = new byte[38];
+                                            bs[0] = -70;
+                                            bs[1] = -119;
+                                            bs[2] = -127;
+                                            bs[3] = -58;
+                                            bs[4] = -125;
+                                            bs[5] = -121;
+                                            bs[6] = -128;
+                                            bs[7] = -97;
+                                            bs[8] = -50;
+                                            bs[9] = -125;
+                                            bs[10] = -106;
+                                            bs[11] = -106;
+                                            bs[12] = -117;
+                                            bs[13] = -108;
+                                            bs[14] = -121;
+                                            bs[15] = -117;
+                                            bs[16] = -117;
+                                            bs[17] = -120;
+                                            bs[18] = -102;
+                                            bs[19] = -58;
+                                            bs[20] = -89;
+                                            bs[21] = -94;
+                                            bs[22] = -99;
+                                            bs[23] = -56;
+                                            bs[24] = -50;
+                                            bs[25] = -88;
+                                            bs[26] = -101;
+                                            bs[27] = -117;
+                                            bs[28] = -116;
+                                            bs[29] = -125;
+                                            try {
+                                                bs[30] = -100;
+                                                bs[31] = -58;
+                                                bs[32] = -127;
+                                                bs[33] = -128;
+                                                bs[34] = -50;
+                                                bs[35] = -81;
+                                                bs[36] = -86;
+                                                bs[37] = -107;
+                                                channel.log(ByteStringDecoder.decode(bs, new byte[]{}), list.size());
+                                                break nextEntry;
+                                            } catch (NumberFormatException e1) {
+                                                error = e1;
+                                            }
+                                        } catch (NumberFormatException e1) {
+                                            error = e1;
+                                        }
+                                        flagConverter.core.getLogger().warn()
+                                                .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), error);
+                                    }
+                                    continue;
+                                }
+                            }
+                            if (list.isEmpty()) {
+                                break;
+                            }
+                            break experiments;
+                        }
+                    }
+                    list = null;
+                }
+                if (list != null) {
+                    bundleBuilder.addExperimentIds(list);
+                }
+                String consentAppId2 = request.appId;
+                Preconditions.checkNotNull(consentAppId2);
+                ConsentState consent = getAttributeBundle(consentAppId2).merge(ConsentState.parse(request.consentSettings));
+                ConsentType adStorage = ConsentType.AD_STORAGE;
+                if (consent.isGranted(adStorage) && request.adIdCollectionEnabled) {
+                    Pair pair = identifierStore.getAdvertisingInfo(request.appId, consent);
+                    if (!TextUtils.isEmpty((CharSequence) pair.first) && request.adIdCollectionEnabled) {
+                        bundleBuilder.setAdvertisingId((String) pair.first);
+                        Object second = pair.second;
+                        if (second != null) {
+                            bundleBuilder.setLimitAdTracking((Boolean) second);
+                        }
+                    }
+                }
+                this.analyticsCore.getDeviceInfo().ensureInitialized();
+                String model = Build.MODEL;
+                bundleBuilder.setDeviceModel();
+                this.analyticsCore.getDeviceInfo().ensureInitialized();
+                bundleBuilder.setOsVersion(Build.VERSION.RELEASE);
+                bundleBuilder.setTimezoneOffset((int) this.analyticsCore.getDeviceInfo().getTimezoneOffset());
+                bundleBuilder.setLocale(this.analyticsCore.getDeviceInfo().getLocale());
+                if (this.analyticsCore.isTestMode()) {
+                    bundleBuilder.getAppId();
+                    if (!TextUtils.isEmpty(null)) {
+                        bundleBuilder.setTrackingId();
+                        throw null;
+                    }
+                }
+                EventDatabase recordDb = this.database;
+                checkNotNull(recordDb);
+                SessionRecord appRecord = recordDb.loadRecord(request.appId);
+                if (appRecord == null) {
+                    appRecord = new SessionRecord(this.analyticsCore, request.appId);
+                    appRecord.setInstanceId(generateRandomId(consent));
+                    appRecord.setInstallId(request.installId);
+                    appRecord.setGmpAppId(request.gmpAppId);
+                    if (consent.isGranted(adStorage)) {
+                        appRecord.setResettableId(identifierStore.getResettableId(request.appId, request.adIdCollectionEnabled));
+                    }
+                    appRecord.setBundleIndex(0L);
+                    appRecord.setBundleStartTime(0L);
+                    appRecord.setBundleEndTime(0L);
+                    appRecord.setAppVersion(request.appVersion);
+                    appRecord.setAppVersionCode(request.appVersionCode);
+                    appRecord.setAppStore(request.appStore);
+                    appRecord.setSdkVersion(request.sdkVersion);
+                    appRecord.setDevCertHash(request.devCertHash);
+                    appRecord.setMeasurementEnabled(request.measurementEnabled);
+                    appRecord.setSettingsVersion(request.settingsVersion);
+                    EventDatabase newRecordDb = this.database;
+                    checkNotNull(newRecordDb);
+                    newRecordDb.saveRecord(appRecord);
+                }
+                if (consent.isGranted(ConsentType.ANALYTICS_STORAGE) && !TextUtils.isEmpty(appRecord.getInstanceId())) {
+                    String instanceId = appRecord.getInstanceId();
+                    Preconditions.checkNotNull(instanceId);
+                    bundleBuilder.setAppInstanceId(instanceId);
+                }
+                if (!TextUtils.isEmpty(appRecord.getInstallId())) {
+                    String installId = appRecord.getInstallId();
+                    Preconditions.checkNotNull(installId);
+                    bundleBuilder.setInstallId(installId);
+                }
+                EventDatabase attributesDb = this.database;
+                checkNotNull(attributesDb);
+                List attributes = attributesDb.getUserAttributes(request.appId);
+                for (int index = 0; index < attributes.size(); index++) {
+                    UserPropertyBuilder property = UserProperty.newBuilder();
+                    property.setName(((UserAttribute) attributes.get(index)).name);
+                    property.setTimestamp(((UserAttribute) attributes.get(index)).timestamp);
+                    ProtoConverter valueConverter = this.converter;
+                    checkNotNull(valueConverter);
+                    valueConverter.applyValue(property, ((UserAttribute) attributes.get(index)).value);
+                    bundleBuilder.addUserProperty(property);
+                }
+                store: {
+                    long hash;
+                    try {
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        EventDatabase bundleDb = this.database;
+                        checkNotNull(bundleDb);
+                        BundleProto proto = (BundleProto) bundleBuilder.build();
+                        bundleDb.assertWorkerThread();
+                        bundleDb.checkInitialized();
+                        Preconditions.checkNotEmpty(proto.getAppId());
+                        byte[] bytes = proto.toByteArray();
+                        ProtoConverter hasher = bundleDb.coordinator.converter;
+                        checkNotNull(hasher);
+                        hash = hasher.computeHash(bytes);
+                        ContentValues values = new ContentValues();
+                        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), proto.getAppId());
+                        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(hash));
+                        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), bytes);
+                        try {
+                            bundleDb.getDatabase().insertWithOnConflict(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, values, 4);
+                        } catch (SQLiteException e) {
+                            bundleDb.core.getLogger().error()
+                                    .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    LogMessages.sanitize(proto.getAppId()), e);
+                            throw e;
+                        }
+                    } catch (IOException e) {
+                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{},
+                                new byte[]{}), LogMessages.sanitize(bundleBuilder.getAppId()), e);
+                        break store;
+                    }
+                    EventDatabase queueDb = this.database;
+                    checkNotNull(queueDb);
+                    Iterator<String> iterator = eventRecord.params.data.keySet().iterator();
+                    while (true) {
+                        int realtime;
+                        if (iterator.hasNext()) {
+                            if (!ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals((String) iterator.next())) {
+                                continue;
+                            }
+                            realtime = 1;
+                        } else {
+                            HostResolver realtimeCheck = this.keyHolder;
+                            checkNotNull(realtimeCheck);
+                            boolean isRealtime = realtimeCheck.isRealtimeEvent(eventRecord.appId, eventRecord.name);
+                            EventDatabase realtimeDb = this.database;
+                            checkNotNull(realtimeDb);
+                            DailyCounts realtimeCounts = realtimeDb.getDailyCounts(computeDayStamp(), eventRecord.appId, false, false);
+                            if (!isRealtime || realtimeCounts.realtimeEvents >= getConfig().getInt(eventRecord.appId, ConfigKeys.maxRealtimeEventsPerDay)) {
+                                realtime = 0;
+                            } else {
+                                realtime = 1;
+                            }
+                        }
+                        queueDb.assertWorkerThread();
+                        queueDb.checkInitialized();
+                        Preconditions.checkNotEmpty(eventRecord.appId);
+                        ProtoConverter eventConverter = queueDb.coordinator.converter;
+                        checkNotNull(eventConverter);
+                        byte[] bytes = eventConverter.toProto(eventRecord).toByteArray();
+                        ContentValues values = new ContentValues();
+                        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), eventRecord.appId);
+                        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), eventRecord.name);
+                        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                                Long.valueOf(eventRecord.timestamp));
+                        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(hash));
+                        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), bytes);
+                        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                                Integer.valueOf(realtime));
+                        try {
+                            if (queueDb.getDatabase()
+                                    .insert(ByteStringDecoder.decode(new byte[]{},
+                                    new byte[]{}), null, values) == -1L) {
+                                queueDb.core.getLogger().error()
+                                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(eventRecord.appId));
+                                break;
+                            }
+                        } catch (SQLiteException e) {
+                            queueDb.core.getLogger().error()
+                                    .log(ByteStringDecoder.decode(new byte[]{},
+                                    new byte[]{}), LogMessages.sanitize(eventRecord.appId), e);
+                            break;
+                        }
+                        this.uploadBackoff = 0L;
+                        break;
+                    }
+                }
+                EventDatabase commitDb = this.database;
+                checkNotNull(commitDb);
+                commitDb.setTransactionSuccessful();
+            } finally {
+                EventDatabase endDb = this.database;
+                checkNotNull(endDb);
+                endDb.endTransaction();
+            }
+            releaseLock();
+            getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                    (System.nanoTime() - nanoTime + 500000L) / 1000000L);
+            return;
+        }
+        updateEntity(request);
+    }
+
+    // Tries to take an exclusive lock on a file in the app's files directory; returns whether it is held.
+    public final boolean acquireFileLock() {
+        getScheduler().checkThread();
+        FileLock fileLock = this.fileLock;
+        if (fileLock != null && fileLock.isValid()) {
+            getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return true;
+        }
+        Objects.requireNonNull(this.database.dataSource);
+        File file = new File(this.analyticsCore.context.getFilesDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.fileChannel = randomAccessFile.getChannel();
+            FileLock tryLock = this.fileChannel.tryLock();
+            this.fileLock = tryLock;
+            if (tryLock != null) {
+                getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return true;
+            }
+            getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return false;
+        } catch (FileNotFoundException e) {
+            getLogger().error.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            return false;
+        } catch (IOException e2) {
+            getLogger().error.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), e2);
+            return false;
+        } catch (OverlappingFileLockException e3) {
+            getLogger().warning.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), e3);
+            return false;
+        }
+    }
+
+    // Current time shifted by a stored random offset of up to one day, in whole days.
+    public final long computeDayStamp() {
+        Objects.requireNonNull((pd) getSettings());
+        long currentTimeMillis = System.currentTimeMillis();
+        AdIdProvider provider = this.adIdProvider;
+        provider.ensureInitialized();
+        provider.ensureOnThread();
+        long offset = provider.dayOffset.get();
+        if (offset == 0) {
+            long nextInt = 1 + provider.core.getUtils().getRandom().nextInt(86400000);
+            provider.dayOffset.set(nextInt);
+            offset = nextInt;
+        }
+        return ((currentTimeMillis + offset) / 1000) / 60 / 60 / 24;
+    }
+
+    public AppCoordinator(CoordinatorParams params) {
+        this.analyticsCore = AnalyticsCore.getInstance(params.context, null, null);
+        this.lastEntry = -1;
+        ServiceStatus status = new ServiceStatus(this);
+        this.appContext = status;
+        ProtoConverter protoConverter = new ProtoConverter(this);
+        protoConverter.initialize();
+        this.converter = protoConverter;
+        AppInfoHolder infoHolder = new AppInfoHolder(this, 0);
+        infoHolder.initialize();
+        this.appInfoHolder = infoHolder;
+        ApiKeyHolder keyHolder = new ApiKeyHolder(this);
+        keyHolder.initialize();
+        this.keyHolder = keyHolder;
+        this.pendingUploads = new HashMap();
+        this.columnMap = new HashMap();
+        getScheduler().schedule(new TaskRunnable(this, params, 7, null));
+    }
+
+    public static final void addEntryPair(EventBatch batch, int i, String str) {
+        List params = batch.getParamsList();
+        for (int i2 = 0; i2 < params.size(); i2++) {
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(((MetricRecord) params.get(i2)).getName())) {
+                return;
+            }
+        }
+        EventParamBuilder builder = MetricRecord.newBuilder();
+        builder.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        builder.setLongValue(Long.valueOf(i));
+        MetricRecord intParam = (MetricRecord) builder.f();
+        EventParamBuilder builder2 = MetricRecord.newBuilder();
+        builder2.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        builder2.setStringValue(str);
+        MetricRecord stringParam = (MetricRecord) builder2.f();
+        batch.h();
+        EventBatchMessage.addParam((EventBatchMessage) batch.m, intParam);
+        batch.h();
+        EventBatchMessage.addParam((EventBatchMessage) batch.m, stringParam);
+    }
+
+    public static final void removeEntryByKey(EventBatch batch, String str) {
+        List params = batch.getParamsList();
+        for (int i = 0; i < params.size(); i++) {
+            if (str.equals(((MetricRecord) params.get(i)).getName())) {
+                batch.removeParam(i);
+                return;
+            }
+        }
+    }
+
+    public static final boolean hasAnyIdentity(Request request) {
+        return !TextUtils.isEmpty(request.primaryId) || !TextUtils.isEmpty(request.secondaryId);
+    }
+
+    public static AppCoordinator getInstance(Context context) {
+        b20.i(context);
+        b20.i(context.getApplicationContext());
+        if (instance == null) {
+            synchronized (AppCoordinator.class) {
+                if (instance == null) {
+                    CoordinatorParams params = new CoordinatorParams(context);
+                    instance = new AppCoordinator(params);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final boolean uploadBatch(long batchSequence) {
+        RecordDao transactionDao = this.database;
+        requireDao(transactionDao);
+        transactionDao.beginTransaction();
+        try {
+            RowVisitor visitor = new RowVisitor(this);
+            RecordDao queryDao = this.database;
+            requireDao(queryDao);
+            queryDao.queryBundles(batchSequence, lastEntry, visitor);
+            ArrayList loadedEvents = visitor.events;
+            if (loadedEvents == null || loadedEvents.isEmpty()) {
+                RecordDao emptyDao = this.database;
+                requireDao(emptyDao);
+                emptyDao.setTransactionSuccessful();
+                return false;
+            }
+            EventBundleBuilder bundle = (EventBundleBuilder) visitor.bundle.toBuilder();
+            bundle.clearEvents();
+            EventBuilder previousFirst = null;
+            int previousFirstIndex = -1;
+            EventBuilder previousSecond = null;
+            int previousSecondIndex = -1;
+            int keptCount = 0;
+            int withinLimit = 0;
+            for (int eventIndex = 0; eventIndex < visitor.events.size(); eventIndex++) {
+                EventBuilder event = (EventBuilder) ((Event) visitor.events.get(eventIndex)).toBuilder();
+                ApiKeyHolder blockCheck = this.keyHolder;
+                requireDao(blockCheck);
+                if (blockCheck.isKnownEvent(visitor.bundle.getAppId(), event.getName())) {
+                    LogChannel warn = getLogger().getWarn();
+                    String message = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    Object sanitizedAppId = AppLogger.sanitize(visitor.bundle.getAppId());
+                    NameFormatter formatter = this.analyticsCore.getNameFormatter();
+                    warn.logWithArgs(message, sanitizedAppId, formatter.formatEventName(event.getName()));
+                    ApiKeyHolder systemCheck = this.keyHolder;
+                    requireDao(systemCheck);
+                    if (!systemCheck.isSystemEvent(visitor.bundle.getAppId())) {
+                        ApiKeyHolder internalCheck = this.keyHolder;
+                        requireDao(internalCheck);
+                        if (!internalCheck.isInternal(visitor.bundle.getAppId()) && !StringDecoder.decode(new byte[]{},
+                                new byte[]{}).equals(event.getName())) {
+                            getUtils().notifyListener(eventListener, visitor.bundle.getAppId(), 11,
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}), event.getName(), 0);
+                        }
+                    }
+                    continue;
+                }
+                int previousLimitFlag = withinLimit;
+                if (event.getName().equals(EventAliases.resolve(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
+                    event.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    getLogger().getVerbose().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    // 5 is Log.WARN
+                    if (Log.isLoggable(getLogger().getTag(), 5)) {
+                        for (int paramIndex = 0; paramIndex < event.getParamCount(); paramIndex++) {
+                            if (StringDecoder.decode(new byte[]{},
+                                    new byte[]{}).equals(event.getParam(paramIndex).getName())
+                                    && !event.getParam(paramIndex).getStringValue().isEmpty()
+                                    && StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    .equalsIgnoreCase(event.getParam(paramIndex).getStringValue())) {
+                                getLogger().getInfo().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+                    }
+                }
+                ApiKeyHolder conversionCheck = this.keyHolder;
+                requireDao(conversionCheck);
+                boolean isConversion = conversionCheck.isConversion(visitor.bundle.getAppId(), event.getName());
+                boolean adjustParams = isConversion;
+                if (!isConversion) {
+                    requireDao(this.converter);
+                    String name = event.getName();
+                    Preconditions.checkNotEmpty(name);
+                    int kind = -1;
+                    int hashCode = name.hashCode();
+                    if (hashCode == 94660) {
+                        if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            kind = 0;
+                        }
+                    } else if (hashCode == 95025) {
+                        if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            kind = 2;
+                        }
+                    } else if (hashCode == 95027) {
+                        if (name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            kind = 1;
+                        }
+                    }
+                    adjustParams = kind == 0 || kind == 1 || kind == 2;
+                }
+                boolean checkValue = false;
+                if (adjustParams) {
+                    boolean hasFirstMarker = false;
+                    boolean hasSecondMarker = false;
+                    for (int paramIndex = 0; paramIndex < event.getParamCount(); paramIndex++) {
+                        if (StringDecoder.decode(new byte[]{107, 23}, new byte[]{}).equals(event.getParam(paramIndex).getName())) {
+                            EventParamBuilder param = (EventParamBuilder) event.getParam(paramIndex).toBuilder();
+                            param.setIntValue(1L);
+                            event.setParam(paramIndex, (EventParam) param.build());
+                            hasFirstMarker = true;
+                        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.getParam(paramIndex).getName())) {
+                            EventParamBuilder param = (EventParamBuilder) event.getParam(paramIndex).toBuilder();
+                            param.setIntValue(1L);
+                            event.setParam(paramIndex, (EventParam) param.build());
+                            hasSecondMarker = true;
+                        }
+                    }
+                    if (!hasFirstMarker && isConversion) {
+                        getLogger().getVerbose().logWithArg(StringDecoder.decode(new byte[]{},
+                                new byte[]{}), this.analyticsCore.getNameFormatter().formatEventName(event.getName()));
+                        EventParamBuilder param = EventParam.newBuilder();
+                        param.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        param.setIntValue(1L);
+                        event.addParam(param);
+                    }
+                    if (!hasSecondMarker) {
+                        getLogger().getVerbose().logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                this.analyticsCore.getNameFormatter().formatEventName(event.getName()));
+                        EventParamBuilder param = EventParam.newBuilder();
+                        param.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        param.setIntValue(1L);
+                        event.addParam(param);
+                    }
+                    RecordDao countDao = this.database;
+                    requireDao(countDao);
+                    int limitFlag;
+                    if (countDao.queryDailyCounts(getCurrentTime(), visitor.bundle.getAppId(), false, true).eventCount
+                            > getConfig().getInt(visitor.bundle.getAppId(), ConfigFlags.DAILY_EVENTS_LIMIT)) {
+                        addFlagParam(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        limitFlag = previousLimitFlag;
+                    } else {
+                        limitFlag = 1;
+                    }
+                    if (AnalyticsUtils.isConversionName(event.getName()) && isConversion) {
+                        RecordDao conversionDao = this.database;
+                        requireDao(conversionDao);
+                        if (conversionDao.queryDailyCounts(getCurrentTime(), visitor.bundle.getAppId(), true, false).conversionCount
+                                > getConfig().getInt(visitor.bundle.getAppId(), ConfigFlags.DAILY_CONVERSIONS_LIMIT)) {
+                            getLogger().getWarn().logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    AppLogger.sanitize(visitor.bundle.getAppId()));
+                            MessageBuilder markerParam = null;
+                            int markerIndex = -1;
+                            boolean hasOtherMarker = false;
+                            for (int paramIndex = 0; paramIndex < event.getParamCount(); paramIndex++) {
+                                EventParam param = event.getParam(paramIndex);
+                                if (StringDecoder.decode(new byte[]{87, -78}, new byte[]{}).equals(param.getName())) {
+                                    markerParam = (EventParamBuilder) param.toBuilder();
+                                    markerIndex = paramIndex;
+                                } else if (StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        .equals(param.getName())) {
+                                    hasOtherMarker = true;
+                                }
+                            }
+                            if (hasOtherMarker && markerParam != null) {
+                                event.removeParam(markerIndex);
+                            } else if (markerParam != null) {
+                                EventParamBuilder replacement = (EventParamBuilder) markerParam.clone();
+                                replacement.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                replacement.setIntValue(10L);
+                                event.setParam(markerIndex, (EventParam) replacement.build());
+                            } else {
+                                getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
+                                        new byte[]{}), AppLogger.sanitize(visitor.bundle.getAppId()));
+                            }
+                        }
+                    }
+                    checkValue = isConversion;
+                    withinLimit = limitFlag;
+                }
+                if (checkValue) {
+                    ArrayList params = new ArrayList<>(event.getParamsList());
+                    int valueIndex = -1;
+                    int currencyIndex = -1;
+                    for (int paramIndex = 0; paramIndex < params.size(); paramIndex++) {
+                        if (StringDecoder.decode(new byte[]{}, new byte[]{})
+                                .equals(((EventParam) params.get(paramIndex)).getName())) {
+                            valueIndex = paramIndex;
+                        } else if (StringDecoder.decode(new byte[]{},
+                                new byte[]{}).equals(((EventParam) params.get(paramIndex)).getName())) {
+                            currencyIndex = paramIndex;
+                        }
+                    }
+                    if (valueIndex != -1) {
+                        if (!((EventParam) params.get(valueIndex)).hasIntValue() && !((EventParam) params.get(valueIndex)).hasDoubleValue()) {
+                            getLogger().getInfo().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            event.removeParam(valueIndex);
+                            addFlagParam(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            addError(event, 18, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        } else {
+                            // A valid code has exactly three letters.
+                            boolean validCurrency = false;
+                            if (currencyIndex != -1) {
+                                String currency = ((EventParam) params.get(currencyIndex)).getStringValue();
+                                if (currency.length() == 3) {
+                                    validCurrency = true;
+                                    int codePoint;
+                                    for (int offset = 0; offset < currency.length(); offset += Character.charCount(codePoint)) {
+                                        codePoint = currency.codePointAt(offset);
+                                        if (!Character.isLetter(codePoint)) {
+                                            validCurrency = false;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            if (!validCurrency) {
+                                getLogger().getInfo().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                event.removeParam(valueIndex);
+                                addFlagParam(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                addError(event, 19, StringDecoder.decode(new byte[]{},
+                                        new byte[]{}));
+                            }
+                        }
+                    }
+                }
+                // Events of the two kinds logged within a second of each other are merged.
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.getName())) {
+                    requireDao(this.converter);
+                    if (ProtoConverter.findParam((Event) event.build(),
+                            StringDecoder.decode(new byte[]{}, new byte[]{})) == null) {
+                        boolean merged = false;
+                        if (previousSecond != null && Math.abs(previousSecond.getTimestamp() - event.getTimestamp()) <= 1000L) {
+                            EventBuilder partner = (EventBuilder) previousSecond.clone();
+                            if (mergeEvents(event, partner)) {
+                                bundle.setEvent(previousSecondIndex, partner);
+                                merged = true;
+                            }
+                        }
+                        if (merged) {
+                            previousSecond = null;
+                            previousFirst = null;
+                        } else {
+                            previousFirst = event;
+                            previousFirstIndex = keptCount;
+                        }
+                    }
+                } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.getName())) {
+                    requireDao(this.converter);
+                    if (ProtoConverter.findParam((Event) event.build(),
+                            StringDecoder.decode(new byte[]{}, new byte[]{})) == null) {
+                        boolean merged = false;
+                        if (previousFirst != null && Math.abs(previousFirst.getTimestamp() - event.getTimestamp()) <= 1000L) {
+                            EventBuilder partner = (EventBuilder) previousFirst.clone();
+                            if (mergeEvents(partner, event)) {
+                                bundle.setEvent(previousFirstIndex, partner);
+                                merged = true;
+                            }
+                        }
+                        if (merged) {
+                            previousSecond = null;
+                            previousFirst = null;
+                        } else {
+                            previousSecond = event;
+                            previousSecondIndex = keptCount;
+                        }
+                    }
+                }
+                visitor.events.set(eventIndex, (Event) event.build());
+                keptCount++;
+                bundle.addEvent(event);
+            }
+            int uploadFlag = withinLimit;
+            long engagementTotal = 0L;
+            for (int index = 0; index < keptCount; index++) {
+                Event storedEvent = bundle.getEvent(index);
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(storedEvent.getName())) {
+                    requireDao(this.converter);
+                    if (ProtoConverter.findParam(storedEvent, StringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
+                        bundle.removeEvent(index);
+                        keptCount--;
+                        index--;
+                        continue;
+                    }
+                }
+                requireDao(this.converter);
+                EventParam durationParam = ProtoConverter.findParam(storedEvent, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (durationParam != null) {
+                    Long duration;
+                    if (durationParam.hasIntValue()) {
+                        duration = durationParam.getIntValue();
+                    } else {
+                        duration = null;
+                    }
+                    if (duration != null && duration > 0L) {
+                        engagementTotal += duration;
+                    }
+                }
+            }
+            applyTimeRange(bundle, engagementTotal, false);
+            Iterator iterator = bundle.getEventsList().iterator();
+            while (iterator.hasNext()) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{})
+                        .equals(((Event) iterator.next()).getName())) {
+                    RecordDao propertyDao = this.database;
+                    requireDao(propertyDao);
+                    propertyDao.deleteUserProperty(bundle.getAppId(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    break;
+                }
+            }
+            if (ProtoConverter.findRecordIndex(bundle, StringDecoder.decode(new byte[]{}, new byte[]{})) >= 0) {
+                applyTimeRange(bundle, engagementTotal, true);
+            } else {
+                int propertyIndex = ProtoConverter.findRecordIndex(bundle, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (propertyIndex >= 0) {
+                    bundle.removeUserProperty(propertyIndex);
+                    getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
+                            new byte[]{}), AppLogger.sanitize(visitor.bundle.getAppId()));
+                }
+            }
+            ProtoConverter sessionConverter = this.converter;
+            requireDao(sessionConverter);
+            sessionConverter.app.getLogger().getVerbose()
+                    .logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ApiKeyHolder sessionConfig = sessionConverter.coordinator.keyHolder;
+            requireDao(sessionConfig);
+            if (sessionConfig.isActive(bundle.getAppId())) {
+                RecordDao sessionDao = sessionConverter.coordinator.database;
+                requireDao(sessionDao);
+                SessionRecord sessionRecord = sessionDao.loadRecord(bundle.getAppId());
+                if (sessionRecord != null && sessionRecord.isEnabled() && sessionConverter.app.getSettings().isSet()) {
+                    sessionConverter.app.getLogger().getDebug()
+                            .logMessage(StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                    UserPropertyBuilder propertyBuilder = UserProperty.newBuilder();
+                    propertyBuilder.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    propertyBuilder.setStringValue(sessionConverter.app.getSettings().getSessionId());
+                    propertyBuilder.setIntValue(1L);
+                    UserProperty property = (UserProperty) propertyBuilder.build();
+                    int propertyIndex = 0;
+                    while (true) {
+                        if (propertyIndex >= bundle.getUserPropertyCount()) {
+                            bundle.addUserProperty(property);
+                            break;
+                        }
+                        if (StringDecoder.decode(new byte[]{}, new byte[]{})
+                                .equals(bundle.getUserProperty(propertyIndex).getName())) {
+                            bundle.setUserProperty(propertyIndex, property);
+                            break;
+                        }
+                        propertyIndex++;
+                    }
+                }
+            }
+            bundle.setStartTimestamp(Long.MAX_VALUE);
+            bundle.setEndTimestamp(Long.MIN_VALUE);
+            for (int index = 0; index < bundle.getEventCount(); index++) {
+                Event storedEvent = bundle.getEvent(index);
+                if (storedEvent.getTimestamp() < bundle.getStartTimestamp()) {
+                    bundle.setStartTimestamp(storedEvent.getTimestamp());
+                }
+                if (storedEvent.getTimestamp() > bundle.getEndTimestamp()) {
+                    bundle.setEndTimestamp(storedEvent.getTimestamp());
+                }
+            }
+            bundle.clearPendingTimestamp();
+            bundle.clearPendingState();
+            EventSyncTask syncTask = this.cache;
+            requireDao(syncTask);
+            bundle.setMergedResults(syncTask.mergeAndCollect(bundle.getAppId(), bundle.getEventsList(),
+                    bundle.getUserPropertiesList(), bundle.getStartTimestamp(), bundle.getEndTimestamp()));
+            if (getConfig().isEnabled(visitor.bundle.getAppId())) {
+                HashMap counters = new HashMap<>();
+                ArrayList keptEvents = new ArrayList<>();
+                Random random = getUtils().getSecureRandom();
+                for (int index = 0; index < bundle.getEventCount(); index++) {
+                    EventBuilder sampled = (EventBuilder) bundle.getEvent(index).toBuilder();
+                    if (sampled.getName()
+                            .equals(StringDecoder.decode(new byte[]{},
+                            new byte[]{}))) {
+                        requireDao(this.converter);
+                        String parentName = (String) ProtoConverter.getParamValue((Event) sampled.build(),
+                                StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                        EventCounter counter = (EventCounter) counters.get(parentName);
+                        if (counter == null) {
+                            RecordDao counterDao = this.database;
+                            requireDao(counterDao);
+                            String counterAppId = visitor.bundle.getAppId();
+                            Preconditions.checkNotNull(parentName);
+                            counter = counterDao.loadEventCounter(counterAppId, parentName);
+                            if (counter != null) {
+                                counters.put(parentName, counter);
+                            }
+                        }
+                        // Events whose parent was sampled out are dropped.
+                        if (counter != null && counter.linkedParam == null) {
+                            Long rate = counter.sampleRate;
+                            if (rate != null && rate > 1L) {
+                                requireDao(this.converter);
+                                ProtoConverter.putEventParam(sampled,
+                                        StringDecoder.decode(new byte[]{},
+                                        new byte[]{}), counter.sampleRate);
+                            }
+                            Boolean flag = counter.sampled;
+                            if (flag != null && flag) {
+                                requireDao(this.converter);
+                                ProtoConverter.putEventParam(sampled,
+                                        StringDecoder.decode(new byte[]{},
+                                        new byte[]{}), 1L);
+                            }
+                            keptEvents.add((Event) sampled.build());
+                        }
+                        bundle.setEvent(index, sampled);
+                        continue;
+                    }
+                    ApiKeyHolder offsetConfig = this.keyHolder;
+                    requireDao(offsetConfig);
+                    String appId = visitor.bundle.getAppId();
+                    String offsetValue = offsetConfig.getString(appId,
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long offset = 0L;
+                    if (!TextUtils.isEmpty(offsetValue)) {
+                        try {
+                            offset = Long.parseLong(offsetValue);
+                        } catch (NumberFormatException e) {
+                            offsetConfig.app.getLogger().getWarn()
+                                    .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), AppLogger.sanitize(appId),
+                                    e);
+                        }
+                    }
+                    long currentDay = getUtils().toDayIndex(sampled.getTimestamp(), offset);
+                    Event sampledEvent = (Event) sampled.build();
+                    Long one = 1L;
+                    String flagName = StringDecoder.decode(new byte[]{},
+                            new byte[]{});
+                    boolean forceKeep = false;
+                    if (!TextUtils.isEmpty(flagName)) {
+                        Iterator paramIterator = sampledEvent.getParamsList().iterator();
+                        while (paramIterator.hasNext()) {
+                            EventParam param = (EventParam) paramIterator.next();
+                            if (flagName.equals(param.getName())) {
+                                forceKeep = one.equals(param.getIntValue());
+                                break;
+                            }
+                        }
+                    }
+                    int sampleRate;
+                    if (forceKeep) {
+                        sampleRate = 1;
+                    } else {
+                        ApiKeyHolder rateConfig = this.keyHolder;
+                        requireDao(rateConfig);
+                        sampleRate = rateConfig.getFlagCount(visitor.bundle.getAppId(), sampled.getName());
+                    }
+                    if (sampleRate > 0) {
+                        EventCounter counter = (EventCounter) counters.get(sampled.getName());
+                        if (counter == null) {
+                            RecordDao counterDao = this.database;
+                            requireDao(counterDao);
+                            counter = counterDao.loadEventCounter(visitor.bundle.getAppId(), sampled.getName());
+                            if (counter == null) {
+                                getLogger().getWarn().logWithArgs(StringDecoder.decode(new byte[]{},
+                                        new byte[]{}), visitor.bundle.getAppId(), sampled.getName());
+                                counter = new EventCounter(visitor.bundle.getAppId(), sampled.getName(), 1L, 1L, 1L,
+                                        sampled.getTimestamp(), 0L, null, null, null, null);
+                            }
+                        }
+                        requireDao(this.converter);
+                        Event counterEvent = (Event) sampled.build();
+                        Long linkedValue = (Long) ProtoConverter.getParamValue(counterEvent,
+                                StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                        boolean hasLinkedValue = linkedValue != null;
+                        if (sampleRate == 1) {
+                            keptEvents.add((Event) sampled.build());
+                            if (hasLinkedValue && (counter.linkedParam != null || counter.sampleRate != null
+                                    || counter.sampled != null)) {
+                                EventCounter cleared = counter.withSampleState(null, null, null);
+                                counters.put(sampled.getName(), cleared);
+                            }
+                        } else if (random.nextInt(sampleRate) == 0) {
+                            requireDao(this.converter);
+                            Long rate = (long) sampleRate;
+                            ProtoConverter.putEventParam(sampled,
+                                    StringDecoder.decode(new byte[]{},
+                                    new byte[]{}), rate);
+                            keptEvents.add((Event) sampled.build());
+                            if (hasLinkedValue) {
+                                counter = counter.withSampleState(null, rate, null);
+                            }
+                            counters.put(sampled.getName(), counter.withTimestamps(sampled.getTimestamp(), currentDay));
+                        } else {
+                            long lastDay;
+                            Long savedDay = counter.lastSampledDay;
+                            if (savedDay != null) {
+                                lastDay = savedDay;
+                            } else {
+                                lastDay = getUtils().toDayIndex(sampled.getPreviousTimestamp(), offset);
+                            }
+                            if (lastDay != currentDay) {
+                                requireDao(this.converter);
+                                ProtoConverter.putEventParam(sampled,
+                                        StringDecoder.decode(new byte[]{},
+                                        new byte[]{}), 1L);
+                                requireDao(this.converter);
+                                Long rate = (long) sampleRate;
+                                ProtoConverter.putEventParam(sampled,
+                                        StringDecoder.decode(new byte[]{},
+                                        new byte[]{}), rate);
+                                keptEvents.add((Event) sampled.build());
+                                if (hasLinkedValue) {
+                                    counter = counter.withSampleState(null, rate, Boolean.TRUE);
+                                }
+                                counters.put(sampled.getName(), counter.withTimestamps(sampled.getTimestamp(), currentDay));
+                            } else if (hasLinkedValue) {
+                                counters.put(sampled.getName(), counter.withSampleState(linkedValue, null, null));
+                            }
+                        }
+                        bundle.setEvent(index, sampled);
+                    } else {
+                        getLogger().getWarn().logWithArgs(StringDecoder.decode(new byte[]{},
+                                new byte[]{}), sampled.getName(), sampleRate);
+                        keptEvents.add((Event) sampled.build());
+                        bundle.setEvent(index, sampled);
+                    }
+                }
+                if (keptEvents.size() < bundle.getEventCount()) {
+                    bundle.clearEvents();
+                    bundle.addAllEvents(keptEvents);
+                }
+                Iterator counterIterator = counters.entrySet().iterator();
+                while (counterIterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) counterIterator.next();
+                    RecordDao saveDao = this.database;
+                    requireDao(saveDao);
+                    saveDao.saveEventCounter((EventCounter) entry.getValue());
+                }
+            }
+            String bundleAppId = visitor.bundle.getAppId();
+            RecordDao metadataDao = this.database;
+            requireDao(metadataDao);
+            SessionRecord record = metadataDao.loadRecord(bundleAppId);
+            if (record == null) {
+                getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
+                        new byte[]{}), AppLogger.sanitize(visitor.bundle.getAppId()));
+            } else if (bundle.getEventCount() > 0) {
+                long startValue = record.getVersion();
+                if (startValue != 0L) {
+                    bundle.setStartValue(startValue);
+                } else {
+                    bundle.clearStart();
+                }
+                long updateTime = record.getUpdateTime();
+                if (updateTime != 0L) {
+                    startValue = updateTime;
+                }
+                if (startValue != 0L) {
+                    bundle.setEndValue(startValue);
+                } else {
+                    bundle.clearEnd();
+                }
+                record.incrementSize();
+                bundle.setCount((int) record.getSize());
+                record.setLastStartTimestamp(bundle.getStartTimestamp());
+                record.setLastEndTimestamp(bundle.getEndTimestamp());
+                String pendingData = record.getPendingData();
+                if (pendingData != null) {
+                    bundle.setPendingData(pendingData);
+                } else {
+                    bundle.clearPendingData();
+                }
+                RecordDao updateDao = this.database;
+                requireDao(updateDao);
+                updateDao.upsertAppMetadata(record);
+            }
+            if (bundle.getEventCount() > 0) {
+                Objects.requireNonNull(this.analyticsCore);
+                ApiKeyHolder keyConfig = this.keyHolder;
+                requireDao(keyConfig);
+                ApiKey key = keyConfig.getKey(visitor.bundle.getAppId());
+                if (key != null && key.isActive()) {
+                    bundle.setTimeout(key.getValue());
+                } else if (visitor.bundle.getKeyList().isEmpty()) {
+                    bundle.setTimeout(-1L);
+                } else {
+                    getLogger().getWarn().logWithArg(StringDecoder.decode(new byte[]{},
+                            new byte[]{}), AppLogger.sanitize(visitor.bundle.getAppId()));
+                }
+                RecordDao bundleDao = this.database;
+                requireDao(bundleDao);
+                EventBundle builtBundle = (EventBundle) bundle.build();
+                bundleDao.ensureWorkerThread();
+                bundleDao.ensureReady();
+                Preconditions.checkNotEmpty(builtBundle.getAppId());
+                Preconditions.requireValue(builtBundle.getSecondaryId());
+                bundleDao.ensureOpen();
+                long now = ((Clock) bundleDao.app.getClock()).currentTimeMillis();
+                long bundleTime = builtBundle.getEndTimestamp();
+                Objects.requireNonNull(bundleDao.app);
+                boolean withinSkew = false;
+                if (bundleTime >= now - AppConfig.getClockSkewMillis()) {
+                    long bundleTimeAgain = builtBundle.getEndTimestamp();
+                    Objects.requireNonNull(bundleDao.app);
+                    withinSkew = bundleTimeAgain <= AppConfig.getClockSkewMillis() + now;
+                }
+                if (!withinSkew) {
+                    bundleDao.app.getLogger().getWarn()
+                            .logWithThreeArgs(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            AppLogger.sanitize(builtBundle.getAppId()), now, builtBundle.getEndTimestamp());
+                }
+                byte[] bundleBytes = builtBundle.toByteArray();
+                try {
+                    ProtoConverter compressor = bundleDao.coordinator.converter;
+                    requireDao(compressor);
+                    byte[] compressed = compressor.compress(bundleBytes);
+                    bundleDao.app.getLogger().getVerbose()
+                            .logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            compressed.length);
+                    ContentValues values = new ContentValues();
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            builtBundle.getAppId());
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(builtBundle.getEndTimestamp()));
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            compressed);
+                    values.put(StringDecoder.decode(new byte[]{},
+                            new byte[]{}), Integer.valueOf(uploadFlag));
+                    if (builtBundle.hasCounter()) {
+                        values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(builtBundle.getCounter()));
+                    }
+                    try {
+                        if (bundleDao.getWritableDatabase()
+                                .insert(StringDecoder.decode(new byte[]{},
+                                new byte[]{}), null, values) == -1L) {
+                            bundleDao.app.getLogger().getError()
+                                    .logWithArg(StringDecoder.decode(new byte[]{},
+                                    new byte[]{}), AppLogger.sanitize(builtBundle.getAppId()));
+                        }
+                    } catch (SQLiteException e) {
+                        bundleDao.app.getLogger().getError().logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                AppLogger.sanitize(builtBundle.getAppId()), e);
+                    }
+                } catch (IOException e) {
+                    bundleDao.app.getLogger().getError().logWithArgs(StringDecoder.decode(new byte[]{},
+                            new byte[]{}), AppLogger.sanitize(builtBundle.getAppId()), e);
+                }
+            }
+            RecordDao deleteDao = this.database;
+            requireDao(deleteDao);
+            ArrayList rowIds = visitor.rowIds;
+            Preconditions.checkNotNull(rowIds);
+            deleteDao.ensureWorkerThread();
+            deleteDao.ensureReady();
+            StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            for (int index = 0; index < rowIds.size(); index++) {
+                if (index != 0) {
+                    builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                builder.append(((Long) rowIds.get(index)).longValue());
+            }
+            StringBuilder where = builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int delete = deleteDao.getWritableDatabase()
+                    .delete(StringDecoder.decode(new byte[]{}, new byte[]{}), where.toString(), null);
+            if (delete != rowIds.size()) {
+                deleteDao.app.getLogger().getError()
+                        .logWithArgs(StringDecoder.decode(new byte[]{},
+                        new byte[]{}), delete, rowIds.size());
+            }
+            RecordDao cleanupDao = this.database;
+            requireDao(cleanupDao);
+            SQLiteDatabase sqLiteDatabase = cleanupDao.getWritableDatabase();
+            try {
+                String[] args = {bundleAppId, bundleAppId};
+                sqLiteDatabase.execSQL(StringDecoder.decode(new byte[]{}, new byte[]{}), args);
+            } catch (SQLiteException e) {
+                cleanupDao.app.getLogger().getError()
+                        .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), AppLogger.sanitize(bundleAppId), e);
+            }
+            RecordDao successDao = this.database;
+            requireDao(successDao);
+            successDao.setTransactionSuccessful();
+            return true;
+        } finally {
+            RecordDao endDao = this.database;
+            requireDao(endDao);
+            endDao.endTransaction();
+        }
+    }
+
+    public final void checkInitialized() {
+        if (!this.initialized) {
+            throw new IllegalStateException(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public final boolean mergeCounterValues(EventBatch batch, EventBatch batch2) {
+        String name;
+        String name2;
+        Preconditions.checkArgument(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                .equals(batch.getName()));
+        requireNonNull(this.converter);
+        MetricRecord findParam = PayloadParser.findParam((ConfigEntry) batch.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (findParam == null) {
+            name = null;
+        } else {
+            name = findParam.getDescription();
+        }
+        requireNonNull(this.converter);
+        MetricRecord findParam2 = PayloadParser.findParam((ConfigEntry) batch2.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (findParam2 == null) {
+            name2 = null;
+        } else {
+            name2 = findParam2.getDescription();
+        }
+        if (name2 == null || !name2.equals(name)) {
+            return false;
+        }
+        Preconditions.checkArgument(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                .equals(batch.getName()));
+        requireNonNull(this.converter);
+        MetricRecord findParam3 = PayloadParser.findParam((ConfigEntry) batch.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (findParam3 == null || !findParam3.hasTimestamp() || findParam3.getTimestamp() <= 0) {
+            return true;
+        }
+        long timestamp = findParam3.getTimestamp();
+        requireNonNull(this.converter);
+        MetricRecord findParam4 = PayloadParser.findParam((ConfigEntry) batch2.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (findParam4 != null && findParam4.getTimestamp() > 0) {
+            timestamp += findParam4.getTimestamp();
+        }
+        requireNonNull(this.converter);
+        PayloadParser.putEventParam(batch2, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
+        requireNonNull(this.converter);
+        PayloadParser.putEventParam(batch, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+        return true;
+    }
+
+    public final Config getConfig() {
+        AppContext appContext = this.analyticsCore;
+        Preconditions.checkNotNull(appContext);
+        return appContext.flags;
+    }
+
+    public final EventDatabase getDatabase() {
+        EventDatabase db = this.database;
+        requireNonNull(db);
+        return db;
+    }
+
+    public final EventLogger getServiceClient() {
+        if (this.clientState != null) {
+            return this.clientState;
+        }
+        throw new IllegalStateException(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public final AppContext getAppContext() {
+        return this.analyticsCore;
+    }
+
+    public final NetworkMonitor getAuxiliaryStore() {
+        NetworkMonitor store = this.auxiliaryStore;
+        requireNonNull(store);
+        return store;
+    }
+
+    public final PayloadParser getPayloadParser() {
+        PayloadParser parser = this.converter;
+        requireNonNull(parser);
+        return parser;
+    }
+
+    public final AppDataComparator getUtils() {
+        AppContext appContext = this.analyticsCore;
+        Preconditions.checkNotNull(appContext);
+        return appContext.getPermissionHelper();
+    }
+
+    public final String generateRandomId(ConsentSettings consentSettings) {
+        if (consentSettings.isEnabled(ConsentType.PRIMARY)) {
+            byte[] bytes = new byte[16];
+            getUtils().getSecureRandom().nextBytes(bytes);
+            return String.format(Locale.US, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new BigInteger(1, bytes)});
+        }
+        return null;
+    }
+
+    @Override
+    public final Clock getClock() {
+        AppContext appContext = this.analyticsCore;
+        Preconditions.checkNotNull(appContext);
+        return appContext.clock;
+    }
+
+    @Override
+    public final Scheduler getScheduler() {
+        AppContext appContext = this.analyticsCore;
+        Preconditions.checkNotNull(appContext);
+        return appContext.getScheduler();
+    }
+
+    @Override
+    public final Context getContext() {
+        return analyticsCore.context;
+    }
+
+    @Override
+    public final Environment getEnvironment() {
+        throw null;
+    }
+
+    @Override
+    public final Logger getLogger() {
+        AppContext appContext = this.analyticsCore;
+        Preconditions.checkNotNull(appContext);
+        return appContext.getLogger();
+    }
+
+    public final void processEventBatch(EventParcel eventParcel, AppMetadata appMetadata) {
+        Preconditions.checkNotNull(appMetadata);
+        Preconditions.checkNotEmpty(appMetadata.appId);
+        getScheduler().flush();
+        checkInitialized();
+        String eventAppId = appMetadata.appId;
+        long eventTime = eventParcel.timestamp;
+        EventBuilder builder = EventBuilder.fromEvent(eventParcel);
+        getScheduler().flush();
+        // The cached session is only used when it belongs to this app
+        Settings session = (this.cachedSession == null || this.appId == null || !this.appId.equals(eventAppId)) ? null : this.cachedSession;
+        AppDataComparator.putAttribution(session, builder.extras, false);
+        EventParcel event = builder.toEvent();
+        requireNonNull(this.converter);
+        if (!PayloadParser.hasUserInfo(event, appMetadata)) {
+            return;
+        }
+        if (!appMetadata.enabled) {
+            updateEntity(appMetadata);
+            return;
+        }
+        List list = appMetadata.allowedEvents;
+        if (list != null) {
+            if (!list.contains(event.name)) {
+                getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), eventAppId,
+                        event.name, event.origin);
+                return;
+            }
+            Bundle bundle = event.params.toBundle();
+            bundle.putLong(ByteStringDecoder.decode(new byte[]{},
+                    new byte[]{}), 1L);
+            event = new EventParcel(event.name, new EventParams(bundle), event.origin, event.timestamp);
+        }
+        EventDatabase db = this.database;
+        requireNonNull(db);
+        db.beginTransaction2();
+        try {
+            EventDatabase timedOutDb = this.database;
+            requireNonNull(timedOutDb);
+            Preconditions.checkNotEmpty(eventAppId);
+            timedOutDb.validate();
+            timedOutDb.prepare();
+            List<RecordEntry> timedOutEntries;
+            if (eventTime < 0L) {
+                timedOutDb.appContext.getLogger().alert()
+                        .logPair(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger.formatValue(eventAppId), eventTime);
+                timedOutEntries = Collections.emptyList();
+            } else {
+                timedOutEntries = timedOutDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
+            }
+            for (RecordEntry entry : timedOutEntries) {
+                if (entry != null) {
+                    getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId, this.analyticsCore.getEventDispatcher().formatName(entry.property.name),
+                            entry.property.getValue());
+                    if (entry.timedOutEvent != null) {
+                        uploadEvent(new EventParcel(entry.timedOutEvent, eventTime), appMetadata);
+                    }
+                    EventDatabase deleteDb = this.database;
+                    requireNonNull(deleteDb);
+                    deleteDb.deleteRows(eventAppId, entry.property.name);
+                }
+            }
+            EventDatabase removedDb = this.database;
+            requireNonNull(removedDb);
+            Preconditions.checkNotEmpty(eventAppId);
+            removedDb.validate();
+            removedDb.prepare();
+            List<RecordEntry> removedEntries;
+            if (eventTime < 0L) {
+                removedDb.appContext.getLogger().alert()
+                        .logPair(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.formatValue(eventAppId),
+                        eventTime);
+                removedEntries = Collections.emptyList();
+            } else {
+                removedEntries = removedDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{},
+                        new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
+            }
+            ArrayList triggeredEvents = new ArrayList(removedEntries.size());
+            for (RecordEntry entry : removedEntries) {
+                if (entry != null) {
+                    getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId,
+                            this.analyticsCore.getEventDispatcher().formatName(entry.property.name),
+                            entry.property.getValue());
+                    EventDatabase propertyDb = this.database;
+                    requireNonNull(propertyDb);
+                    propertyDb.deleteUserProperty(eventAppId, entry.property.name);
+                    if (entry.triggeredEvent != null) {
+                        triggeredEvents.add(entry.triggeredEvent);
+                    }
+                    EventDatabase deleteDb = this.database;
+                    requireNonNull(deleteDb);
+                    deleteDb.deleteRows(eventAppId, entry.property.name);
+                }
+            }
+            Iterator it = triggeredEvents.iterator();
+            while (it.hasNext()) {
+                uploadEvent(new EventParcel((EventParcel) it.next(), eventTime), appMetadata);
+            }
+            EventDatabase matchingDb = this.database;
+            requireNonNull(matchingDb);
+            String eventName = event.name;
+            Preconditions.checkNotEmpty(eventAppId);
+            Preconditions.checkNotEmpty(eventName);
+            matchingDb.validate();
+            matchingDb.prepare();
+            List<RecordEntry> matchingEntries;
+            if (eventTime < 0L) {
+                matchingDb.appContext.getLogger().alert()
+                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.formatValue(eventAppId), matchingDb.appContext.getEventDispatcher().formatEventName(eventName), eventTime);
+                matchingEntries = Collections.emptyList();
+            } else {
+                matchingEntries = matchingDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, eventName, String.valueOf(eventTime)});
+            }
+            int size = matchingEntries.size();
+            ArrayList followUpEvents = new ArrayList(size);
+            for (RecordEntry entry : matchingEntries) {
+                if (entry != null) {
+                    ConditionalUserProperty property = entry.property;
+                    String entryAppId = entry.appId;
+                    Preconditions.checkNotNull(entryAppId);
+                    String origin = entry.origin;
+                    String propertyName = property.name;
+                    Object value = property.getValue();
+                    Preconditions.checkNotNull(value);
+                    StoredUserProperty storedProperty = new StoredUserProperty(entryAppId, origin, propertyName, eventTime, value);
+                    EventDatabase insertDb = this.database;
+                    requireNonNull(insertDb);
+                    if (insertDb.insertUserProperty(storedProperty)) {
+                        getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                                entry.appId, this.analyticsCore.getEventDispatcher().formatName(storedProperty.name), storedProperty.value);
+                    } else {
+                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                                Logger.formatValue(entry.appId),
+                                this.analyticsCore.getEventDispatcher().formatName(storedProperty.name),
+                                storedProperty.value);
+                    }
+                    if (entry.expiredEvent != null) {
+                        followUpEvents.add(entry.expiredEvent);
+                    }
+                    entry.property = new ConditionalUserProperty(storedProperty);
+                    entry.active = true;
+                    EventDatabase conditionalDb = this.database;
+                    requireNonNull(conditionalDb);
+                    conditionalDb.insertConditionalProperty(entry);
+                }
+            }
+            uploadEvent(event, appMetadata);
+            Iterator it2 = followUpEvents.iterator();
+            while (it2.hasNext()) {
+                uploadEvent(new EventParcel((EventParcel) it2.next(), eventTime), appMetadata);
+            }
+            EventDatabase successDb = this.database;
+            requireNonNull(successDb);
+            successDb.markTransactionSuccessful();
+        } finally {
+            EventDatabase endDb = this.database;
+            requireNonNull(endDb);
+            endDb.endTransaction2();
+        }
+    }
+
+    public final void preprocessEvent(EventParcel eventParcel, AppMetadata appMetadata) {
+        Preconditions.checkNotEmpty(appMetadata.appId);
+        EventBuilder builder = EventBuilder.fromEvent(eventParcel);
+        AppDataComparator utils = getUtils();
+        Bundle bundle = builder.extras;
+        EventDatabase db = this.database;
+        requireNonNull(db);
+        utils.copyMissingParams(bundle, db.loadParams(appMetadata.appId));
+        getUtils().pruneUnknownParams(builder, getConfig().getFlag(appMetadata.appId));
+        EventParcel event = builder.toEvent();
+        if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.name)
+                && ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                .equals(event.params.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})))) {
+            String string = event.params.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!TextUtils.isEmpty(string)) {
+                storeUserAttribute(new ConditionalUserProperty(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        event.timestamp, string, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), appMetadata);
+            }
+        }
+        processEventBatch(event, appMetadata);
+    }
+
+    public final void storeResponse(final String uriString, int httpCode, final Throwable error, final byte[] body, final Map headers) {
+        getScheduler().verifyThread();
+        checkInitialized();
+        Checks.checkNotEmpty(uriString);
+
+        try {
+            byte[] actualBody;
+            if (body == null) {
+                actualBody = new byte[0];
+            } else {
+                actualBody = body;
+            }
+            Integer bodySize = actualBody.length;
+            getLog().verboseLogger().log(EncodedStrings.decode(new byte[]{}, new byte[]{}), bodySize);
+
+            requireDao(database);
+            database.beginTransaction2();
+
+            try {
+                requireDao(database);
+                final SessionRecord session = database.loadRecord(uriString);
+
+                // Only 200, 204 and 304 without an error count as a successful fetch.
+                boolean success;
+                if (httpCode == 200 || httpCode == 204 || httpCode == 304) {
+                    success = error == null;
+                } else {
+                    success = false;
+                }
+
+                if (session == null) {
+                    getLog().infoLogger().log(EncodedStrings.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(uriString));
+                } else if (!success && httpCode != 404) {
+                    session.setExpiryTime(((Clock) getSettings()).now());
+                    requireDao(database);
+                    database.upsertAppMetadata(session);
+                    getLog().verboseLogger().logWithCode(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, error);
+                    requireDao(keyHolder);
+                    keyHolder.markKeyUsed(uriString);
+                    adIdProvider.lastUploadAttempt.set(((Clock) getSettings()).now());
+                    if (httpCode == 503 || httpCode == 429) {
+                        adIdProvider.lastServerBackoff.set(((Clock) getSettings()).now());
+                    }
+                    releaseFileLock();
+                } else {
+                    List cookieList = headers != null ? (List) headers.get(EncodedStrings.decode(new byte[]{}, new byte[]{})) : null;
+                    String cookies = cookieList != null && !cookieList.isEmpty() ? (String) cookieList.get(0) : null;
+                    StrictModeGuard.enforce();
+                    String serviceInfo = null;
+                    if (getConfig().getBoolean(null, SettingsRegistry.trueFlagHSetting)) {
+                        List serviceInfoList = headers != null ? (List) headers.get(EncodedStrings.decode(new byte[]{}, new byte[]{})) : null;
+                        if (serviceInfoList != null && !serviceInfoList.isEmpty()) {
+                            serviceInfo = (String) serviceInfoList.get(0);
+                        }
+                    }
+                    if (httpCode != 404 && httpCode != 304) {
+                        requireDao(keyHolder);
+                        keyHolder.putEntry(uriString, actualBody, cookies, serviceInfo);
+                    } else {
+                        requireDao(keyHolder);
+                        if (keyHolder.getEntry(uriString) == null) {
+                            requireDao(keyHolder);
+                            keyHolder.putEntry(uriString, null, null, null);
+                        }
+                    }
+                    session.setUpdateTime(((Clock) getSettings()).now());
+                    requireDao(database);
+                    database.upsertAppMetadata(session);
+                    if (httpCode == 404) {
+                        getLog().warnLogger().log(EncodedStrings.decode(new byte[]{}, new byte[]{}), uriString);
+                    } else {
+                        getLog().verboseLogger().logWithCode(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, bodySize);
+                    }
+                    requireDao(appInfoHolder);
+                    if (appInfoHolder.hasConnectivity() && isDbValid()) {
+                        uploadEvents();
+                    } else {
+                        releaseFileLock();
+                    }
+                }
+                requireDao(database);
+                database.markTransactionSuccessful();
+            } finally {
+                requireDao(database);
+                database.endTransaction2();
+            }
+        } finally {
+            fetchInProgress = false;
+            clearDispatching();
+        }
+    }
+
+    public final void flushPending(final int httpCode, final Throwable error, final byte[] body) {
+        getScheduler().verifyThread();
+        checkInitialized();
+
+        try {
+            byte[] actualBody = body == null ? new byte[0] : body;
+            final List idsToDelete = pendingIds;
+            Checks.checkNotNull(idsToDelete);
+            pendingIds = null;
+
+            if ((httpCode == 200 || httpCode == 204) && error == null) {
+                try {
+                    adIdProvider.lastSuccessfulUpload.set(((Clock) getSettings()).now());
+                    adIdProvider.lastUploadAttempt.set(0L);
+                    releaseFileLock();
+                    getLog().verboseLogger().logWithCode(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, actualBody.length);
+                    requireDao(database);
+                    database.beginTransaction2();
+                    try {
+                        for (Long id : (List<Long>) idsToDelete) {
+                            try {
+                                requireDao(database);
+                                long rowId = id;
+                                database.checkOnWorkerThread();
+                                database.checkInitialized();
+                                SQLiteDatabase sqlDatabase = database.getDatabase();
+                                String[] whereArgs = {String.valueOf(rowId)};
+                                try {
+                                    if (sqlDatabase.delete(EncodedStrings.decode(new byte[]{}, new byte[]{}),
+                                            EncodedStrings.decode(new byte[]{}, new byte[]{}),
+                                            whereArgs) != 1) {
+                                        throw new SQLiteException(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+                                    }
+                                } catch (SQLiteException e) {
+                                    database.service.getLog().errorLogger()
+                                            .log(EncodedStrings.decode(new byte[]{}, new byte[]{}), e);
+                                    throw e;
+                                }
+                            } catch (SQLiteException e) {
+                                ArrayList failed = failedIds;
+                                if (failed == null || !failed.contains(id)) {
+                                    throw e;
+                                }
+                            }
+                        }
+                        requireDao(database);
+                        database.markTransactionSuccessful();
+                    } finally {
+                        requireDao(database);
+                        database.endTransaction2();
+                    }
+                    failedIds = null;
+                    requireDao(appInfoHolder);
+                    if (appInfoHolder.hasConnectivity() && isDbValid()) {
+                        uploadEvents();
+                    } else {
+                        lastEntry = -1L;
+                        releaseFileLock();
+                    }
+                    lastEventTime = 0L;
+                    return;
+                } catch (SQLiteException e) {
+                    getLog().errorLogger().log(EncodedStrings.decode(new byte[]{}, new byte[]{}), e);
+                    lastEventTime = ((Clock) getSettings()).nanos();
+                    getLog().verboseLogger().log(EncodedStrings.decode(new byte[]{}, new byte[]{}), lastEventTime);
+                    return;
+                }
+            }
+
+            getLog().verboseLogger().logWithCode(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, error);
+            adIdProvider.lastUploadAttempt.set(((Clock) getSettings()).now());
+            if (httpCode == 503 || httpCode == 429) {
+                adIdProvider.lastServerBackoff.set(((Clock) getSettings()).now());
+            }
+            requireDao(database);
+            database.deleteByIds(idsToDelete);
+            releaseFileLock();
+        } finally {
+            dispatching = false;
+            clearDispatching();
+        }
+    }
+
+    public final void processAppUpdate(Request ab) {
+
+        this.getScheduler().checkOnWorkerThread();
+        this.checkInitialized();
+        Checks.checkNotNull(ab);
+        Checks.checkNotEmpty(ab.packageName);
+        if (!hasAnyIdentity(ab)) {
+
+            return;
+        }
+
+
+        RecordDao recordDao3 = this.database;
+        requireDao(recordDao3);
+        SessionRecord sessionRecord21 = recordDao3.getSession(ab.packageName);
+        if (sessionRecord21 != null) {
+            String string5 = sessionRecord21.getPrimaryId();
+            if (TextUtils.isEmpty(string5) && !TextUtils.isEmpty(ab.primaryId)) {
+                sessionRecord21.setTimestamp(0L);
+                RecordDao recordDao4 = this.database;
+                requireDao(recordDao4);
+                recordDao4.saveSession(sessionRecord21);
+                ApiKeyHolder apiKeyHolder4 = this.keyHolder;
+                requireDao(apiKeyHolder4);
+                apiKeyHolder4.clear(ab.packageName);
+            }
+        }
+
+        if (!ab.enabled) {
+
+            updateEntity(ab);
+            return;
+        }
+
+        long long5 = ab.timestamp;
+        if (long5 == 0L) {
+            long5 = ((SystemClockSource) getSettings()).currentTimeMillis();
+        }
+
+        this.analyticsCore.getSessionTracker().refresh();
+
+
+        int int11 = ab.mode;
+        if (int11 != 0 && int11 != 1) {
+            this.getLogger().warn().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{})
+                    , AppLogger.safeId(ab.packageName), int11);
+            int11 = 0;
+        }
+
+        RecordDao recordDao = this.database;
+        requireDao(recordDao);
+        recordDao.beginTransaction();
+        try {
+            RecordDao recordDao6 = this.database;
+            requireDao(recordDao6);
+            EventRecord3 eventRecord2 = recordDao6.getAttribute(ab.packageName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (eventRecord2 == null || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventRecord2.origin)) {
+                if (ab.flag != null) {
+
+                    String h = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    Long l4 = ab.flag.booleanValue() ? 1L : 0L;
+                    String h4 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    ParcelableConfig parcelableConfig2 = new ParcelableConfig(h, long5, l4, h4);
+
+                    if (eventRecord2 == null || !eventRecord2.value.equals(parcelableConfig2.value)) {
+
+                        this.storeUserAttribute(parcelableConfig2, ab);
+
+                    }
+                } else if (eventRecord2 != null) {
+
+                    String h = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String h4 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    this.processUserAttribute(new ParcelableConfig(h, long5, null, h4), ab);
+
+                }
+            }
+            RecordDao recordDao8 = this.database;
+
+            requireDao(recordDao8);
+            String string8 = ab.packageName;
+
+            Checks.checkNotNull(string8);
+            SessionRecord sessionRecord = recordDao8.getSession(string8);
+            if (sessionRecord != null && this.getUtils().isAttributionChanged(ab.primaryId, sessionRecord.getPrimaryId(),
+                    ab.secondaryId, sessionRecord.getSecondaryId())) {
+                this.getLogger().warn().messageWithArg(StringDecoder.decode(new byte[]{}, new byte[]{})
+                        , AppLogger.safeId(sessionRecord.getPackageName()));
+
+                RecordDao recordDao9 = this.database;
+                requireDao(recordDao9);
+                String string13 = sessionRecord.getPackageName();
+                recordDao9.assertInitialized();
+                recordDao9.assertWorkerThread();
+                Checks.checkNotEmpty(string13);
+                try {
+                    SQLiteDatabase sQLiteDatabase = recordDao9.getDatabase();
+                    String[] arrstring = new String[]{string13};
+
+                    int deletedRows = sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
+
+                    deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
+
+                    deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
+
+                    deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
+
+                    deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
+
+                    deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
+
+                    deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
+
+                    deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
+
+                    deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
+
+                    deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
+
+
+                    ExecutionGuard.check();
+                    if (recordDao9.core.getFlags().isEnabled(null, SettingsRegistry.trueFlagLSetting)) {
+
+                        deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
+
+                    }
+                    if (deletedRows > 0) {
+
+                        recordDao9.core.getLogger().debug().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{})
+                                , string13, deletedRows);
+
+                    }
+                } catch (SQLiteException sQLiteException3) {
+                    recordDao9.core.getLogger().error().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            AppLogger.safeId(string13), sQLiteException3);
+                }
+
+                sessionRecord = null;
+            }
+            if (sessionRecord != null) {
+
+                boolean bl7 = sessionRecord.getVersionCode() != -2147483648L && sessionRecord.getVersionCode() != ab.versionCode;
+
+                String string14 = sessionRecord.getVersionName();
+                boolean bl6 = sessionRecord.getVersionCode() == -2147483648L && string14 != null && !string14.equals(ab.versionName);
+                if (bl7 | bl6) {
+
+                    Bundle bundle = new Bundle();
+                    bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), string14);
+
+
+                    BundleWrapper bundleWrapper2 = new BundleWrapper(bundle);
+                    String string3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String string4 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    EventData yo3 = new EventData(string3, bundleWrapper2, string4, long5);
+                    this.processEventBatch(yo3, ab);
+                }
+            }
+            this.updateEntity(ab);
+
+            PropertyRecord propertyRecord;
+            boolean isSecondMode;
+            if (int11 == 0) {
+                RecordDao recordDao10 = this.database;
+                requireDao(recordDao10);
+                propertyRecord = recordDao10.getProperty(ab.packageName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                isSecondMode = false;
+
+            } else {
+                RecordDao recordDao11 = this.database;
+                requireDao(recordDao11);
+                propertyRecord = recordDao11.getProperty(ab.packageName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                isSecondMode = true;
+
+            }
+            if (propertyRecord == null) {
+
+                // the timestamp rounded up to the next full hour
+                long l10 = (long5 / 3600000L + 1L) * 3600000L;
+                if (!isSecondMode) {
+
+                    String h = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    Long l2 = l10;
+                    String h5 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    ParcelableConfig parcelableConfig3 = new ParcelableConfig(h, long5, l2, h5);
+
+                    this.storeUserAttribute(parcelableConfig3, ab);
+                    this.getScheduler().checkOnWorkerThread();
+                    ApplicationStarter applicationStarter4 = this.consentState;
+                    Checks.checkNotNull(applicationStarter4);
+                    String string15 = ab.packageName;
+                    if (string15 != null && !string15.isEmpty()) {
+
+                        applicationStarter4.host.getScheduler().checkOnWorkerThread();
+                        if (!applicationStarter4.isAvailable()) {
+                            applicationStarter4.host.getLogger().info().message(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        } else {
+
+                            ServiceConnectionListener2 serviceConnection2 =
+                                    new ServiceConnectionListener2(applicationStarter4, string15);
+                            applicationStarter4.host.getScheduler().checkOnWorkerThread();
+                            String string16 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+                            Intent intent2 = new Intent(string16);
+                            String string17 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+                            String string18 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+                            Intent intent = intent2.setComponent(new ComponentName(string17, string18));
+                            PackageManager packageManager4 = applicationStarter4.host.getContext().getPackageManager();
+                            if (packageManager4 == null) {
+                                applicationStarter4.host.getLogger().trace().message(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            } else {
+                                List<ResolveInfo> list5 = packageManager4.queryIntentServices(intent, 0);
+                                if (list5 != null && !list5.isEmpty()) {
+
+                                    ResolveInfo resolveInfo5 = list5.get(0);
+                                    ServiceInfo serviceInfo4 = resolveInfo5.serviceInfo;
+                                    if (serviceInfo4 != null) {
+
+                                        String string19 = serviceInfo4.packageName;
+                                        if (serviceInfo4.name != null && StringDecoder.decode(new byte[]{}, new byte[]{})
+                                                .equals(string19) && applicationStarter4.isAvailable()) {
+                                            Intent intent3 = new Intent(intent);
+                                            RuntimeException throwable2 = null;
+                                            boolean bound = false;
+                                            Logger2 logger24 = null;
+                                            String string4 = null;
+                                            try {
+                                                bound = BindingTracker.getInstance().bind(applicationStarter4.host.getContext(), intent3, serviceConnection2, 1);
+                                                logger24 = applicationStarter4.host.getLogger().debug();
+                                                string4 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                            } catch (RuntimeException runtimeException2) {
+                                                throwable2 = runtimeException2;
+                                            }
+                                            if (throwable2 == null) {
+                                                String string3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                                String string7 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                                String string2 = bound ? string3 : string7;
+                                                try {
+                                                    logger24.messageWithArg(string4, string2);
+                                                } catch (RuntimeException runtimeException3) {
+                                                    throwable2 = runtimeException3;
+                                                }
+                                            }
+                                            if (throwable2 != null) {
+                                                applicationStarter4.host.getLogger().error()
+                                                        .messageWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), throwable2
+                                                                .getMessage());
+                                            }
+                                        } else {
+                                            applicationStarter4.host.getLogger().warn().message(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        }
+                                    }
+                                } else {
+                                    applicationStarter4.host.getLogger().info().message(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+                                }
+                            }
+                        }
+                    } else {
+                        applicationStarter4.host.getLogger().trace().message(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    this.getScheduler().checkOnWorkerThread();
+                    this.checkInitialized();
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+                    bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+                    bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+                    bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+                    bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+                    bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+                    bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+                    if (ab.includeExtra) {
+                        bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+                    }
+                    String string27 = ab.packageName;
+                    Checks.checkNotNull(string27);
+
+                    RecordDao recordDao15 = this.database;
+                    requireDao(recordDao15);
+                    Checks.checkNotEmpty(string27);
+                    recordDao15.assertWorkerThread();
+                    recordDao15.assertInitialized();
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+
+                    long l8 = recordDao15.getEntryCount(string27);
+
+                    if (this.analyticsCore.getContext().getPackageManager() == null) {
+
+                        this.getLogger().error().messageWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), AppLogger.safeId(string27));
+
+                    } else {
+                        PackageInfo packageInfo2;
+                        try {
+                            packageInfo2 = DeviceInfo.forContext(this.analyticsCore.getContext()).getPackageInfo(string27, 0);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            this.getLogger().error().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    , AppLogger.safeId(string27), e);
+                            packageInfo2 = null;
+                        }
+
+                        if (packageInfo2 != null) {
+
+                            long long7 = packageInfo2.firstInstallTime;
+
+
+                            if (long7 != 0L) {
+
+                                boolean bl;
+
+                                if (long7 != packageInfo2.lastUpdateTime) {
+
+                                    if (this.getConfig().isEnabled(null, SettingsRegistry.falseFlagISetting)) {
+
+                                        if (l8 == 0L) {
+                                            bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+                                            l8 = 0L;
+                                        }
+                                    } else {
+
+                                        bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+                                    }
+                                    bl = false;
+                                } else {
+                                    bl = true;
+                                }
+                                String h6 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+                                Long l11 = bl ? 1L : 0L;
+                                String h2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+                                ParcelableConfig parcelableConfig4 = new ParcelableConfig(h6, long5, l11, h2);
+
+                                this.storeUserAttribute(parcelableConfig4, ab);
+                            }
+                        }
+                        ApplicationInfo applicationInfo2;
+                        try {
+                            applicationInfo2 = DeviceInfo.forContext(this.analyticsCore.getContext()).getApplicationInfo(string27, 0);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            this.getLogger().error().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    , AppLogger.safeId(string27), e);
+                            applicationInfo2 = null;
+                        }
+                        if (applicationInfo2 != null) {
+
+                            if ((applicationInfo2.flags & 1) != 0) {
+
+                                bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+                            }
+
+                            if ((applicationInfo2.flags & 128) != 0) {
+
+                                bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+                            }
+                        }
+                    }
+                    if (l8 >= 0L) {
+
+                        bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), l8);
+                    }
+
+                    BundleWrapper bundleWrapper3 = new BundleWrapper(bundle2);
+                    String string6 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String string7 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    EventData yo4 = new EventData(string6, bundleWrapper3, string7, long5);
+                    this.preprocessEvent(yo4, ab);
+                } else {
+
+                    String h = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    Long l2 = l10;
+                    String h2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    ParcelableConfig parcelableConfig5 = new ParcelableConfig(h, long5, l2, h2);
+
+                    this.storeUserAttribute(parcelableConfig5, ab);
+                    this.getScheduler().checkOnWorkerThread();
+                    this.checkInitialized();
+                    Bundle bundle3 = new Bundle();
+
+                    bundle3.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+
+                    bundle3.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+
+                    bundle3.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+                    if (ab.includeExtra) {
+                        bundle3.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+                    }
+
+                    BundleWrapper bundleWrapper4 = new BundleWrapper(bundle3);
+                    String string = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+                    String string35 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+                    EventData yo5 = new EventData(string, bundleWrapper4, string35, long5);
+                    this.preprocessEvent(yo5, ab);
+
+                }
+
+            } else if (ab.reportExisting) {
+
+                Bundle bundle = new Bundle();
+                BundleWrapper bundleWrapper = new BundleWrapper(bundle);
+                String h = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String h4 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                EventData yo2 = new EventData(h, bundleWrapper, h4, long5);
+                this.preprocessEvent(yo2, ab);
+
+            }
+            RecordDao recordDao12 = this.database;
+            requireDao(recordDao12);
+            recordDao12.setTransactionSuccessful();
+        } finally {
+
+            RecordDao recordDao5 = this.database;
+            requireDao(recordDao5);
+            recordDao5.endTransaction();
+        }
+    }
+
+    public final void uploadEvents() {
+        getScheduler().checkOnThread();
+        checkInitialized();
+        dirty = true;
+
+        try {
+            Objects.requireNonNull(analyticsCore);
+            Boolean uploadDisabled = analyticsCore.getConfigStore().isUploadDisabled();
+
+            if (uploadDisabled == null) {
+                getLogger().info().log(TextDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+
+            if (uploadDisabled) {
+                getLogger().error().log(TextDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+
+            if (lastEventTime > 0) {
+                scheduleNextUpload();
+                return;
+            }
+
+            getScheduler().checkOnThread();
+
+            if (pendingIds != null) {
+                getLogger().verbose().log(TextDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+
+            AppInfoHolder info = this.appInfoHolder;
+            verifyComponent(info);
+            if (!info.isNetworkConnected()) {
+                getLogger().verbose().log(TextDecoder.decode(new byte[]{}, new byte[]{}));
+                scheduleNextUpload();
+                return;
+            }
+
+            long now = ((SystemTimeSource) getTimeSource()).currentTimeMillis();
+
+            int maxBatches = getConfig().getInt(null, SettingsRegistry.staleCleanupRounds);
+            getConfig();
+            long batchWindow = now - AppConfig.getRetentionPeriod();
+
+            // Removes stale entries round by round until none are left or the limit is hit
+            for (int i = 0; i < maxBatches; i++) {
+                if (!deleteStaleBatch(batchWindow)) {
+                    break;
+                }
+            }
+
+            long last = adIdProvider.lastUploadTime.get();
+
+            if (last != 0) {
+                long delta = Math.abs(now - last);
+                getLogger().warning().log(
+                        TextDecoder.decode(new byte[]{}, new byte[]{}),
+                        delta
+                );
+            }
+
+            RecordDao db = this.database;
+            verifyComponent(db);
+            String source = db.getNextAppIdToUpload();
+
+            if (!TextUtils.isEmpty(source)) {
+                if (lastEntry == -1) {
+                    RecordDao db2 = this.database;
+                    verifyComponent(db2);
+                    String sql = TextDecoder.decode(new byte[]{}, new byte[]{});
+                    Cursor c = null;
+                    try {
+                        c = db2.getDatabase().rawQuery(sql, null);
+
+                        if (c.moveToFirst()) {
+                            lastEntry = c.getLong(0);
+                        } else {
+                            lastEntry = -1;
+                        }
+                    } catch (SQLiteException e) {
+                        db2.context.getLogger().error()
+                                .log(TextDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    } finally {
+                        if (c != null) c.close();
+                    }
+                }
+
+                int batchWeight = getConfig().getInt(source, SettingsRegistry.maxBatchRows);
+                int sizeLimit = Math.max(0,
+                        getConfig().getInt(source, SettingsRegistry.maxBatchBytes));
+
+                RecordDao db3 = this.database;
+                verifyComponent(db3);
+                db3.assertOnWorkerThread();
+                db3.assertInitialized();
+                Checks.checkArgument(batchWeight > 0);
+                Checks.checkArgument(sizeLimit > 0);
+                Checks.checkNotEmpty(source);
+
+                List<Pair<ClientRecord, Long>> events;
+
+                Cursor cur = null;
+                try {
+                    SQLiteDatabase sqdb = db3.getDatabase();
+                    String qTable = TextDecoder.decode(new byte[]{}, new byte[]{});
+                    String[] selCols = {};
+                    String selection = TextDecoder.decode(new byte[]{}, new byte[]{});
+                    String[] whereArgs = {source};
+                    String orderBy = TextDecoder.decode(new byte[]{}, new byte[]{});
+                    String limitVal = String.valueOf(batchWeight);
+
+                    cur = sqdb.query(qTable, selCols, selection, whereArgs,
+                            null, null, orderBy, limitVal);
+
+                    if (!cur.moveToFirst()) {
+                        events = Collections.emptyList();
+                    } else {
+                        List<Pair<ClientRecord, Long>> pairs = new ArrayList<>();
+                        int cumulative = 0;
+
+                        do {
+                            long rowId = cur.getLong(0);
+
+                            byte[] decoded;
+                            try {
+                                byte[] compressed = cur.getBlob(1);
+
+                                ProtoConverter cvt = db3.owner.converter;
+                                verifyComponent(cvt);
+
+                                try {
+                                    ByteArrayInputStream bais = new ByteArrayInputStream(compressed);
+                                    GZIPInputStream gz = new GZIPInputStream(bais);
+                                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
+                                    byte[] buf = new byte[1024];
+                                    int read;
+                                    while ((read = gz.read(buf)) > 0) {
+                                        baos.write(buf, 0, read);
+                                    }
+                                    gz.close();
+                                    bais.close();
+                                    decoded = baos.toByteArray();
+                                } catch (IOException e) {
+                                    cvt.context.getLogger().error()
+                                            .log(TextDecoder.decode(new byte[]{}, new byte[]{}), e);
+                                    throw e;
+                                }
+                            } catch (IOException e) {
+                                db3.context.getLogger().error()
+                                        .log(TextDecoder.decode(new byte[]{}, new byte[]{}),
+                                                LogSanitizer.sanitize(source), e);
+                                continue;
+                            }
+
+                            if (!pairs.isEmpty() &&
+                                    decoded.length + cumulative > sizeLimit) {
+                                break;
+                            }
+
+                            EventBatchBuilder builder;
+                            try {
+                                builder = (EventBatchBuilder) ProtoConverter.mergeFrom(ClientRecord.newBuilder(), decoded);
+                            } catch (IOException e) {
+                                db3.context.getLogger().error()
+                                        .log(TextDecoder.decode(new byte[]{}, new byte[]{}),
+                                                LogSanitizer.sanitize(source), e);
+                                continue;
+                            }
+
+                            if (!cur.isNull(2)) {
+                                builder.setRetryCount(cur.getInt(2));
+                            }
+
+                            cumulative += decoded.length;
+                            pairs.add(Pair.create((ClientRecord) builder.build(), rowId));
+                        } while (cur.moveToNext() && cumulative <= sizeLimit);
+                        events = pairs;
+                    }
+                } catch (SQLiteException e) {
+                    db3.context.getLogger().error()
+                            .log(TextDecoder.decode(new byte[]{}, new byte[]{}),
+                                    LogSanitizer.sanitize(source), e);
+                    events = Collections.emptyList();
+                } finally {
+                    if (cur != null) cur.close();
+                }
+
+                if (!events.isEmpty()) {
+                    if (getAttributeBundle(source).isGranted(ConsentType.AD_STORAGE)) {
+                        Iterator<Pair<ClientRecord, Long>> it = events.iterator();
+                        String deviceInfo = null;
+
+                        while (it.hasNext()) {
+                            ClientRecord p = it.next().first;
+                            if (!p.getDeviceInfo().isEmpty()) {
+                                deviceInfo = p.getDeviceInfo();
+                                break;
+                            }
+                        }
+
+                        if (deviceInfo != null) {
+                            for (int i = 0; i < events.size(); i++) {
+                                ClientRecord ev = events.get(i).first;
+                                if (!ev.getDeviceInfo().isEmpty() &&
+                                        !ev.getDeviceInfo().equals(deviceInfo)) {
+                                    events = events.subList(0, i);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+
+                    BatchBuilder batchBuilder = RecordBatch.newBuilder();
+                    int totalEvents = events.size();
+                    List<Long> batchRowIds = new ArrayList<>(events.size());
+
+                    boolean defaultConsent =
+                            this.getConfig().isFeatureEnabled(source) &&
+                                    this.getAttributeBundle(source).isGranted(ConsentType.AD_STORAGE);
+
+                    boolean adStorage =
+                            this.getAttributeBundle(source).isGranted(ConsentType.AD_STORAGE);
+
+                    boolean analytics =
+                            this.getAttributeBundle(source).isGranted(ConsentType.ANALYTICS);
+
+                    ExperimentFlags.load();
+                    boolean fooFlag =
+                            this.getConfig().getBoolean(null, SettingsRegistry.retainFieldGlobally) &&
+                                    this.getConfig().getBoolean(source, SettingsRegistry.retainFieldForApp);
+
+                    for (int i = 0; i < totalEvents; i++) {
+                        EventBatchBuilder raw =
+                                (EventBatchBuilder) events.get(i).first.toBuilder();
+
+                        batchRowIds.add(events.get(i).second);
+
+                        this.getConfig().refresh();
+                        raw.resetTimestamps();
+                        raw.setUploadTimestamp(now);
+                        AnalyticsCore core = this.analyticsCore;
+                        Objects.requireNonNull(core);
+                        raw.setPlatformDefaults();
+
+                        if (!defaultConsent) {
+                            raw.clearIdentifier();
+                        }
+
+                        if (!adStorage) {
+                            raw.clearAdId();
+                            raw.clearAdTrackingFlag();
+                        }
+
+                        if (!analytics) {
+                            raw.clearAnalyticsData();
+                        }
+
+                        applyConsentFlags(source, raw);
+
+                        if (!fooFlag) {
+                            raw.clearOptionalFields();
+                        }
+
+                        if (this.getConfig().getBoolean(source, SettingsRegistry.hashRecordsFlag)) {
+                            byte[] transformed =
+                                    ((ClientRecord) raw.build()).toByteArray();
+
+                            ProtoConverter cvt = this.converter;
+                            verifyComponent(cvt);
+                            raw.setHash(cvt.computeHash(transformed));
+                        }
+
+                        batchBuilder.addRecord(raw);
+                    }
+
+                    String batchPayload = null;
+                    if (Log.isLoggable(this.getLogger().getTag(), 2)) {
+                        ProtoConverter cvt = this.converter;
+                        verifyComponent(cvt);
+
+                        RecordBatch completed =
+                                (RecordBatch) batchBuilder.build();
+
+                        batchPayload =
+                                cvt.toDebugString(completed);
+                    }
+
+                    verifyComponent(this.converter);
+                    byte[] body = ((RecordBatch)
+                            batchBuilder.build()).toByteArray();
+
+                    ApiKeyHolder config =
+                            this.appContext.owner.keyHolder;
+                    verifyComponent(config);
+                    String bundleId =
+                            config.getHostPrefix(source);
+
+                    String target;
+
+                    if (!TextUtils.isEmpty(bundleId)) {
+                        Uri base =
+                                Uri.parse((String)
+                                        SettingsRegistry.uploadUrl.get(null));
+
+                        Uri.Builder b = base.buildUpon();
+                        String authority = base.getAuthority();
+
+                        b.authority(
+                                bundleId + TextDecoder.decode(new byte[]{}, new byte[]{}) + authority
+                        );
+
+                        target = b.build().toString();
+                    } else {
+                        target = (String)
+                                SettingsRegistry.uploadUrl.get(null);
+                    }
+
+                    URL url;
+                    try {
+                        url = new URL(target);
+
+                        Checks.checkArgument(!batchRowIds.isEmpty());
+
+                        if (this.pendingIds != null) {
+                            this.getLogger().error()
+                                    .log(TextDecoder.decode(new byte[]{}, new byte[]{}));
+                        } else {
+                            this.pendingIds =
+                                    new ArrayList<>(batchRowIds);
+                        }
+
+                        this.adIdProvider.lastAttemptTime.set(now);
+
+                        String firstAppId =
+                                TextDecoder.decode(new byte[]{}, new byte[]{});
+
+                        if (totalEvents > 0) {
+                            firstAppId = batchBuilder.getFirstRecord().getAppId();
+                        }
+
+                        this.getLogger().verbose().log(
+                                TextDecoder.decode(new byte[]{}, new byte[]{}),
+                                firstAppId,
+                                body.length,
+                                batchPayload
+                        );
+
+                        this.dispatching = true;
+
+                        String bundleName =
+                                source;
+
+                        {
+                            AppInfoHolder storage =
+                                    this.appInfoHolder;
+                            verifyComponent(storage);
+
+                            EventInterceptor cb =
+                                    new EventInterceptor(this, bundleName);
+
+                            storage.assertOnWorkerThread();
+                            storage.assertInitialized();
+
+                            HttpFetchTask task =
+                                    new HttpFetchTask(
+                                            storage,
+                                            bundleName,
+                                            url,
+                                            body,
+                                            null,
+                                            cb
+                                    );
+
+                            storage.context.getScheduler()
+                                    .post(task);
+                        }
+                    } catch (MalformedURLException e) {
+                        this.getLogger().error()
+                                .log(TextDecoder.decode(new byte[]{}, new byte[]{}),
+                                        LogSanitizer.sanitize(source),
+                                        target);
+                    }
+                }
+            } else {
+                lastEntry = -1;
+                RecordDao db4 = this.database;
+                verifyComponent(db4);
+                getConfig();
+                long staleCutoff = now - AppConfig.getRetentionPeriod();
+                db4.assertOnWorkerThread();
+                db4.assertInitialized();
+
+                // Looks up an app whose entries are older than the retention period
+                Cursor c = null;
+                String staleAppId = null;
+                try {
+                    SQLiteDatabase sqdb = db4.getDatabase();
+                    String[] args = {String.valueOf(staleCutoff)};
+                    c = sqdb.rawQuery(TextDecoder.decode(new byte[]{}, new byte[]{}), args);
+
+                    if (!c.moveToFirst()) {
+                        db4.context.getLogger().verbose()
+                                .log(TextDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else {
+                        staleAppId = c.getString(0);
+                    }
+                } catch (SQLiteException e) {
+                    db4.context.getLogger().error()
+                            .log(TextDecoder.decode(new byte[]{}, new byte[]{}), e);
+                } finally {
+                    if (c != null) c.close();
+                }
+
+                if (!TextUtils.isEmpty(staleAppId)) {
+                    RecordDao db5 = this.database;
+                    verifyComponent(db5);
+                    AppRecord app = db5.getApp(staleAppId);
+                    if (app != null) {
+                        processAppRecord(app);
+                    }
+                }
+            }
+
+        } finally {
+            dirty = false;
+            finishUploadAttempt();
+        }
+    }
+
+    // Throws any Throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable throwable) throws T
+    {
+        // T erases to Throwable, so this cast never fails at runtime.
+        throw (T) throwable;
+    }
 }

@@ -23,14 +23,14 @@ public final class AppMeasurementTask extends Task2 {
                 {
                     MeasurementService service = this.service.remoteModule;
                     Preconditions.checkNotNull(service);
-                    service.getCachedAppInstanceId((ResultCallback) argument);
+                    service.getCachedAppInstanceId((BundleReceiver) argument);
                     break;
                 }
             case 1:
                 {
                     MeasurementService service = this.service.remoteModule;
                     Preconditions.checkNotNull(service);
-                    service.getCurrentScreenClass((ResultCallback) argument);
+                    service.getCurrentScreenClass((BundleReceiver) argument);
                     break;
                 }
             default:
@@ -48,10 +48,10 @@ public final class AppMeasurementTask extends Task2 {
 
         switch (kind) {
             case 0:
-                ((ResultCallback) argument).onResult(null);
+                ((BundleReceiver) argument).onResult(null);
                 break;
             case 1:
-                ((ResultCallback) argument).onResult(null);
+                ((BundleReceiver) argument).onResult(null);
                 break;
             default:
                 break;

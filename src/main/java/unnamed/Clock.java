@@ -16,6 +16,31 @@ public final class Clock {
     public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
     public static final Symbol COMPLETED = new Symbol("COMPLETING_WAITING_CHILDREN");
 
+    // The device clock (the measurement front door keeps it; its times come from the statics below)
+    public static final Clock INSTANCE = new Clock();
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static long elapsedRealtime() {
+        return android.os.SystemClock.elapsedRealtime();
+    }
+
+    // A string resource of the given package that names the measurement app id (null when the app has none)
+    public static String resolveModule(Context context, String packageName) {
+        android.content.res.Resources resources = context.getResources();
+        int id = resources.getIdentifier(StringDecoder.decode(new byte[]{}, new byte[]{}), "string", packageName);
+        if (id == 0) {
+            return null;
+        }
+        try {
+            return resources.getString(id);
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
     // Initial capacity of a hash map that is to hold the given number of entries without growing
     public static int capacityFor(int expectedSize) {
         if (expectedSize < 0) {

@@ -20,7 +20,7 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
 
 	@Override public final void onCreate(SQLiteDatabase database)
 	{
-		SchemaWriter.createTables(this.owner.host.getLogger(), database);
+		SchemaWriter.createTables(this.owner.coordinator.getLogger(), database);
 	}
 
 	@Override public final void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion)
@@ -30,20 +30,20 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
 
 	@Override public final void onOpen(SQLiteDatabase database)
 	{
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getAppColumns());
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getTableColumns());
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getOriginColumns());
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getValueColumns());
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getSelectionColumns());
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getNameColumns());
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getTriggerColumns());
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getTimestampColumns());
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-		SchemaWriter.ensureSchema(this.owner.host.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getAppColumns());
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getTableColumns());
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getOriginColumns());
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getValueColumns());
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getSelectionColumns());
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getNameColumns());
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getTriggerColumns());
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), RecordDao.getTimestampColumns());
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+		SchemaWriter.ensureSchema(this.owner.coordinator.getLogger(), database, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
 	}
 
 	@Override public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion)
@@ -54,13 +54,13 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
 	{
 		boolean in_back_off = false;
 		final DatabaseConnection connection = this.owner.dbConnection;
-		final Host host = this.owner.host;
+		final AppCoordinator host = this.owner.coordinator;
 		Objects.requireNonNull(host);
 		// Back off for an hour after a failed open.
-		if (connection.failedAt != 0L)
+		if (connection.startTime != 0L)
 		{
-			Objects.requireNonNull((DefaultClock) connection.clock);
-			if (SystemClock.elapsedRealtime() - connection.failedAt < 3600000L)
+			Objects.requireNonNull((Clock) connection.clock);
+			if (SystemClock.elapsedRealtime() - connection.startTime < 3600000L)
 			{
 				in_back_off = true;
 			}
@@ -73,8 +73,8 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
 			}
 			catch (SQLiteException error)
 			{
-				Objects.requireNonNull((DefaultClock) connection.clock);
-				connection.failedAt = SystemClock.elapsedRealtime();
+				Objects.requireNonNull((Clock) connection.clock);
+				connection.startTime = SystemClock.elapsedRealtime();
 				host.getLogger().errors.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				Objects.requireNonNull(host);
 				final String db_file = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -86,7 +86,7 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
 				try
 				{
 					final SQLiteDatabase database = super.getWritableDatabase();
-					connection.failedAt = 0L;
+					connection.startTime = 0L;
 					return database;
 				}
 				catch (SQLiteException new_error)

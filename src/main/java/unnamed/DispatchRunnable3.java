@@ -52,14 +52,14 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                     }
                 }
-                ApiKeyHolder service1 = byteArray.app.logger;
+                ApiKeyHolder service1 = byteArray.app.keyHolder;
                 AppCoordinator.cachedValues(service1);
                 if (!service1.isEnabledFor(paramPair2.name)) {
                     byteArray.handleEvent(eventParcel3, paramPair2);
                     return;
                 }
                 byteArray.app.getLogger().info.logArg(StringDecoder.decode(new byte[0], new byte[0]), paramPair2.name);
-                ApiKeyHolder service1a = byteArray.app.logger;
+                ApiKeyHolder service1a = byteArray.app.keyHolder;
                 AppCoordinator.cachedValues(service1a);
                 EventTransformer eventParams2 = null;
                 if (!TextUtils.isEmpty(paramPair2.name)) {

@@ -3,12 +3,12 @@ package unnamed;
 /** Task that asks the measurement service for conditional user properties. */
 public final class GetConditionalUserPropertiesTask extends Task2 {
 
-    public final ResultCallback callback;
+    public final BundleReceiver callback;
     public final String origin;
     public final String name;
     public final ModuleLoader service;
 
-    public GetConditionalUserPropertiesTask(ModuleLoader service, String origin, String name, ResultCallback callback) {
+    public GetConditionalUserPropertiesTask(ModuleLoader service, String origin, String name, BundleReceiver callback) {
         super(service, true);
         this.service = service;
         this.origin = origin;

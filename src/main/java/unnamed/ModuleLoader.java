@@ -82,7 +82,7 @@ public final class ModuleLoader {
         }
     }
 
-    public final void runTask(BackgroundTask task) {
+    public final void runTask(Task2 task) {
         this.executor.execute(task);
     }
 
@@ -92,9 +92,9 @@ public final class ModuleLoader {
 
     public final MeasurementService loadRemoteModule(Context ctx) {
         try {
-            return MeasurementServiceStub.asInterface(DynamiteModule.c(ctx, DynamiteModule.b, StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .b(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        } catch (DynamiteModule.a e) {
+            return MeasurementServiceStub.asInterface(DynamiteModule.load(ctx, DynamiteModule.PREFER_HIGHEST_OR_LOCAL_VERSION, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .instantiate(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        } catch (DynamiteModule.LoadingException e) {
             reportError(e, true, false);
             return null;
         }

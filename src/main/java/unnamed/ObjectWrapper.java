@@ -12,6 +12,15 @@ public class ObjectWrapper<T> extends Binder implements IInterface {
         this.wrapped = wrapped;
     }
 
+    public static final Helper helper = new Helper();
+
+    // Reads a wrapper back from a binder: only a wrapper of this process carries its object.
+    public static final class Helper {
+        public final ObjectWrapper asInterface(IBinder binder) {
+            return binder instanceof ObjectWrapper ? (ObjectWrapper) binder : null;
+        }
+    }
+
     public static Object unwrap(ObjectWrapper<?> wrapper) {
         return wrapper.wrapped;
     }

@@ -2,17 +2,25 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 
-// Stand-in for Firebase's FirebaseAnalytics: the project's code calls only getInstance(Context).
-// It does not start the measurement (the project's unnamed.ModuleLoader, which does not compile
-// yet); what that measurement reports goes to Google's servers, which are not here.
+import unnamed.ModuleLoader;
+
+// Stand-in for Firebase's FirebaseAnalytics: the project's code calls only getInstance(Context). It hands on
+// to the project's measurement front door (unnamed.ModuleLoader), which loads the measurement module; while
+// that module's core is not in the build the front door stays degraded. What the measurement reports goes to
+// Google's servers, which are not here.
 public final class FirebaseAnalytics {
     public static volatile FirebaseAnalytics instance;
+    public final ModuleLoader loader;
+
+    public FirebaseAnalytics(ModuleLoader loader) {
+        this.loader = loader;
+    }
 
     public static FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             synchronized (FirebaseAnalytics.class) {
                 if (instance == null) {
-                    instance = new FirebaseAnalytics();
+                    instance = new FirebaseAnalytics(ModuleLoader.getInstance(context, null));
                 }
             }
         }
