@@ -146,7 +146,7 @@ public final class AppCoordinator implements ComponentHost {
                 final String attributes = this.getAttributeBundle(appId).encode();
                 return new Request(appId, description, etag, size, contentType, count, firstSeenTime, null, enabled, false, imageUrl, 0L, 0, allowed, false, errorMessage, userFlag, duration, items, attributes, "", null);
             }
-            this.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), AppLogger.sanitize(appId));
+            this.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
         } else {
             this.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
         }
@@ -754,7 +754,7 @@ public final class AppCoordinator implements ComponentHost {
         getScheduler().checkOnThread();
         if (TextUtils.isEmpty(app.getPrimaryAppId()) && TextUtils.isEmpty(app.getSecondaryAppId())) {
             String appId = app.getAppId();
-            Checks.notNull(appId);
+            Checks.checkNotNull(appId);
             handleConfigFetchResult(appId, 204, null, null, null);
             return;
         }
@@ -776,7 +776,7 @@ public final class AppCoordinator implements ComponentHost {
         String urlString = builder.build().toString();
         try {
             String appId = app.getAppId();
-            Checks.notNull(appId);
+            Checks.checkNotNull(appId);
             URL url = new URL(urlString);
             getLog().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), appId);
             RemoteConfigStore store = this.configStore;
@@ -826,12 +826,12 @@ public final class AppCoordinator implements ComponentHost {
             return;
         } catch (MalformedURLException e) {
             getLog().error.log(ByteStringDecoder.decode(new byte[]{},
-                    new byte[]{}), Logger.safeId(app.getAppId()), urlString);
+                    new byte[]{}), LogSanitizer.sanitize(app.getAppId()), urlString);
             return;
         }
     }
 
-    public final void handleEventForApp(EventParcel event, String appId) {
+    public final void handleEventForApp(EventData event, String appId) {
         RecordDao dao = this.database;
         checkComponent(dao);
         AppRecord app = dao.getApp(appId);
@@ -839,10 +839,10 @@ public final class AppCoordinator implements ComponentHost {
             Boolean versionMatches = checkAppVersion(app);
             if (versionMatches == null) {
                 if (!ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.name)) {
-                    getLog().warning.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.safeId(appId));
+                    getLog().warning.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
                 }
             } else if (!versionMatches) {
-                getLog().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.safeId(appId));
+                getLog().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
                 return;
             }
             String primaryId = app.getPrimaryAppId();
@@ -871,10 +871,10 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public final void removeConditionalProperty(ConditionalProperty property, AppRequest request) {
-        Checks.notNull(property);
-        Checks.notEmpty(property.packageName);
-        Checks.notNull(property.userProperty);
-        Checks.notEmpty(property.userProperty.name);
+        Checks.checkNotNull(property);
+        Checks.checkNotEmpty(property.packageName);
+        Checks.checkNotNull(property.userProperty);
+        Checks.checkNotEmpty(property.userProperty.name);
         getScheduler().checkOnThread();
         checkInitialized();
         if (!hasAppIdentifiers(request)) {
@@ -887,10 +887,10 @@ public final class AppCoordinator implements ComponentHost {
             try {
                 updateAppRecord(request);
                 String appId = property.packageName;
-                Checks.notNull(appId);
+                Checks.checkNotNull(appId);
                 RecordDao lookupDao = this.database;
                 checkComponent(lookupDao);
-                ConditionalProperty stored = lookupDao.getConditionalProperty(appId, property.userProperty.name);
+                ConditionalProperty stored = lookupDao.loadRecord(appId, property.userProperty.name);
                 if (stored != null) {
                     getLog().info.log(ByteStringDecoder.decode(new byte[]{},
                             new byte[]{}), property.packageName, this.context.formatter.formatUserProperty(property.userProperty.name));
@@ -902,19 +902,19 @@ public final class AppCoordinator implements ComponentHost {
                         checkComponent(propertyDao);
                         propertyDao.deleteUserProperty(appId, property.userProperty.name);
                     }
-                    EventParcel removalEvent = property.removalEvent;
+                    EventData removalEvent = property.removalEvent;
                     if (removalEvent != null) {
-                        EventParams params = removalEvent.params;
-                        Bundle bundle = params != null ? params.toBundle() : null;
+                        BundleWrapper params = removalEvent.params;
+                        Bundle bundle = params != null ? params.getBundle() : null;
                         MeasurementUtils utils = getUtils();
-                        EventParcel followUp = property.removalEvent;
-                        Checks.notNull(followUp);
-                        EventParcel created = utils.createEvent(appId, followUp.name, bundle, stored.origin, property.removalEvent.timestampMillis, true);
-                        Checks.notNull(created);
+                        EventData followUp = property.removalEvent;
+                        Checks.checkNotNull(followUp);
+                        EventData created = utils.createEvent(appId, followUp.name, bundle, stored.origin, property.removalEvent.timestamp, true);
+                        Checks.checkNotNull(created);
                         processEvent(created, request);
                     }
                 } else {
-                    getLog().warning.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.safeId(property.packageName), this.context.formatter.formatUserProperty(property.userProperty.name));
+                    getLog().warning.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(property.packageName), this.context.formatter.formatUserProperty(property.userProperty.name));
                 }
                 RecordDao commitDao = this.database;
                 checkComponent(commitDao);
@@ -962,13 +962,13 @@ public final class AppCoordinator implements ComponentHost {
                 RecordDao extraDao = this.database;
                 checkComponent(extraDao);
                 String appId = request.appId;
-                Checks.notNull(appId);
+                Checks.checkNotNull(appId);
                 extraDao.deleteUserProperty(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             RecordDao deleteDao = this.database;
             checkComponent(deleteDao);
             String appId = request.appId;
-            Checks.notNull(appId);
+            Checks.checkNotNull(appId);
             deleteDao.deleteUserProperty(appId, property.name);
             RecordDao commitDao = this.database;
             checkComponent(commitDao);
@@ -987,7 +987,7 @@ public final class AppCoordinator implements ComponentHost {
         consentByApp.put(appId, settings);
         RecordDao dao = this.database;
         checkComponent(dao);
-        Checks.notNull(appId);
+        Checks.checkNotNull(appId);
         dao.checkOnWorkerThread();
         dao.checkReady();
         ContentValues values = new ContentValues();
@@ -999,13 +999,13 @@ public final class AppCoordinator implements ComponentHost {
             if (dao.getWritableDatabase()
                     .insertWithOnConflict(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, values, 5) == -1L) {
                 dao.host.getLog().error
-                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.safeId(appId));
+                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
             }
             return;
         } catch (SQLiteException e) {
             dao.host.getLog().error
                     .log(ByteStringDecoder.decode(new byte[]{},
-                    new byte[]{}), Logger.safeId(appId), e);
+                    new byte[]{}), LogSanitizer.sanitize(appId), e);
             return;
         }
     }
@@ -1051,7 +1051,7 @@ public final class AppCoordinator implements ComponentHost {
             long timestamp = property.timestamp;
             String origin = property.origin;
             String appId = request.appId;
-            Checks.notNull(appId);
+            Checks.checkNotNull(appId);
             RecordDao dao = this.database;
             checkComponent(dao);
             UserProperty stored = dao.getUserProperty(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1078,9 +1078,9 @@ public final class AppCoordinator implements ComponentHost {
             setUserProperty(new UserPropertyParcel(counterName, timestamp, nextCount, origin), request);
         }
         String appId = request.appId;
-        Checks.notNull(appId);
+        Checks.checkNotNull(appId);
         String origin = property.origin;
-        Checks.notNull(origin);
+        Checks.checkNotNull(origin);
         String propertyName = property.name;
         long timestamp = property.timestamp;
         UserProperty newProperty = new UserProperty(appId, origin, propertyName, timestamp, value);
@@ -1119,7 +1119,7 @@ public final class AppCoordinator implements ComponentHost {
 
     // Validates an incoming event, updates daily counters and user attributes,
     // then stores the event together with the app's bundle for upload.
-    public final void handleEvent(EventParcel event, Request request) {
+    public final void handleEvent(EventData event, Request request) {
         Preconditions.checkNotNull(request);
         Preconditions.checkNotEmpty(request.appId);
         long nanoTime = System.nanoTime();
@@ -1134,7 +1134,7 @@ public final class AppCoordinator implements ComponentHost {
             HostResolver resolver = this.keyHolder;
             checkNotNull(resolver);
             if (resolver.shouldBlock(appId, event.name)) {
-                getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId),
+                getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId),
                         this.analyticsCore.getFormatter().formatEventName(event.name));
                 HostResolver resolver2 = this.keyHolder;
                 checkNotNull(resolver2);
@@ -1149,7 +1149,7 @@ public final class AppCoordinator implements ComponentHost {
                         return;
                     }
                 }
-                EventDatabase db = this.database;
+                RecordDao db = this.database;
                 checkNotNull(db);
                 SessionRecord record = db.loadRecord(appId);
                 if (record != null) {
@@ -1166,12 +1166,12 @@ public final class AppCoordinator implements ComponentHost {
             }
             EventBuilder builder = EventBuilder.from(event);
             getUtils().trimParams(builder, getConfig().getMaxEventParams(appId));
-            EventParcel processed = builder.build();
+            EventData processed = builder.build();
             if (Log.isLoggable(getLogger().getTag(), 2)) {
                 getLogger().debug().log(ByteStringDecoder.decode(new byte[]{},
                         new byte[]{}), this.analyticsCore.getFormatter().formatEvent(processed));
             }
-            EventDatabase db = this.database;
+            RecordDao db = this.database;
             checkNotNull(db);
             db.beginTransaction();
             try {
@@ -1204,8 +1204,8 @@ public final class AppCoordinator implements ComponentHost {
                             scaled = 1E06 * params2.getLongValue().longValue();
                         }
                         if (!(scaled <= 9.223372036854776E18) || !(scaled >= -9.223372036854776E18)) {
-                            getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), scaled);
-                            EventDatabase overflowDb = this.database;
+                            getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), scaled);
+                            RecordDao overflowDb = this.database;
                             checkNotNull(overflowDb);
                             overflowDb.setTransactionSuccessful();
                             return;
@@ -1222,7 +1222,7 @@ public final class AppCoordinator implements ComponentHost {
                         String upperCurrency = currencyCode.toUpperCase(Locale.US);
                         if (upperCurrency.matches(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String attributeName = ByteStringDecoder.decode(new byte[]{}, new byte[]{}).concat(upperCurrency);
-                            EventDatabase attributeDb = this.database;
+                            RecordDao attributeDb = this.database;
                             checkNotNull(attributeDb);
                             UserAttribute existing = attributeDb.getUserAttribute(appId, attributeName);
                             Object value;
@@ -1231,7 +1231,7 @@ public final class AppCoordinator implements ComponentHost {
                                 long longValue = (Long) value;
                                 attribute = new UserAttribute(appId, processed.origin, attributeName, ((DefaultClock) getSettings()).currentTimeMillis(), longValue + amount);
                             } else {
-                                EventDatabase cleanupDb = this.database;
+                                RecordDao cleanupDb = this.database;
                                 checkNotNull(cleanupDb);
                                 int limit = getConfig().getInt(appId, ConfigKeys.currencyAttributeLimit) - 1;
                                 Preconditions.checkNotEmpty(appId);
@@ -1411,15 +1411,15 @@ public final class AppCoordinator implements ComponentHost {
                                     sqlite.execSQL(ByteStringDecoder.decode(bs, new byte[]{}), args);
                                 } catch (SQLiteException e1) {
                                     cleanupDb.core.getLogger().error()
-                                            .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), e1);
+                                            .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), e1);
                                 }
                                 attribute = new UserAttribute(appId, processed.origin, attributeName, ((DefaultClock) getSettings()).currentTimeMillis(), amount);
                             }
-                            EventDatabase saveAttributeDb = this.database;
+                            RecordDao saveAttributeDb = this.database;
                             checkNotNull(saveAttributeDb);
                             if (!saveAttributeDb.saveUserAttribute(attribute)) {
                                 getLogger().error().log(ByteStringDecoder.decode(new byte[]{},
-                                        new byte[]{}), LogMessages.sanitize(appId), this.analyticsCore.getFormatter().formatUserAttribute(attribute.name), attribute.value);
+                                        new byte[]{}), LogSanitizer.sanitize(appId), this.analyticsCore.getFormatter().formatUserAttribute(attribute.name), attribute.value);
                                 getUtils().notifyListener(eventListener, appId, 9, null, null, 0);
                             }
                         }
@@ -1443,7 +1443,7 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 }
                 long paramCount = arrayCount + 1L;
-                EventDatabase countsDb = this.database;
+                RecordDao countsDb = this.database;
                 checkNotNull(countsDb);
                 DailyCounts counts = countsDb.updateDailyCounts(computeDayStamp(), appId, paramCount, true, isPublic, false, isConversion, false);
                 long events = counts.events;
@@ -1451,9 +1451,9 @@ public final class AppCoordinator implements ComponentHost {
                 long eventsOver = events - ((Integer) ConfigKeys.maxEventsPerDay.get(null)).intValue();
                 if (eventsOver > 0L) {
                     if (eventsOver % 1000L == 1L) {
-                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), counts.events);
+                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), counts.events);
                     }
-                    EventDatabase limitDb = this.database;
+                    RecordDao limitDb = this.database;
                     checkNotNull(limitDb);
                     limitDb.setTransactionSuccessful();
                     return;
@@ -1464,10 +1464,10 @@ public final class AppCoordinator implements ComponentHost {
                     long publicOver = publicEvents - ((Integer) ConfigKeys.maxPublicEventsPerDay.get(null)).intValue();
                     if (publicOver > 0L) {
                         if (publicOver % 1000L == 1L) {
-                            getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), counts.publicEvents);
+                            getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), counts.publicEvents);
                         }
                         getUtils().notifyListener(eventListener, appId, 16, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), processed.name, 0);
-                        EventDatabase limitDb = this.database;
+                        RecordDao limitDb = this.database;
                         checkNotNull(limitDb);
                         limitDb.setTransactionSuccessful();
                         return;
@@ -1477,15 +1477,15 @@ public final class AppCoordinator implements ComponentHost {
                     long conversionsOver = counts.conversions - Math.max(0, Math.min(1000000, getConfig().getInt(request.appId, ConfigKeys.maxConversionsPerDay)));
                     if (conversionsOver > 0L) {
                         if (conversionsOver == 1L) {
-                            getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), counts.conversions);
+                            getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), counts.conversions);
                         }
-                        EventDatabase limitDb = this.database;
+                        RecordDao limitDb = this.database;
                         checkNotNull(limitDb);
                         limitDb.setTransactionSuccessful();
                         return;
                     }
                 }
-                Bundle bundle = processed.params.toBundle();
+                Bundle bundle = processed.params.getBundle();
                 getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), processed.origin);
                 if (getUtils().isDebugApp(appId)) {
                     AppDataComparator utils = getUtils();
@@ -1494,14 +1494,14 @@ public final class AppCoordinator implements ComponentHost {
                     getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), one);
                 }
                 if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(processed.name)) {
-                    EventDatabase attributeDb = this.database;
+                    RecordDao attributeDb = this.database;
                     checkNotNull(attributeDb);
                     UserAttribute existing = attributeDb.getUserAttribute(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (existing != null && existing.value instanceof Long) {
                         getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), existing.value);
                     }
                 }
-                EventDatabase pruneDb = this.database;
+                RecordDao pruneDb = this.database;
                 checkNotNull(pruneDb);
                 Preconditions.checkNotEmpty(appId);
                 pruneDb.assertWorkerThread();
@@ -1515,22 +1515,22 @@ public final class AppCoordinator implements ComponentHost {
                             ByteStringDecoder.decode(new byte[]{}, new byte[]{}), args);
                 } catch (SQLiteException e) {
                     pruneDb.core.getLogger().error()
-                            .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), e);
+                            .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), e);
                     deleted = 0L;
                 }
                 if (deleted > 0L) {
-                    getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), deleted);
+                    getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), deleted);
                 }
                 EventRecord eventRecord = new EventRecord(this.analyticsCore, processed.origin, appId, processed.name, processed.timestamp, bundle);
-                EventDatabase aggregateDb = this.database;
+                RecordDao aggregateDb = this.database;
                 checkNotNull(aggregateDb);
                 EventAggregate aggregate = aggregateDb.getEventAggregate(appId, eventRecord.name);
                 EventAggregate updated;
                 if (aggregate == null) {
-                    EventDatabase namesDb = this.database;
+                    RecordDao namesDb = this.database;
                     checkNotNull(namesDb);
                     if (namesDb.countEventNames(appId) >= getConfig().getMaxEventNames(appId) && isPublic) {
-                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(appId), this.analyticsCore.getFormatter().formatEventName(eventRecord.name), getConfig().getMaxEventNames(appId));
+                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), this.analyticsCore.getFormatter().formatEventName(eventRecord.name), getConfig().getMaxEventNames(appId));
                         getUtils().notifyListener(eventListener, appId, 8, null, null, 0);
                         return;
                     }
@@ -1539,7 +1539,7 @@ public final class AppCoordinator implements ComponentHost {
                     eventRecord = eventRecord.withPrevious(this.analyticsCore, aggregate.lastTimestamp);
                     updated = aggregate.withTimestamp(eventRecord.timestamp);
                 }
-                EventDatabase saveAggregateDb = this.database;
+                RecordDao saveAggregateDb = this.database;
                 checkNotNull(saveAggregateDb);
                 saveAggregateDb.saveEventAggregate(updated);
                 getScheduler().assertWorkerThread();
@@ -1701,7 +1701,7 @@ public final class AppCoordinator implements ComponentHost {
                         throw null;
                     }
                 }
-                EventDatabase recordDb = this.database;
+                RecordDao recordDb = this.database;
                 checkNotNull(recordDb);
                 SessionRecord appRecord = recordDb.loadRecord(request.appId);
                 if (appRecord == null) {
@@ -1722,7 +1722,7 @@ public final class AppCoordinator implements ComponentHost {
                     appRecord.setDevCertHash(request.devCertHash);
                     appRecord.setMeasurementEnabled(request.measurementEnabled);
                     appRecord.setSettingsVersion(request.settingsVersion);
-                    EventDatabase newRecordDb = this.database;
+                    RecordDao newRecordDb = this.database;
                     checkNotNull(newRecordDb);
                     newRecordDb.saveRecord(appRecord);
                 }
@@ -1736,7 +1736,7 @@ public final class AppCoordinator implements ComponentHost {
                     Preconditions.checkNotNull(installId);
                     bundleBuilder.setInstallId(installId);
                 }
-                EventDatabase attributesDb = this.database;
+                RecordDao attributesDb = this.database;
                 checkNotNull(attributesDb);
                 List attributes = attributesDb.getUserAttributes(request.appId);
                 for (int index = 0; index < attributes.size(); index++) {
@@ -1754,7 +1754,7 @@ public final class AppCoordinator implements ComponentHost {
                         if (false) {
                             throw (IOException) null;
                         }
-                        EventDatabase bundleDb = this.database;
+                        RecordDao bundleDb = this.database;
                         checkNotNull(bundleDb);
                         BundleProto proto = (BundleProto) bundleBuilder.build();
                         bundleDb.assertWorkerThread();
@@ -1773,15 +1773,15 @@ public final class AppCoordinator implements ComponentHost {
                         } catch (SQLiteException e) {
                             bundleDb.core.getLogger().error()
                                     .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                                    LogMessages.sanitize(proto.getAppId()), e);
+                                    LogSanitizer.sanitize(proto.getAppId()), e);
                             throw e;
                         }
                     } catch (IOException e) {
                         getLogger().error().log(ByteStringDecoder.decode(new byte[]{},
-                                new byte[]{}), LogMessages.sanitize(bundleBuilder.getAppId()), e);
+                                new byte[]{}), LogSanitizer.sanitize(bundleBuilder.getAppId()), e);
                         break store;
                     }
-                    EventDatabase queueDb = this.database;
+                    RecordDao queueDb = this.database;
                     checkNotNull(queueDb);
                     Iterator<String> iterator = eventRecord.params.data.keySet().iterator();
                     while (true) {
@@ -1795,7 +1795,7 @@ public final class AppCoordinator implements ComponentHost {
                             HostResolver realtimeCheck = this.keyHolder;
                             checkNotNull(realtimeCheck);
                             boolean isRealtime = realtimeCheck.isRealtimeEvent(eventRecord.appId, eventRecord.name);
-                            EventDatabase realtimeDb = this.database;
+                            RecordDao realtimeDb = this.database;
                             checkNotNull(realtimeDb);
                             DailyCounts realtimeCounts = realtimeDb.getDailyCounts(computeDayStamp(), eventRecord.appId, false, false);
                             if (!isRealtime || realtimeCounts.realtimeEvents >= getConfig().getInt(eventRecord.appId, ConfigKeys.maxRealtimeEventsPerDay)) {
@@ -1824,24 +1824,24 @@ public final class AppCoordinator implements ComponentHost {
                                     .insert(ByteStringDecoder.decode(new byte[]{},
                                     new byte[]{}), null, values) == -1L) {
                                 queueDb.core.getLogger().error()
-                                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogMessages.sanitize(eventRecord.appId));
+                                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(eventRecord.appId));
                                 break;
                             }
                         } catch (SQLiteException e) {
                             queueDb.core.getLogger().error()
                                     .log(ByteStringDecoder.decode(new byte[]{},
-                                    new byte[]{}), LogMessages.sanitize(eventRecord.appId), e);
+                                    new byte[]{}), LogSanitizer.sanitize(eventRecord.appId), e);
                             break;
                         }
                         this.uploadBackoff = 0L;
                         break;
                     }
                 }
-                EventDatabase commitDb = this.database;
+                RecordDao commitDb = this.database;
                 checkNotNull(commitDb);
                 commitDb.setTransactionSuccessful();
             } finally {
-                EventDatabase endDb = this.database;
+                RecordDao endDb = this.database;
                 checkNotNull(endDb);
                 endDb.endTransaction();
             }
@@ -2001,7 +2001,7 @@ public final class AppCoordinator implements ComponentHost {
                 if (blockCheck.isKnownEvent(visitor.bundle.getAppId(), event.getName())) {
                     LogChannel warn = getLogger().getWarn();
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    Object sanitizedAppId = AppLogger.sanitize(visitor.bundle.getAppId());
+                    Object sanitizedAppId = LogSanitizer.sanitize(visitor.bundle.getAppId());
                     NameFormatter formatter = this.analyticsCore.getNameFormatter();
                     warn.logWithArgs(message, sanitizedAppId, formatter.formatEventName(event.getName()));
                     ApiKeyHolder systemCheck = this.keyHolder;
@@ -2108,7 +2108,7 @@ public final class AppCoordinator implements ComponentHost {
                         if (conversionDao.queryDailyCounts(getCurrentTime(), visitor.bundle.getAppId(), true, false).conversionCount
                                 > getConfig().getInt(visitor.bundle.getAppId(), ConfigFlags.DAILY_CONVERSIONS_LIMIT)) {
                             getLogger().getWarn().logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                    AppLogger.sanitize(visitor.bundle.getAppId()));
+                                    LogSanitizer.sanitize(visitor.bundle.getAppId()));
                             MessageBuilder markerParam = null;
                             int markerIndex = -1;
                             boolean hasOtherMarker = false;
@@ -2131,7 +2131,7 @@ public final class AppCoordinator implements ComponentHost {
                                 event.setParam(markerIndex, (EventParam) replacement.build());
                             } else {
                                 getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
-                                        new byte[]{}), AppLogger.sanitize(visitor.bundle.getAppId()));
+                                        new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
                             }
                         }
                     }
@@ -2275,7 +2275,7 @@ public final class AppCoordinator implements ComponentHost {
                 if (propertyIndex >= 0) {
                     bundle.removeUserProperty(propertyIndex);
                     getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
-                            new byte[]{}), AppLogger.sanitize(visitor.bundle.getAppId()));
+                            new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
                 }
             }
             ProtoConverter sessionConverter = this.converter;
@@ -2385,7 +2385,7 @@ public final class AppCoordinator implements ComponentHost {
                             offset = Long.parseLong(offsetValue);
                         } catch (NumberFormatException e) {
                             offsetConfig.app.getLogger().getWarn()
-                                    .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), AppLogger.sanitize(appId),
+                                    .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId),
                                     e);
                         }
                     }
@@ -2503,7 +2503,7 @@ public final class AppCoordinator implements ComponentHost {
             SessionRecord record = metadataDao.loadRecord(bundleAppId);
             if (record == null) {
                 getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
-                        new byte[]{}), AppLogger.sanitize(visitor.bundle.getAppId()));
+                        new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
             } else if (bundle.getEventCount() > 0) {
                 long startValue = record.getVersion();
                 if (startValue != 0L) {
@@ -2545,7 +2545,7 @@ public final class AppCoordinator implements ComponentHost {
                     bundle.setTimeout(-1L);
                 } else {
                     getLogger().getWarn().logWithArg(StringDecoder.decode(new byte[]{},
-                            new byte[]{}), AppLogger.sanitize(visitor.bundle.getAppId()));
+                            new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
                 }
                 RecordDao bundleDao = this.database;
                 requireDao(bundleDao);
@@ -2567,7 +2567,7 @@ public final class AppCoordinator implements ComponentHost {
                 if (!withinSkew) {
                     bundleDao.app.getLogger().getWarn()
                             .logWithThreeArgs(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            AppLogger.sanitize(builtBundle.getAppId()), now, builtBundle.getEndTimestamp());
+                            LogSanitizer.sanitize(builtBundle.getAppId()), now, builtBundle.getEndTimestamp());
                 }
                 byte[] bundleBytes = builtBundle.toByteArray();
                 try {
@@ -2594,15 +2594,15 @@ public final class AppCoordinator implements ComponentHost {
                                 new byte[]{}), null, values) == -1L) {
                             bundleDao.app.getLogger().getError()
                                     .logWithArg(StringDecoder.decode(new byte[]{},
-                                    new byte[]{}), AppLogger.sanitize(builtBundle.getAppId()));
+                                    new byte[]{}), LogSanitizer.sanitize(builtBundle.getAppId()));
                         }
                     } catch (SQLiteException e) {
                         bundleDao.app.getLogger().getError().logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                AppLogger.sanitize(builtBundle.getAppId()), e);
+                                LogSanitizer.sanitize(builtBundle.getAppId()), e);
                     }
                 } catch (IOException e) {
                     bundleDao.app.getLogger().getError().logWithArgs(StringDecoder.decode(new byte[]{},
-                            new byte[]{}), AppLogger.sanitize(builtBundle.getAppId()), e);
+                            new byte[]{}), LogSanitizer.sanitize(builtBundle.getAppId()), e);
                 }
             }
             RecordDao deleteDao = this.database;
@@ -2634,7 +2634,7 @@ public final class AppCoordinator implements ComponentHost {
                 sqLiteDatabase.execSQL(StringDecoder.decode(new byte[]{}, new byte[]{}), args);
             } catch (SQLiteException e) {
                 cleanupDao.app.getLogger().getError()
-                        .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), AppLogger.sanitize(bundleAppId), e);
+                        .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(bundleAppId), e);
             }
             RecordDao successDao = this.database;
             requireDao(successDao);
@@ -2659,14 +2659,14 @@ public final class AppCoordinator implements ComponentHost {
         Preconditions.checkArgument(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(batch.getName()));
         requireNonNull(this.converter);
-        MetricRecord findParam = PayloadParser.findParam((ConfigEntry) batch.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        MetricRecord findParam = ProtoConverter.findParam((ConfigEntry) batch.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam == null) {
             name = null;
         } else {
             name = findParam.getDescription();
         }
         requireNonNull(this.converter);
-        MetricRecord findParam2 = PayloadParser.findParam((ConfigEntry) batch2.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        MetricRecord findParam2 = ProtoConverter.findParam((ConfigEntry) batch2.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam2 == null) {
             name2 = null;
         } else {
@@ -2678,31 +2678,31 @@ public final class AppCoordinator implements ComponentHost {
         Preconditions.checkArgument(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(batch.getName()));
         requireNonNull(this.converter);
-        MetricRecord findParam3 = PayloadParser.findParam((ConfigEntry) batch.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        MetricRecord findParam3 = ProtoConverter.findParam((ConfigEntry) batch.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam3 == null || !findParam3.hasTimestamp() || findParam3.getTimestamp() <= 0) {
             return true;
         }
         long timestamp = findParam3.getTimestamp();
         requireNonNull(this.converter);
-        MetricRecord findParam4 = PayloadParser.findParam((ConfigEntry) batch2.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        MetricRecord findParam4 = ProtoConverter.findParam((ConfigEntry) batch2.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam4 != null && findParam4.getTimestamp() > 0) {
             timestamp += findParam4.getTimestamp();
         }
         requireNonNull(this.converter);
-        PayloadParser.putEventParam(batch2, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
+        ProtoConverter.putEventParam(batch2, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
         requireNonNull(this.converter);
-        PayloadParser.putEventParam(batch, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
+        ProtoConverter.putEventParam(batch, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
         return true;
     }
 
     public final Config getConfig() {
-        AppContext appContext = this.analyticsCore;
+        AnalyticsCore appContext = this.analyticsCore;
         Preconditions.checkNotNull(appContext);
         return appContext.flags;
     }
 
-    public final EventDatabase getDatabase() {
-        EventDatabase db = this.database;
+    public final RecordDao getDatabase() {
+        RecordDao db = this.database;
         requireNonNull(db);
         return db;
     }
@@ -2714,24 +2714,24 @@ public final class AppCoordinator implements ComponentHost {
         throw new IllegalStateException(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public final AppContext getAppContext() {
+    public final AnalyticsCore getAppContext() {
         return this.analyticsCore;
     }
 
-    public final NetworkMonitor getAuxiliaryStore() {
-        NetworkMonitor store = this.auxiliaryStore;
+    public final AppInfoHolder getAuxiliaryStore() {
+        AppInfoHolder store = this.auxiliaryStore;
         requireNonNull(store);
         return store;
     }
 
-    public final PayloadParser getPayloadParser() {
-        PayloadParser parser = this.converter;
+    public final ProtoConverter getPayloadParser() {
+        ProtoConverter parser = this.converter;
         requireNonNull(parser);
         return parser;
     }
 
     public final AppDataComparator getUtils() {
-        AppContext appContext = this.analyticsCore;
+        AnalyticsCore appContext = this.analyticsCore;
         Preconditions.checkNotNull(appContext);
         return appContext.getPermissionHelper();
     }
@@ -2747,14 +2747,14 @@ public final class AppCoordinator implements ComponentHost {
 
     @Override
     public final Clock getClock() {
-        AppContext appContext = this.analyticsCore;
+        AnalyticsCore appContext = this.analyticsCore;
         Preconditions.checkNotNull(appContext);
         return appContext.clock;
     }
 
     @Override
     public final Scheduler getScheduler() {
-        AppContext appContext = this.analyticsCore;
+        AnalyticsCore appContext = this.analyticsCore;
         Preconditions.checkNotNull(appContext);
         return appContext.getScheduler();
     }
@@ -2770,13 +2770,13 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     @Override
-    public final Logger getLogger() {
-        AppContext appContext = this.analyticsCore;
+    public final LogSanitizer getLogger() {
+        AnalyticsCore appContext = this.analyticsCore;
         Preconditions.checkNotNull(appContext);
         return appContext.getLogger();
     }
 
-    public final void processEventBatch(EventParcel eventParcel, AppMetadata appMetadata) {
+    public final void processEventBatch(EventData eventParcel, AppMetadata appMetadata) {
         Preconditions.checkNotNull(appMetadata);
         Preconditions.checkNotEmpty(appMetadata.appId);
         getScheduler().flush();
@@ -2786,11 +2786,11 @@ public final class AppCoordinator implements ComponentHost {
         EventBuilder builder = EventBuilder.fromEvent(eventParcel);
         getScheduler().flush();
         // The cached session is only used when it belongs to this app
-        Settings session = (this.cachedSession == null || this.appId == null || !this.appId.equals(eventAppId)) ? null : this.cachedSession;
+        Preferences session = (this.cachedSession == null || this.appId == null || !this.appId.equals(eventAppId)) ? null : this.cachedSession;
         AppDataComparator.putAttribution(session, builder.extras, false);
-        EventParcel event = builder.toEvent();
+        EventData event = builder.toEvent();
         requireNonNull(this.converter);
-        if (!PayloadParser.hasUserInfo(event, appMetadata)) {
+        if (!ProtoConverter.hasUserInfo(event, appMetadata)) {
             return;
         }
         if (!appMetadata.enabled) {
@@ -2804,16 +2804,16 @@ public final class AppCoordinator implements ComponentHost {
                         event.name, event.origin);
                 return;
             }
-            Bundle bundle = event.params.toBundle();
+            Bundle bundle = event.params.getBundle();
             bundle.putLong(ByteStringDecoder.decode(new byte[]{},
                     new byte[]{}), 1L);
-            event = new EventParcel(event.name, new EventParams(bundle), event.origin, event.timestamp);
+            event = new EventData(event.name, new BundleWrapper(bundle), event.origin, event.timestamp);
         }
-        EventDatabase db = this.database;
+        RecordDao db = this.database;
         requireNonNull(db);
         db.beginTransaction2();
         try {
-            EventDatabase timedOutDb = this.database;
+            RecordDao timedOutDb = this.database;
             requireNonNull(timedOutDb);
             Preconditions.checkNotEmpty(eventAppId);
             timedOutDb.validate();
@@ -2822,7 +2822,7 @@ public final class AppCoordinator implements ComponentHost {
             if (eventTime < 0L) {
                 timedOutDb.appContext.getLogger().alert()
                         .logPair(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                        Logger.formatValue(eventAppId), eventTime);
+                        LogSanitizer.formatValue(eventAppId), eventTime);
                 timedOutEntries = Collections.emptyList();
             } else {
                 timedOutEntries = timedOutDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
@@ -2832,14 +2832,14 @@ public final class AppCoordinator implements ComponentHost {
                     getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId, this.analyticsCore.getEventDispatcher().formatName(entry.property.name),
                             entry.property.getValue());
                     if (entry.timedOutEvent != null) {
-                        uploadEvent(new EventParcel(entry.timedOutEvent, eventTime), appMetadata);
+                        uploadEvent(new EventData(entry.timedOutEvent, eventTime), appMetadata);
                     }
-                    EventDatabase deleteDb = this.database;
+                    RecordDao deleteDb = this.database;
                     requireNonNull(deleteDb);
                     deleteDb.deleteRows(eventAppId, entry.property.name);
                 }
             }
-            EventDatabase removedDb = this.database;
+            RecordDao removedDb = this.database;
             requireNonNull(removedDb);
             Preconditions.checkNotEmpty(eventAppId);
             removedDb.validate();
@@ -2847,7 +2847,7 @@ public final class AppCoordinator implements ComponentHost {
             List<RecordEntry> removedEntries;
             if (eventTime < 0L) {
                 removedDb.appContext.getLogger().alert()
-                        .logPair(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.formatValue(eventAppId),
+                        .logPair(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.formatValue(eventAppId),
                         eventTime);
                 removedEntries = Collections.emptyList();
             } else {
@@ -2860,22 +2860,22 @@ public final class AppCoordinator implements ComponentHost {
                     getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId,
                             this.analyticsCore.getEventDispatcher().formatName(entry.property.name),
                             entry.property.getValue());
-                    EventDatabase propertyDb = this.database;
+                    RecordDao propertyDb = this.database;
                     requireNonNull(propertyDb);
                     propertyDb.deleteUserProperty(eventAppId, entry.property.name);
                     if (entry.triggeredEvent != null) {
                         triggeredEvents.add(entry.triggeredEvent);
                     }
-                    EventDatabase deleteDb = this.database;
+                    RecordDao deleteDb = this.database;
                     requireNonNull(deleteDb);
                     deleteDb.deleteRows(eventAppId, entry.property.name);
                 }
             }
             Iterator it = triggeredEvents.iterator();
             while (it.hasNext()) {
-                uploadEvent(new EventParcel((EventParcel) it.next(), eventTime), appMetadata);
+                uploadEvent(new EventData((EventData) it.next(), eventTime), appMetadata);
             }
-            EventDatabase matchingDb = this.database;
+            RecordDao matchingDb = this.database;
             requireNonNull(matchingDb);
             String eventName = event.name;
             Preconditions.checkNotEmpty(eventAppId);
@@ -2885,7 +2885,7 @@ public final class AppCoordinator implements ComponentHost {
             List<RecordEntry> matchingEntries;
             if (eventTime < 0L) {
                 matchingDb.appContext.getLogger().alert()
-                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Logger.formatValue(eventAppId), matchingDb.appContext.getEventDispatcher().formatEventName(eventName), eventTime);
+                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.formatValue(eventAppId), matchingDb.appContext.getEventDispatcher().formatEventName(eventName), eventTime);
                 matchingEntries = Collections.emptyList();
             } else {
                 matchingEntries = matchingDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, eventName, String.valueOf(eventTime)});
@@ -2902,14 +2902,14 @@ public final class AppCoordinator implements ComponentHost {
                     Object value = property.getValue();
                     Preconditions.checkNotNull(value);
                     StoredUserProperty storedProperty = new StoredUserProperty(entryAppId, origin, propertyName, eventTime, value);
-                    EventDatabase insertDb = this.database;
+                    RecordDao insertDb = this.database;
                     requireNonNull(insertDb);
                     if (insertDb.insertUserProperty(storedProperty)) {
                         getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                                 entry.appId, this.analyticsCore.getEventDispatcher().formatName(storedProperty.name), storedProperty.value);
                     } else {
                         getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                                Logger.formatValue(entry.appId),
+                                LogSanitizer.formatValue(entry.appId),
                                 this.analyticsCore.getEventDispatcher().formatName(storedProperty.name),
                                 storedProperty.value);
                     }
@@ -2918,7 +2918,7 @@ public final class AppCoordinator implements ComponentHost {
                     }
                     entry.property = new ConditionalUserProperty(storedProperty);
                     entry.active = true;
-                    EventDatabase conditionalDb = this.database;
+                    RecordDao conditionalDb = this.database;
                     requireNonNull(conditionalDb);
                     conditionalDb.insertConditionalProperty(entry);
                 }
@@ -2926,28 +2926,28 @@ public final class AppCoordinator implements ComponentHost {
             uploadEvent(event, appMetadata);
             Iterator it2 = followUpEvents.iterator();
             while (it2.hasNext()) {
-                uploadEvent(new EventParcel((EventParcel) it2.next(), eventTime), appMetadata);
+                uploadEvent(new EventData((EventData) it2.next(), eventTime), appMetadata);
             }
-            EventDatabase successDb = this.database;
+            RecordDao successDb = this.database;
             requireNonNull(successDb);
             successDb.markTransactionSuccessful();
         } finally {
-            EventDatabase endDb = this.database;
+            RecordDao endDb = this.database;
             requireNonNull(endDb);
             endDb.endTransaction2();
         }
     }
 
-    public final void preprocessEvent(EventParcel eventParcel, AppMetadata appMetadata) {
+    public final void preprocessEvent(EventData eventParcel, AppMetadata appMetadata) {
         Preconditions.checkNotEmpty(appMetadata.appId);
         EventBuilder builder = EventBuilder.fromEvent(eventParcel);
         AppDataComparator utils = getUtils();
         Bundle bundle = builder.extras;
-        EventDatabase db = this.database;
+        RecordDao db = this.database;
         requireNonNull(db);
         utils.copyMissingParams(bundle, db.loadParams(appMetadata.appId));
         getUtils().pruneUnknownParams(builder, getConfig().getFlag(appMetadata.appId));
-        EventParcel event = builder.toEvent();
+        EventData event = builder.toEvent();
         if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.name)
                 && ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(event.params.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})))) {
@@ -3180,7 +3180,7 @@ public final class AppCoordinator implements ComponentHost {
         int int11 = ab.mode;
         if (int11 != 0 && int11 != 1) {
             this.getLogger().warn().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{})
-                    , AppLogger.safeId(ab.packageName), int11);
+                    , LogSanitizer.sanitize(ab.packageName), int11);
             int11 = 0;
         }
 
@@ -3222,7 +3222,7 @@ public final class AppCoordinator implements ComponentHost {
             if (sessionRecord != null && this.getUtils().isAttributionChanged(ab.primaryId, sessionRecord.getPrimaryId(),
                     ab.secondaryId, sessionRecord.getSecondaryId())) {
                 this.getLogger().warn().messageWithArg(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        , AppLogger.safeId(sessionRecord.getPackageName()));
+                        , LogSanitizer.sanitize(sessionRecord.getPackageName()));
 
                 RecordDao recordDao9 = this.database;
                 requireDao(recordDao9);
@@ -3269,7 +3269,7 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 } catch (SQLiteException sQLiteException3) {
                     recordDao9.core.getLogger().error().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            AppLogger.safeId(string13), sQLiteException3);
+                            LogSanitizer.sanitize(string13), sQLiteException3);
                 }
 
                 sessionRecord = null;
@@ -3425,7 +3425,7 @@ public final class AppCoordinator implements ComponentHost {
 
                     if (this.analyticsCore.getContext().getPackageManager() == null) {
 
-                        this.getLogger().error().messageWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), AppLogger.safeId(string27));
+                        this.getLogger().error().messageWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(string27));
 
                     } else {
                         PackageInfo packageInfo2;
@@ -3433,7 +3433,7 @@ public final class AppCoordinator implements ComponentHost {
                             packageInfo2 = DeviceInfo.forContext(this.analyticsCore.getContext()).getPackageInfo(string27, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             this.getLogger().error().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    , AppLogger.safeId(string27), e);
+                                    , LogSanitizer.sanitize(string27), e);
                             packageInfo2 = null;
                         }
 
@@ -3477,7 +3477,7 @@ public final class AppCoordinator implements ComponentHost {
                             applicationInfo2 = DeviceInfo.forContext(this.analyticsCore.getContext()).getApplicationInfo(string27, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             this.getLogger().error().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    , AppLogger.safeId(string27), e);
+                                    , LogSanitizer.sanitize(string27), e);
                             applicationInfo2 = null;
                         }
                         if (applicationInfo2 != null) {
@@ -3992,5 +3992,158 @@ public final class AppCoordinator implements ComponentHost {
     {
         // T erases to Throwable, so this cast never fails at runtime.
         throw (T) throwable;
+    }
+
+    // From UploadController (a piece of this class: its fields are this class's fields of the same names).
+    public final void deleteAppData(Request metadata) {
+        if(this.pendingIds != null) {
+            this.failedIds = new ArrayList();
+            this.failedIds.addAll(this.pendingIds);
+        }
+
+        RecordDao db = this.database;
+        requireDao(db);
+        String id = metadata.appId;
+        Preconditions.checkNotNull(id);
+        Preconditions.checkNotEmpty(id);
+        db.checkThread();
+        db.checkInitialized();
+        try {
+            SQLiteDatabase sqlite = db.getWritableDatabase();
+            String[] args = new String[]{id};
+            int deleted = sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
+                    + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
+                    + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
+                    + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
+                    + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
+                    + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
+                    + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
+                    + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
+                    + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
+                    + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args);
+            if(deleted > 0) {
+                db.coordinator.getLogger().verbose().logPair(StringCipher.decrypt(new byte[]{}, new byte[]{}), id, deleted);
+            }
+        }
+        catch(SQLiteException e) {
+            db.coordinator.getLogger().error().logPair(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(id), e);
+        }
+
+        if(metadata.enabled) {
+            this.processAppUpdate(metadata);
+        }
+    }
+
+    public final void setCurrentValue(String id, Preferences settings) {
+        this.getScheduler().checkThread();
+        if(this.appId != null && !this.appId.equals(id)) {
+            if(settings == null) {
+                return;
+            }
+        }
+
+        this.appId = id;
+        this.cachedSession = settings;
+    }
+
+    public final void upsertRecord(ConditionalUserProperty property, Request metadata) {
+        Preconditions.checkNotNull(property);
+        Preconditions.checkNotEmpty(property.appId);
+        Preconditions.checkNotNull(property.origin);
+        Preconditions.checkNotNull(property.property);
+        Preconditions.checkNotEmpty(property.property.name);
+        this.getScheduler().checkThread();
+        this.checkInitialized();
+        if(!hasAnyIdentity(metadata)) {
+            return;
+        }
+
+        if(!metadata.enabled) {
+            this.ensureApp(metadata);
+            return;
+        }
+
+        ConditionalUserProperty copy = new ConditionalUserProperty(property);
+        copy.active = false;
+        RecordDao db = this.database;
+        requireDao(db);
+        db.beginTransaction();
+        try {
+            RecordDao lookupDb = this.database;
+            requireDao(lookupDb);
+            String copyAppId = copy.appId;
+            Preconditions.checkNotNull(copyAppId);
+            ConditionalUserProperty existing = lookupDb.loadRecord(copyAppId, copy.property.name);
+            if(existing != null && !existing.origin.equals(copy.origin)) {
+                this.getLogger().warn().logTriple(StringCipher.decrypt(new byte[]{}, new byte[]{}), this.context.formatter.formatUserProperty(copy.property.name), copy.origin, existing.origin);
+            }
+
+            // 1 when the property becomes active right now and its triggered event has to be sent
+            int newlyActive;
+            if(existing != null && existing.active) {
+                // an already active property keeps its stored state, only the value changes
+                copy.origin = existing.origin;
+                copy.timestamp = existing.timestamp;
+                copy.timeout = existing.timeout;
+                copy.triggerName = existing.triggerName;
+                copy.triggeredEvent = existing.triggeredEvent;
+                copy.active = true;
+                ParcelableConfig current = copy.property;
+                copy.property = new ParcelableConfig(current.name, existing.property.timestamp, current.getValue(), existing.property.origin);
+                newlyActive = 0;
+            }
+            else if(TextUtils.isEmpty(copy.triggerName)) {
+                // without a trigger the property is active at once
+                ParcelableConfig current = copy.property;
+                copy.property = new ParcelableConfig(current.name, copy.timestamp, current.getValue(), copy.property.origin);
+                copy.active = true;
+                newlyActive = 1;
+            }
+            else {
+                newlyActive = 0;
+            }
+
+            if(copy.active) {
+                ParcelableConfig current = copy.property;
+                String recordAppId = copy.appId;
+                Preconditions.checkNotNull(recordAppId);
+                Object value = current.getValue();
+                Preconditions.checkNotNull(value);
+                EventRecord3 record = new EventRecord3(recordAppId, copy.origin, current.name, current.timestamp, value);
+                RecordDao recordDb = this.database;
+                requireDao(recordDb);
+                if(recordDb.insertUserProperty(record)) {
+                    this.getLogger().info().logTriple(StringCipher.decrypt(new byte[]{}, new byte[]{}), copy.appId, this.context.formatter.formatUserProperty(record.name), record.value);
+                }
+                else {
+                    this.getLogger().error().logTriple(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(copy.appId), this.context.formatter.formatUserProperty(record.name), record.value);
+                }
+
+                if(newlyActive != 0) {
+                    EventData event = copy.triggeredEvent;
+                    if(event != null) {
+                        this.uploadEvent(new EventData(event, copy.timestamp), metadata);
+                    }
+                }
+            }
+
+            RecordDao storeDb = this.database;
+            requireDao(storeDb);
+            if(storeDb.insertConditionalProperty(copy)) {
+                this.getLogger().info().logTriple(StringCipher.decrypt(new byte[]{}, new byte[]{}), copy.appId, this.context.formatter.formatUserProperty(copy.property.name), copy.property.getValue());
+            }
+            else {
+                this.getLogger().error().logTriple(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(copy.appId), this.context.formatter.formatUserProperty(copy.property.name), copy.property.getValue());
+            }
+
+            RecordDao commitDb = this.database;
+            requireDao(commitDb);
+            commitDb.setTransactionSuccessful();
+        }
+        finally {
+            RecordDao endDb = this.database;
+            requireDao(endDb);
+            endDb.endTransaction();
+        }
     }
 }

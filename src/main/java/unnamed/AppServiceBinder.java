@@ -40,12 +40,12 @@ public final class AppServiceBinder extends AppServiceStub {
         try {
             if (allowTrusted) {
                 if (this.isCallerTrusted == null) {
-                    this.isCallerTrusted = StringDecoder.decode(new byte[0], new byte[0]).equals(this.callingPackage) || UidCheck.isPrivilegedUid(this.app.environment.context, Binder.getCallingUid()) || CallerSignatureCheck.forContext(this.app.environment.context).isTrustedUid(Binder.getCallingUid());
+                    this.isCallerTrusted = StringDecoder.decode(new byte[0], new byte[0]).equals(this.callingPackage) || UidCheck.isPrivilegedUid(this.app.getContext(), Binder.getCallingUid()) || CallerSignatureCheck.forContext(this.app.getContext()).isTrustedUid(Binder.getCallingUid());
                 }
                 // Trusted callers skip the package-name check.
                 if (!this.isCallerTrusted) {
                     if (this.callingPackage == null) {
-                        Context context = this.app.environment.context;
+                        Context context = this.app.getContext();
                         int callingUid = Binder.getCallingUid();
                         int i = StateFlags.value;
                         if (UidCheck.uidHasPackage(context, callingUid, pkg)) {
@@ -60,7 +60,7 @@ public final class AppServiceBinder extends AppServiceStub {
                 return;
             }
             if (this.callingPackage == null) {
-                Context context = this.app.environment.context;
+                Context context = this.app.getContext();
                 int callingUid = Binder.getCallingUid();
                 int i = StateFlags.value;
                 if (UidCheck.uidHasPackage(context, callingUid, pkg)) {
@@ -71,7 +71,7 @@ public final class AppServiceBinder extends AppServiceStub {
                 throw new SecurityException(String.format(StringDecoder.decode(new byte[0], new byte[0]), new Object[]{pkg}));
             }
         } catch (SecurityException e) {
-            this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(pkg));
+            this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(pkg));
             throw e;
         }
     }
@@ -85,7 +85,7 @@ public final class AppServiceBinder extends AppServiceStub {
         try {
             result = (String) ((FutureTask) future).get(30000L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
-            coordinator.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(request.packageName), e);
+            coordinator.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(request.packageName), e);
             result = null;
         }
         return result;
@@ -93,10 +93,10 @@ public final class AppServiceBinder extends AppServiceStub {
 
     @Override
     public final byte[] serializeEvent(EventData eventData, String packageName) {
-        ArgChecks.checkNotEmpty(packageName);
+        Checks.checkNotEmpty(packageName);
         ArgChecks.checkNotNull(eventData);
         verifyCaller(packageName, true);
-        this.app.getLogger().trace.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), this.app.environment.nameFormatter.formatEventName(eventData.name));
+        this.app.getLogger().trace.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), this.app.context.formatter.formatEventName(eventData.name));
         Objects.requireNonNull((AppClock) this.app.getSettings());
         long startMillis = System.nanoTime() / 1000000;
         ExecutorHelper scheduler = this.app.getScheduler();
@@ -112,15 +112,15 @@ public final class AppServiceBinder extends AppServiceStub {
         try {
             byte[] bytes = (byte[]) resultFuture.get();
             if (bytes == null) {
-                this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(packageName));
+                this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName));
                 bytes = new byte[0];
             }
             Objects.requireNonNull((AppClock) this.app.getSettings());
             long nanoTime = System.nanoTime();
-            this.app.getLogger().trace.logWithThreeArgs(StringDecoder.decode(new byte[0], new byte[0]), this.app.environment.nameFormatter.formatEventName(eventData.name), bytes.length, (nanoTime / 1000000) - startMillis);
+            this.app.getLogger().trace.logWithThreeArgs(StringDecoder.decode(new byte[0], new byte[0]), this.app.context.formatter.formatEventName(eventData.name), bytes.length, (nanoTime / 1000000) - startMillis);
             return bytes;
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().errors.logWithThreeArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(packageName), this.app.environment.nameFormatter.formatEventName(eventData.name), e);
+            this.app.getLogger().errors.logWithThreeArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName), this.app.context.formatter.formatEventName(eventData.name), e);
             return null;
         }
     }
@@ -139,7 +139,7 @@ public final class AppServiceBinder extends AppServiceStub {
             }
             return filtered;
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(packageName), e);
+            this.app.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName), e);
             return Collections.emptyList();
         }
     }
@@ -174,7 +174,7 @@ public final class AppServiceBinder extends AppServiceStub {
             }
             return filtered;
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(request.packageName), e);
+            this.app.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(request.packageName), e);
             return Collections.emptyList();
         }
     }
@@ -216,7 +216,7 @@ public final class AppServiceBinder extends AppServiceStub {
 
     public final void verifyAppInfo(Request request) {
         ArgChecks.checkNotNull(request);
-        ArgChecks.checkNotEmpty(request.packageName);
+        Checks.checkNotEmpty(request.packageName);
         verifyCaller(request.packageName, false);
         this.app.getUtils().checkIdentifiers(request.primaryId, request.secondaryId);
     }
@@ -252,7 +252,7 @@ public final class AppServiceBinder extends AppServiceStub {
 
     @Override
     public final void initApp(Request request) {
-        ArgChecks.checkNotEmpty(request.packageName);
+        Checks.checkNotEmpty(request.packageName);
         ArgChecks.checkNotNull(request.startupConfig);
         AppRunnable appRunnable = new AppRunnable(this, request, 1);
         if (this.app.getScheduler().isOnWorkerThread()) {
@@ -272,7 +272,7 @@ public final class AppServiceBinder extends AppServiceStub {
 
     @Override
     public final void deleteUserData(Request request) {
-        ArgChecks.checkNotEmpty(request.packageName);
+        Checks.checkNotEmpty(request.packageName);
         verifyCaller(request.packageName, false);
         runOnWorker(new AppRunnable(this, request, 0));
     }

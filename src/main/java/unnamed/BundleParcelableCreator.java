@@ -8,17 +8,17 @@ public final class BundleParcelableCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     Bundle createBundle = null;
-    int position = ParcelErrors.readHeaderEnd(parcel);
+    int position = ParcelErrors.readHeader(parcel);
     while (parcel.dataPosition() < position) {
       int fieldId = parcel.readInt();
       char charCode = (char) fieldId;
       if (charCode != 2) {
-        ParcelErrors.skipField(parcel, fieldId);
+        ParcelErrors.skipUnknownField(parcel, fieldId);
       } else {
         createBundle = ParcelErrors.readBundle(parcel, fieldId);
       }
     }
-    ParcelErrors.checkEnd(parcel, position);
+    ParcelErrors.ensureAtEnd(parcel, position);
     return new BundleWrapper(createBundle);
   }
 

@@ -27,6 +27,11 @@ public final class Clock {
         return android.os.SystemClock.elapsedRealtime();
     }
 
+    // Null-safe equality, as the measurement records use it to mark themselves dirty on a change
+    public static boolean areEqual(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+
     // A string resource of the given package that names the measurement app id (null when the app has none)
     public static String resolveModule(Context context, String packageName) {
         android.content.res.Resources resources = context.getResources();

@@ -7,11 +7,11 @@ import java.util.Iterator;
 
 public final class ConsentState {
     public static final ConsentState UNSET = new ConsentState(null, null);
-    public final EnumMap statuses = new EnumMap(AttributeKey.class);
+    public final EnumMap statuses = new EnumMap(ConsentType.class);
 
     public ConsentState(Boolean bool, Boolean bool2) {
-        statuses.put(AttributeKey.ANALYTICS_STORAGE, bool);
-        statuses.put(AttributeKey.AD_STORAGE, bool2);
+        statuses.put(ConsentType.ANALYTICS_STORAGE, bool);
+        statuses.put(ConsentType.AD_STORAGE, bool2);
     }
 
     public static final int toIndex(Boolean bool) {
@@ -42,24 +42,24 @@ public final class ConsentState {
         if (bundle == null) {
             return UNSET;
         }
-        EnumMap enumMap = new EnumMap(AttributeKey.class);
-        for (AttributeKey attributeKey : AttributeKey.values()) {
+        EnumMap enumMap = new EnumMap(ConsentType.class);
+        for (ConsentType attributeKey : ConsentType.values()) {
             enumMap.put(attributeKey, parseBoolean(bundle.getString(attributeKey.key)));
         }
         return new ConsentState(enumMap);
     }
 
     public static ConsentState fromString(String str) {
-        EnumMap enumMap = new EnumMap(AttributeKey.class);
+        EnumMap enumMap = new EnumMap(ConsentType.class);
         if (str != null) {
             int i = 0;
             while (true) {
-                AttributeKey[] attributeKeyArr = AttributeKey.ORDERED;
+                ConsentType[] attributeKeyArr = ConsentType.ORDERED;
                 int length = attributeKeyArr.length;
                 if (i >= 2) {
                     break;
                 }
-                AttributeKey attributeKey = attributeKeyArr[i];
+                ConsentType attributeKey = attributeKeyArr[i];
                 int i2 = i + 2;
                 Boolean bool = null;
                 if (i2 < str.length()) {
@@ -79,14 +79,14 @@ public final class ConsentState {
         return new ConsentState(enumMap);
     }
 
-    public final boolean isEnabled(AttributeKey attributeKey) {
+    public final boolean isEnabled(ConsentType attributeKey) {
         Boolean bool = (Boolean) statuses.get(attributeKey);
         return bool == null || bool.booleanValue();
     }
 
     public final ConsentState merge(ConsentState consentState) {
-        EnumMap enumMap = new EnumMap(AttributeKey.class);
-        for (AttributeKey attributeKey : AttributeKey.values()) {
+        EnumMap enumMap = new EnumMap(ConsentType.class);
+        for (ConsentType attributeKey : ConsentType.values()) {
             Boolean bool = (Boolean) statuses.get(attributeKey);
             Boolean bool2 = (Boolean) consentState.statuses.get(attributeKey);
             if (bool == null) {
@@ -100,8 +100,8 @@ public final class ConsentState {
     }
 
     public final ConsentState fillFrom(ConsentState consentState) {
-        EnumMap enumMap = new EnumMap(AttributeKey.class);
-        for (AttributeKey attributeKey : AttributeKey.values()) {
+        EnumMap enumMap = new EnumMap(ConsentType.class);
+        for (ConsentType attributeKey : ConsentType.values()) {
             Boolean bool = (Boolean) statuses.get(attributeKey);
             if (bool == null) {
                 bool = (Boolean) consentState.statuses.get(attributeKey);
@@ -113,18 +113,18 @@ public final class ConsentState {
 
     public final String encode() {
         StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AttributeKey[] attributeKeyArr = AttributeKey.ORDERED;
+        ConsentType[] attributeKeyArr = ConsentType.ORDERED;
         int length = attributeKeyArr.length;
         for (int i = 0; i < 2; i++) {
-            AttributeKey attributeKey = attributeKeyArr[i];
+            ConsentType attributeKey = attributeKeyArr[i];
             Boolean bool = (Boolean) statuses.get(attributeKey);
             sb.append(bool == null ? '-' : bool.booleanValue() ? '1' : '0');
         }
         return sb.toString();
     }
 
-    public final boolean hasDenied(ConsentState consentState, AttributeKey... attributeKeyArr) {
-        for (AttributeKey attributeKey : attributeKeyArr) {
+    public final boolean hasDenied(ConsentState consentState, ConsentType... attributeKeyArr) {
+        for (ConsentType attributeKey : attributeKeyArr) {
             Boolean bool = (Boolean) statuses.get(attributeKey);
             Boolean bool2 = (Boolean) consentState.statuses.get(attributeKey);
             if (bool == Boolean.FALSE && bool2 != Boolean.FALSE) {
@@ -140,7 +140,7 @@ public final class ConsentState {
             return false;
         }
         ConsentState consentState = (ConsentState) obj;
-        for (AttributeKey attributeKey : AttributeKey.values()) {
+        for (ConsentType attributeKey : ConsentType.values()) {
             if (toIndex((Boolean) statuses.get(attributeKey)) != toIndex((Boolean) consentState.statuses.get(attributeKey))) {
                 return false;
             }
@@ -162,7 +162,7 @@ public final class ConsentState {
     public final String toString() {
         StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
         int i = 0;
-        for (AttributeKey attributeKey : AttributeKey.values()) {
+        for (ConsentType attributeKey : ConsentType.values()) {
             if (i != 0) {
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

@@ -43,8 +43,8 @@ public final class DispatchRunnable3 implements Runnable {
                 Objects.requireNonNull(byteArray);
                 EventData eventParcel3 = eventParcel2;
                 if (StringDecoder.decode(new byte[0], new byte[0]).equals(eventParcel2.name)) {
-                    EventParams eventParams = eventParcel2.params;
-                    if (eventParams != null && eventParams.entries.size() != 0) {
+                    BundleWrapper eventParams = eventParcel2.params;
+                    if (eventParams != null && eventParams.map.size() != 0) {
                         String string = eventParcel2.params.getString(StringDecoder.decode(new byte[0], new byte[0]));
                         if (StringDecoder.decode(new byte[0], new byte[0]).equals(string) || StringDecoder.decode(new byte[0], new byte[0]).equals(string)) {
                             byteArray.app.getLogger().warn.logArg(StringDecoder.decode(new byte[0], new byte[0]), eventParcel2.toString());
@@ -74,7 +74,7 @@ public final class DispatchRunnable3 implements Runnable {
                 try {
                     ProtoConverter service2 = byteArray.app.converter;
                     AppCoordinator.cachedValues(service2);
-                    Map bundleToMap = service2.bundleToMap(eventParcel3.params.toBundle(), true);
+                    Map bundleToMap = service2.bundleToMap(eventParcel3.params.getBundle(), true);
                     String convert = Clock.convert(eventParcel3.name, StringTranslator.sourceTable, StringTranslator.forwardTable);
                     handled = eventParams2.handle(new EventRecord(convert == null ? eventParcel3.name : convert, eventParcel3.timestamp, bundleToMap));
                 } catch (ConversionException e) {
@@ -105,29 +105,29 @@ public final class DispatchRunnable3 implements Runnable {
             default:
                 synchronized ((AtomicReference) this.second) {
                     try {
-                        if (((ServiceConnector) this.first).services.getSettingsProvider().getConsentState().isAllowed(ConsentType.ANALYTICS)) {
-                            ServiceConnector connector = (ServiceConnector) this.first;
-                            RemoteService service = connector.service;
+                        if (((MeasurementServiceConnection) this.first).core.getSettingsProvider().getConsentState().isAllowed(ConsentType.ANALYTICS)) {
+                            MeasurementServiceConnection connector = (MeasurementServiceConnection) this.first;
+                            IAppMeasurementService service = connector.serviceInterface;
                             if (service == null) {
-                                connector.services.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]));
+                                connector.core.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]));
                             } else {
                                 Preconditions.checkNotNull(this.request);
-                                ((AtomicReference) this.second).set(service.fetchId(this.request));
+                                ((AtomicReference) this.second).set(service.getAppIdentifier(this.request));
                                 String id = (String) ((AtomicReference) this.second).get();
                                 if (id != null) {
-                                    ((ServiceConnector) this.first).services.getIdStore().setId(id);
-                                    ((ServiceConnector) this.first).services.getSettingsProvider().storedId.set(id);
+                                    ((MeasurementServiceConnection) this.first).core.getIdStore().setId(id);
+                                    ((MeasurementServiceConnection) this.first).core.getSettingsProvider().storedId.set(id);
                                 }
-                                ((ServiceConnector) this.first).markActive();
+                                ((MeasurementServiceConnection) this.first).startTimers();
                             }
                         } else {
-                            ((ServiceConnector) this.first).services.getLogger().debug.log(StringDecoder.decode(new byte[0], new byte[0]));
-                            ((ServiceConnector) this.first).services.getIdStore().setId(null);
-                            ((ServiceConnector) this.first).services.getSettingsProvider().storedId.set(null);
+                            ((MeasurementServiceConnection) this.first).core.getLogger().debug.log(StringDecoder.decode(new byte[0], new byte[0]));
+                            ((MeasurementServiceConnection) this.first).core.getIdStore().setId(null);
+                            ((MeasurementServiceConnection) this.first).core.getSettingsProvider().storedId.set(null);
                             ((AtomicReference) this.second).set(null);
                         }
                     } catch (RemoteException e) {
-                        ((ServiceConnector) this.first).services.getLogger().error.logArg(StringDecoder.decode(new byte[0], new byte[0]), e);
+                        ((MeasurementServiceConnection) this.first).core.getLogger().error.logArg(StringDecoder.decode(new byte[0], new byte[0]), e);
                     } finally {
                         // Wake whoever is waiting on the result, whatever the outcome.
                         ((AtomicReference) this.second).notify();

@@ -527,7 +527,7 @@ public final class EventDispatcher2 extends BaseComponent {
       if (hasStorageImpact) {
         eventParams = analytics.getPermissionHelper().normalizeBundle(eventParams);
       }
-      EventData eventData = new EventData(recordName, new EventParams(eventParams), eventName, timestamp);
+      EventData eventData = new EventData(recordName, new BundleWrapper(eventParams), eventName, timestamp);
       analytics.getConfigStore().sendEventParcel(eventData, inputSource);
       if (!isInternalEvent) {
         Iterator<EventListener> listenerIterator = listeners.iterator();

@@ -188,7 +188,7 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                                                         }
                                                         continue;
                                                     }
-                                                    Logger logger = owner.service.getLog();
+                                                    LogSanitizer logger = owner.service.getLog();
                                                     if (paramValue == null) {
                                                         logger.verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                                 owner.service.names.eventName(eventName),
@@ -250,7 +250,7 @@ public final class EventFilterEvaluator extends FilterEvaluator {
             return true;
         }
         LogChannel warning = owner.service.getLog().warning;
-        Object id = Logger.formatId(appId);
+        Object id = LogSanitizer.sanitize(appId);
         Object filterNumber = this.filter.hasId() ? Integer.valueOf(this.filter.getId()) : outcome;
         warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), id,
                 String.valueOf(filterNumber));

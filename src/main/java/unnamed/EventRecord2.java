@@ -13,9 +13,9 @@ public final class EventRecord2 {
     public final String toString() {
         String extrasText = extras.toString();
         StringBuilder builder = new StringBuilder();
-        TextBuilders.appendDecoded(new byte[]{}, new byte[]{}, builder, action);
-        TextBuilders.appendDecoded(new byte[]{}, new byte[]{}, builder, tag);
-        return DecodedAppender.decode(new byte[]{}, new byte[]{}, builder, extrasText);
+        ArgUtil.appendString(new byte[]{}, new byte[]{}, builder, action);
+        ArgUtil.appendString(new byte[]{}, new byte[]{}, builder, tag);
+        return DecodedAppender.finishWith(new byte[]{}, new byte[]{}, builder, extrasText);
     }
 
     public EventRecord2(String tag, String action, Bundle extras, long timestamp) {
@@ -26,7 +26,7 @@ public final class EventRecord2 {
     }
 
     public static EventRecord2 fromEvent(EventData event) {
-        return new EventRecord2(event.tag, event.action, event.extras.getBundle(), event.timestamp);
+        return new EventRecord2(event.name, event.origin, event.params.getBundle(), event.timestamp);
     }
 
     public final EventData toEvent() {

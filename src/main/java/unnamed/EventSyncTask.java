@@ -6,6 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -58,16 +61,16 @@ public final class EventSyncTask extends BaseDao {
         }
 
         Guard.check();
-        boolean falseFlagESetting = this.controller.getConfig().isFlagEnabled(this.packageName, SettingsRegistry.falseFlagESetting);
+        boolean falseFlagESetting = this.coordinator.getConfig().isFlagEnabled(this.packageName, SettingsRegistry.falseFlagESetting);
 
         Guard.check();
-        boolean falseFlagDSetting = this.controller.getConfig().isFlagEnabled(this.packageName, SettingsRegistry.falseFlagDSetting);
+        boolean falseFlagDSetting = this.coordinator.getConfig().isFlagEnabled(this.packageName, SettingsRegistry.falseFlagDSetting);
 
         if (hasSessionStartEvent) {
-            RecordDao database = SerializerHolder.getDatabase();
+            RecordDao database = this.coordinator.getDatabase();
             String appId = this.packageName;
-            database.ensureOpen();
-            database.ensureWritable();
+            database.checkOnWorkerThread();
+            database.checkInitialized();
             Checks.checkNotEmpty(appId);
             ContentValues contentValues = new ContentValues();
             contentValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(0));
@@ -78,7 +81,7 @@ public final class EventSyncTask extends BaseDao {
                 sqLiteDatabase.update(StringDecoder.decode(new byte[]{}, new byte[]{}), contentValues,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), selectionArgs);
             } catch (SQLiteException e) {
-                database.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                database.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         LogSanitizer.sanitize(appId), e);
             }
         }
@@ -86,7 +89,7 @@ public final class EventSyncTask extends BaseDao {
         // Stored filters grouped by session id; only entries that are active are kept
         Map activeFilters = Collections.emptyMap();
         if (falseFlagDSetting && falseFlagESetting) {
-            RecordDao database = SerializerHolder.getDatabase();
+            RecordDao database = this.coordinator.getDatabase();
             String appId = this.packageName;
             Checks.checkNotEmpty(appId);
             ArrayMap filtersById = new ArrayMap();
@@ -110,7 +113,7 @@ public final class EventSyncTask extends BaseDao {
                         try {
                             filter = (FilterMessage) ((FilterMessageBuilder) ProtoConverter.mergeFrom(FilterMessage.newBuilder(), blob)).build();
                         } catch (IOException e) {
-                            database.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            database.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     LogSanitizer.sanitize(appId), e);
                             continue;
                         }
@@ -128,7 +131,7 @@ public final class EventSyncTask extends BaseDao {
                     activeFilters = filtersById;
                 }
             } catch (SQLiteException e) {
-                database.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                database.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         LogSanitizer.sanitize(appId), e);
                 activeFilters = Collections.emptyMap();
             } finally {
@@ -138,10 +141,10 @@ public final class EventSyncTask extends BaseDao {
             }
         }
 
-        RecordDao configDao = SerializerHolder.getDatabase();
+        RecordDao configDao = this.coordinator.getDatabase();
         String configAppId = this.packageName;
-        configDao.ensureOpen();
-        configDao.ensureWritable();
+        configDao.checkOnWorkerThread();
+        configDao.checkInitialized();
         Checks.checkNotEmpty(configAppId);
         SQLiteDatabase configDatabase = configDao.openWritableDatabase();
         Cursor configCursor = null;
@@ -164,7 +167,7 @@ public final class EventSyncTask extends BaseDao {
                     try {
                         config = (ConfigMessage) ((EventSetBuilder) ProtoConverter.mergeFrom(ConfigMessage.newBuilder(), blob)).build();
                     } catch (IOException e) {
-                        configDao.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        configDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 LogSanitizer.sanitize(configAppId), sessionId, e);
                         continue;
                     }
@@ -172,7 +175,7 @@ public final class EventSyncTask extends BaseDao {
                 } while (configCursor.moveToNext());
             }
         } catch (SQLiteException e) {
-            configDao.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            configDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     LogSanitizer.sanitize(configAppId), e);
             storedConfigs = Collections.emptyMap();
         } finally {
@@ -186,10 +189,10 @@ public final class EventSyncTask extends BaseDao {
             Map effectiveConfigs;
             if (hasSessionStartEvent) {
                 String appId = this.packageName;
-                RecordDao clearedDao = SerializerHolder.getDatabase();
+                RecordDao clearedDao = this.coordinator.getDatabase();
                 String clearedAppId = this.packageName;
-                clearedDao.ensureOpen();
-                clearedDao.ensureWritable();
+                clearedDao.checkOnWorkerThread();
+                clearedDao.checkInitialized();
                 Checks.checkNotEmpty(clearedAppId);
                 ArrayMap clearedById = new ArrayMap();
                 Map clearedIds = clearedById;
@@ -213,7 +216,7 @@ public final class EventSyncTask extends BaseDao {
                         clearedIds = Collections.emptyMap();
                     }
                 } catch (SQLiteException e) {
-                    clearedDao.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    clearedDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             LogSanitizer.sanitize(clearedAppId), e);
                     clearedIds = Collections.emptyMap();
                 } finally {
@@ -231,16 +234,16 @@ public final class EventSyncTask extends BaseDao {
                         List cleared = (List) clearedIds.get(sessionId);
                         if (cleared != null && !cleared.isEmpty()) {
                             // Remove the cleared ids from the stored bit lists
-                            List longValues = SerializerHolder.getConverter().removeClearedBits(config.getLongValueList(), cleared);
+                            List longValues = this.coordinator.getPayloadParser().removeClearedBits(config.getLongValueList(), cleared);
                             if (!longValues.isEmpty()) {
                                 EventSetBuilder builder = (EventSetBuilder) config.toBuilder();
                                 builder.clearLongValues();
                                 builder.addAllLongValues(longValues);
-                                List intValues = SerializerHolder.getConverter().removeClearedBits(config.getIntValueList(), cleared);
+                                List intValues = this.coordinator.getPayloadParser().removeClearedBits(config.getIntValueList(), cleared);
                                 builder.clearIntValues();
                                 builder.addAllIntValues(intValues);
                                 FlagGuard.check();
-                                if (this.controller.getConfig().isFlagEnabled(null, SettingsRegistry.trueFlagKSetting)) {
+                                if (this.coordinator.getConfig().isFlagEnabled(null, SettingsRegistry.trueFlagKSetting)) {
                                     ArrayList keptItems = new ArrayList();
                                     for (Object element : config.getItemList()) {
                                         IndexedValue indexedValue = (IndexedValue) element;
@@ -315,7 +318,7 @@ public final class EventSyncTask extends BaseDao {
                 if (config != null) {
                     for (int bit = 0; bit < config.getIntValueCount() * 64; bit++) {
                         if (ProtoConverter.containsBit(config.getIntValueList(), bit)) {
-                            this.controller.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId, bit);
+                            this.coordinator.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId, bit);
                             intBits.set(bit);
                             if (ProtoConverter.containsBit(config.getLongValueList(), bit)) {
                                 longBits.set(bit);
@@ -360,14 +363,14 @@ public final class EventSyncTask extends BaseDao {
                 EventBatch2 event = (EventBatch2) element;
                 EventBatch2 processed = preprocessor.process(this.packageName, event);
                 if (processed != null) {
-                    RecordDao eventDao = SerializerHolder.getDatabase();
+                    RecordDao eventDao = this.coordinator.getDatabase();
                     String appId = this.packageName;
                     String processedName = processed.getName();
                     StatsEvents counter = eventDao.loadRow(appId, event.getName());
                     StatsEvents stats;
                     if (counter == null) {
-                        eventDao.controller.getLogger().getErrorLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                LogSanitizer.sanitize(appId), eventDao.controller.getSanitizer().sanitizeKey(processedName));
+                        eventDao.coordinator.getLogger().getErrorLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                LogSanitizer.sanitize(appId), eventDao.coordinator.getSanitizer().sanitizeKey(processedName));
                         stats = new StatsEvents(appId, event.getName(), 1L, 1L, 1L, event.getStartMillis(), 0L, null, null, null, null);
                     } else {
                         stats = new StatsEvents(counter.packageName, counter.name, counter.lifetimeCount + 1L,
@@ -376,15 +379,15 @@ public final class EventSyncTask extends BaseDao {
                                 counter.lastSampleRate, counter.lastExempt);
                     }
 
-                    SerializerHolder.getDatabase().insertRawEvent(stats);
+                    this.coordinator.getDatabase().insertRawEvent(stats);
                     long count = stats.lifetimeCount;
                     String eventName = processed.getName();
                     Map filtersById = (Map) filtersByEvent.get(eventName);
                     if (filtersById == null) {
-                        RecordDao filterDao = SerializerHolder.getDatabase();
+                        RecordDao filterDao = this.coordinator.getDatabase();
                         String filterAppId = this.packageName;
-                        filterDao.ensureOpen();
-                        filterDao.ensureWritable();
+                        filterDao.checkOnWorkerThread();
+                        filterDao.checkInitialized();
                         Checks.checkNotEmpty(filterAppId);
                         Checks.checkNotEmpty(eventName);
                         ArrayMap loadedFilters = new ArrayMap();
@@ -407,7 +410,7 @@ public final class EventSyncTask extends BaseDao {
                                     try {
                                         filter = (FilterMessage) ((FilterMessageBuilder) ProtoConverter.mergeFrom(FilterMessage.newBuilder(), blob)).build();
                                     } catch (IOException e) {
-                                        filterDao.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                        filterDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                 LogSanitizer.sanitize(filterAppId), e);
                                         continue;
                                     }
@@ -422,7 +425,7 @@ public final class EventSyncTask extends BaseDao {
                                 filtersById = loadedFilters;
                             }
                         } catch (SQLiteException e) {
-                            filterDao.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            filterDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     LogSanitizer.sanitize(filterAppId), e);
                             filtersById = Collections.emptyMap();
                         } finally {
@@ -437,7 +440,7 @@ public final class EventSyncTask extends BaseDao {
                     for (Object key : filtersById.keySet()) {
                         int sessionId = (Integer) key;
                         if (this.failedIds.contains(sessionId)) {
-                            this.controller.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
+                            this.coordinator.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
                             continue;
                         }
 
@@ -469,10 +472,10 @@ public final class EventSyncTask extends BaseDao {
                 String source = span.getSource();
                 Map entriesById = (Map) entriesBySource.get(source);
                 if (entriesById == null) {
-                    RecordDao entryDao = SerializerHolder.getDatabase();
+                    RecordDao entryDao = this.coordinator.getDatabase();
                     String entryAppId = this.packageName;
-                    entryDao.ensureOpen();
-                    entryDao.ensureWritable();
+                    entryDao.checkOnWorkerThread();
+                    entryDao.checkInitialized();
                     Checks.checkNotEmpty(entryAppId);
                     Checks.checkNotEmpty(source);
                     ArrayMap loadedEntries = new ArrayMap();
@@ -493,7 +496,7 @@ public final class EventSyncTask extends BaseDao {
                                 try {
                                     loaded = (UserPropertyEntry) ((UserPropertyBuilder) ProtoConverter.mergeFrom(UserPropertyEntry.newBuilder(), blob)).build();
                                 } catch (IOException e) {
-                                    entryDao.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    entryDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                             LogSanitizer.sanitize(entryAppId), e);
                                     continue;
                                 }
@@ -508,7 +511,7 @@ public final class EventSyncTask extends BaseDao {
                             entriesById = loadedEntries;
                         }
                     } catch (SQLiteException e) {
-                        entryDao.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        entryDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 LogSanitizer.sanitize(entryAppId), e);
                         entriesById = Collections.emptyMap();
                     } finally {
@@ -523,25 +526,25 @@ public final class EventSyncTask extends BaseDao {
                 for (Object key : entriesById.keySet()) {
                     int sessionId = (Integer) key;
                     if (this.failedIds.contains(sessionId)) {
-                        this.controller.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
+                        this.coordinator.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
                         break;
                     }
 
                     boolean shouldQueueFailed = true;
                     for (Object entryElement : (List) entriesById.get(sessionId)) {
                         UserPropertyEntry entry = (UserPropertyEntry) entryElement;
-                        if (Log.isLoggable(this.controller.getLogger().getTag(), 2)) {
+                        if (Log.isLoggable(this.coordinator.getLogger().getTag(), 2)) {
                             Integer entryId = entry.hasIntValue() ? Integer.valueOf(entry.getIntValue()) : null;
-                            this.controller.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId,
-                                    entryId, this.controller.getSanitizer().sanitizeValue(entry.getName()));
-                            this.controller.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                    SerializerHolder.getConverter().formatUserProperty(entry));
+                            this.coordinator.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId,
+                                    entryId, this.coordinator.getSanitizer().sanitizeValue(entry.getName()));
+                            this.coordinator.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    this.coordinator.getPayloadParser().formatUserProperty(entry));
                         }
 
                         // Entries without an id or with an id above 256 fail the session
                         if (!entry.hasIntValue() || entry.getIntValue() > 256) {
                             Integer entryId = entry.hasIntValue() ? Integer.valueOf(entry.getIntValue()) : null;
-                            this.controller.getLogger().getErrorLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            this.coordinator.getLogger().getErrorLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     LogSanitizer.sanitize(this.packageName), String.valueOf(entryId));
                             this.failedIds.add(sessionId);
                             break;
@@ -575,11 +578,11 @@ public final class EventSyncTask extends BaseDao {
             Checks.checkNotNull(innerBucket);
             NestedRecord record = innerBucket.buildRecord(sessionId);
             arrayList.add(record);
-            RecordDao recordDao = SerializerHolder.getDatabase();
+            RecordDao recordDao = this.coordinator.getDatabase();
             String appId = this.packageName;
             MessagePayload payload = record.getPayload();
-            recordDao.ensureOpen();
-            recordDao.ensureWritable();
+            recordDao.checkOnWorkerThread();
+            recordDao.checkInitialized();
             Checks.checkNotEmpty(appId);
             Checks.checkNotNull(payload);
             byte[] payloadBytes = payload.toByteArray();
@@ -591,14 +594,14 @@ public final class EventSyncTask extends BaseDao {
             try {
                 if (recordDao.openWritableDatabase().insertWithOnConflict(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         null, contentValues1, 5) == -1L) {
-                    recordDao.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{
+                    recordDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{
                             120, -117, 87, -122, 91, -114, 30, -98, 81, -54, 87, -124, 77, -113, 76, -98,
                             30, -116, 87, -122, 74, -113, 76, -54, 76, -113, 77, -97, 82, -98, 77, -54,
                             22, -115, 81, -98, 30, -57, 15, -61, 16, -54, 95, -102, 78, -93, 90},
                             new byte[]{62, -22}), LogSanitizer.sanitize(appId));
                 }
             } catch (SQLiteException e) {
-                recordDao.controller.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                recordDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         LogSanitizer.sanitize(appId), e);
             }
         }

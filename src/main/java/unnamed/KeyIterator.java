@@ -47,7 +47,7 @@ public final class KeyIterator implements Iterator {
     public KeyIterator(LazyStringList lazyStringList) {
         this.mode = 0;
         this.source = lazyStringList;
-        this.delegate = lazyStringList.values.iterator();
+        this.delegate = lazyStringList.iterator();
     }
 
     public final String nextKey() {

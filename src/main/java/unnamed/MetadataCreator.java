@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class MetadataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelReader.validateObjectHeader(parcel);
+        int validateObjectHeader = ParcelErrors.readHeader(parcel);
         String str = null;
         BundleWrapper bundleWrapper = null;
         String str2 = null;
@@ -15,33 +15,33 @@ public final class MetadataCreator implements Parcelable.Creator {
             int readHeader = parcel.readInt();
             switch ((char) readHeader) {
                 case 2:
-                    str = ParcelReader.createString(parcel, readHeader);
+                    str = ParcelErrors.readString(parcel, readHeader);
                     break;
                 case 3:
-                    bundleWrapper = (BundleWrapper) ParcelReader.createParcelable(parcel, readHeader, BundleWrapper.CREATOR);
+                    bundleWrapper = (BundleWrapper) ParcelErrors.readParcelable(parcel, readHeader, BundleWrapper.CREATOR);
                     break;
                 case 4:
-                    str2 = ParcelReader.createString(parcel, readHeader);
+                    str2 = ParcelErrors.readString(parcel, readHeader);
                     break;
                 case 5:
-                    j = ParcelReader.readLong(parcel, readHeader);
+                    j = ParcelErrors.readLong(parcel, readHeader);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, readHeader);
+                    ParcelErrors.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        ParcelErrors.ensureAtEnd(parcel, validateObjectHeader);
         return new EventData(str, bundleWrapper, str2, j);
     }
 
     public static void writeToParcel(EventData eventData, Parcel parcel, int i) {
-        int beginObjectHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, eventData.name);
-        ParcelWriter.writeParcelable(parcel, 3, eventData.params, i);
-        ParcelWriter.writeString(parcel, 4, eventData.origin);
-        ParcelWriter.writeLong(parcel, 5, eventData.timestamp);
-        ParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        int beginObjectHeader = ParcelUtils.beginHeader(parcel, 20293);
+        ParcelUtils.writeString(parcel, 2, eventData.name);
+        ParcelUtils.writeParcelable(parcel, 3, eventData.params, i);
+        ParcelUtils.writeString(parcel, 4, eventData.origin);
+        ParcelUtils.writeLong(parcel, 5, eventData.timestamp);
+        ParcelUtils.finishHeader(parcel, beginObjectHeader);
     }
 
     @Override

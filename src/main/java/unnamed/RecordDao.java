@@ -333,8 +333,8 @@ public final class RecordDao extends BaseDao {
     }
 
     public final void deleteUserAttribute(final String appId, final String name) {
-        ArgChecks.checkNotEmpty(appId);
-        ArgChecks.checkNotEmpty(name);
+        Checks.checkNotEmpty(appId);
+        Checks.checkNotEmpty(name);
         this.checkOnWorkerThread();
         this.checkInitialized();
         try {
@@ -345,7 +345,7 @@ public final class RecordDao extends BaseDao {
         }
         catch (final SQLiteException ex) {
             coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                LogSanitizer.obscure(appId), coordinator.eventDispatcher.formatProperty(name), ex);
+                LogSanitizer.sanitize(appId), coordinator.eventDispatcher.formatProperty(name), ex);
         }
     }
 
@@ -411,13 +411,13 @@ public final class RecordDao extends BaseDao {
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null, appData, 5) == -1L) {
                 coordinator.getLogger().error.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), 
-                    LogSanitizer.obscure(outAppData));
+                    LogSanitizer.sanitize(outAppData));
             }
         }
         catch (SQLiteException ex) {
             coordinator.getLogger().error.log(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), 
-                LogSanitizer.obscure(outAppData), ex);
+                LogSanitizer.sanitize(outAppData), ex);
         }
     
     }
@@ -448,11 +448,11 @@ public final class RecordDao extends BaseDao {
             final String tableName = StringDecoder.decode(new byte[]{}, new byte[]{});
             final long rowId = writableDatabase.insertWithOnConflict(tableName, null, initialValues, 5);
             if (rowId == -1L) {
-                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.obscure(appId));
+                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
             }
         }
         catch (final SQLiteException ex) {
-            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.obscure(appId), ex);
+            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), ex);
         }
     }
 
@@ -466,7 +466,7 @@ public final class RecordDao extends BaseDao {
         this.checkOnWorkerThread();
         this.checkInitialized();
         ArgChecks.checkNotNull(session);
-        ArgChecks.checkNotEmpty(filename);
+        Checks.checkNotEmpty(filename);
         final byte[] bytes = session.toByteArray();
         this.coordinator.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}), this.coordinator.eventDispatcher.formatEvent(filename), bytes.length);
         final ContentValues initialValues = new ContentValues();
@@ -478,13 +478,13 @@ public final class RecordDao extends BaseDao {
             final SQLiteDatabase writableDatabase = this.openWritableDatabase();
             final String tableName = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (writableDatabase.insertWithOnConflict(tableName, null, initialValues, 5) == -1L) {
-                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.obscure(filename));
+                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(filename));
                 return false;
             }
             return true;
         }
         catch (final SQLiteException ex) {
-            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.obscure(filename), ex);
+            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(filename), ex);
             return false;
         }
     }
@@ -523,11 +523,11 @@ public final class RecordDao extends BaseDao {
             final String tableName = StringDecoder.decode(new byte[]{}, new byte[]{});
             final long rowId = writableDatabase.insertWithOnConflict(tableName, null, initialValues, 5);
             if (rowId == -1L) {
-                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.obscure(appId));
+                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
             }
         }
         catch (final SQLiteException ex) {
-            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.obscure(appId), ex);
+            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), ex);
         }
         return true;
     }
@@ -904,8 +904,8 @@ public final class RecordDao extends BaseDao {
     }
 
     public final ConditionalUserProperty loadRecord(String appId, String name) {
-        Checks.checkString(appId);
-        Checks.checkString(name);
+        Checks.checkNotEmpty(appId);
+        Checks.checkNotEmpty(name);
         checkOnWorkerThread();
         checkInitialized();
         Cursor c = null;
@@ -940,29 +940,29 @@ public final class RecordDao extends BaseDao {
             boolean active = c.getInt(2) != 0;
             String triggerEventName = c.getString(3);
             long triggerTout = c.getLong(4);
-            ProtoConverter converter = SerializerHolder.getConverter();
+            ProtoConverter converter = this.coordinator.getPayloadParser();
             byte[] triggerEventBlob = c.getBlob(5);
             Parcelable.Creator<EventData> creator = EventData.CREATOR;
             EventData triggerEvent = (EventData) converter.unmarshal(triggerEventBlob, creator);
             long timeToLive = c.getLong(6);
-            EventData timedOutEvent = (EventData) SerializerHolder.getConverter().unmarshal(c.getBlob(7), creator);
+            EventData timedOutEvent = (EventData) this.coordinator.getPayloadParser().unmarshal(c.getBlob(7), creator);
             long createTime = c.getLong(8);
             long triggerTime = c.getLong(9);
-            EventData triggeredEvent = (EventData) SerializerHolder.getConverter().unmarshal(c.getBlob(10), creator);
+            EventData triggeredEvent = (EventData) this.coordinator.getPayloadParser().unmarshal(c.getBlob(10), creator);
             ParcelableConfig loadRecord = new ParcelableConfig(name, createTime, valueInput, originAppName);
             ConditionalUserProperty conditionalUserProperty = new ConditionalUserProperty(appId, originAppName,
                 loadRecord,timeToLive, active, triggerEventName, triggerEvent,
                 triggerTout, timedOutEvent, triggerTime, triggeredEvent);
             if (c.moveToNext()) {
                 this.coordinator.getLog().error().logPair(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    LogSanitizer.wrap(appId), this.coordinator.names().propertyName(name));
+                    LogSanitizer.sanitize(appId), this.coordinator.names().propertyName(name));
             }
             c.close();
             return conditionalUserProperty;
         } catch (SQLiteException e) {
             this.coordinator.getLog().error().logTriple(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                LogSanitizer.wrap(appId), this.coordinator.names().propertyName(name), e);
+                LogSanitizer.sanitize(appId), this.coordinator.names().propertyName(name), e);
             if (c != null) {
                 c.close();
             }
@@ -980,7 +980,7 @@ public final class RecordDao extends BaseDao {
     }
 
     public final TimingStats updateCounters(long period, String appId, long increment, boolean incrementEnd, boolean incrementStart, boolean incrementMin, boolean incrementMax, boolean incrementTotal) {
-        Checks.checkString(appId);
+        Checks.checkNotEmpty(appId);
         checkOnWorkerThread();
         checkInitialized();
         String[] whereArgs = new String[]{appId};
@@ -1030,11 +1030,11 @@ public final class RecordDao extends BaseDao {
                     cursor.close();
                     return timingStats;
                 }
-                this.coordinator.getLog().warn().log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.wrap(appId));
+                this.coordinator.getLog().warn().log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
                 cursor.close();
                 return timingStats;
         } catch (SQLiteException e) {
-            this.coordinator.getLog().error().logPair(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.wrap(appId), e);
+            this.coordinator.getLog().error().logPair(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), e);
             if (cursor != null) {
                 cursor.close();
             }
@@ -1048,8 +1048,8 @@ public final class RecordDao extends BaseDao {
     }
 
     public final EventCounter loadRow(String appId, String name) {
-        Checks.checkString(appId);
-        Checks.checkString(name);
+        Checks.checkNotEmpty(appId);
+        Checks.checkNotEmpty(name);
         checkOnWorkerThread();
         checkInitialized();
         Cursor cursor = null;
@@ -1075,7 +1075,7 @@ public final class RecordDao extends BaseDao {
                     EventCounter eventCounter = new EventCounter(appId, name, first, second,
                         ninth, third, fourth, fifth, sixth, seventh, flag);
                     if (cursor.moveToNext()) {
-                        this.coordinator.getLog().error().log(StringDecoder.decode(new byte[]{12, -79, 63, -2, 38, -85, 39, -86, 34, -82, 39, -69, 107, -84, 46, -67, 36, -84, 47, -83, 107, -72, 36, -84, 107, -69, 61, -69, 37, -86, 107, -65, 44, -71, 57, -69, 44, -65, 63, -69, 56, -14, 107, -69, 51, -82, 46, -67, 63, -69, 47, -2, 36, -80, 46, -16, 107, -65, 59, -82, 2, -70}, new byte[]{}), LogSanitizer.wrap(appId));
+                        this.coordinator.getLog().error().log(StringDecoder.decode(new byte[]{12, -79, 63, -2, 38, -85, 39, -86, 34, -82, 39, -69, 107, -84, 46, -67, 36, -84, 47, -83, 107, -72, 36, -84, 107, -69, 61, -69, 37, -86, 107, -65, 44, -71, 57, -69, 44, -65, 63, -69, 56, -14, 107, -69, 51, -82, 46, -67, 63, -69, 47, -2, 36, -80, 46, -16, 107, -65, 59, -82, 2, -70}, new byte[]{}), LogSanitizer.sanitize(appId));
                     }
                     cursor.close();
                     return eventCounter;
@@ -1083,7 +1083,7 @@ public final class RecordDao extends BaseDao {
                 cursor.close();
                 return null;
         } catch (SQLiteException e) {
-            this.coordinator.getLog().error().logTriple(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.wrap(appId), this.coordinator.names().eventName(name), e);
+            this.coordinator.getLog().error().logTriple(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), this.coordinator.names().eventName(name), e);
             if (cursor != null) {
                 cursor.close();
             }

@@ -448,7 +448,7 @@ public final class TaskRunnable implements Runnable {
                 AppCoordinator coordinator3 = (AppCoordinator) this.arg;
                 coordinator3.getScheduler().ensureReady();
                 coordinator3.consentState = new ApplicationStarter(coordinator3);
-                EventDatabase scheduler = new EventDatabase(coordinator3);
+                RecordDao scheduler = new RecordDao(coordinator3);
                 scheduler.initialize();
                 coordinator3.database = scheduler;
                 AppConfig appConfig = coordinator3.getConfig();
@@ -477,7 +477,7 @@ public final class TaskRunnable implements Runnable {
                 coordinator3 = (AppCoordinator) this.arg;
                 coordinator3.getScheduler()
                     .ensureReady();
-                EventDatabase database = coordinator3.database;
+                RecordDao database = coordinator3.database;
                 AppCoordinator.cachedValues(database);
                 database.cleanupExpiredRows();
                 if (coordinator3.adIdProvider.lastRunTime.get() == 0L) {

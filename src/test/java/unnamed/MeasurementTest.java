@@ -1,12 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcel;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -76,5 +78,36 @@ public class MeasurementTest {
         answer.putLong("r", 7L);
         new ResultCallbackProxy(receiver).onResult(answer);
         assertEquals(7L, receiver.await(50L).getLong("r"));
+    }
+
+    @Test
+    public void consentStringDecidesWhatMayBeStored() {
+        // the first two characters are the encoding's prefix; then ad storage, analytics storage
+        ConsentState denyAds = ConsentState.fromString("xx01");
+        assertFalse(denyAds.isEnabled(ConsentType.AD_STORAGE));
+        assertTrue(denyAds.isEnabled(ConsentType.ANALYTICS_STORAGE));
+        assertTrue(denyAds.encode().endsWith("01"));
+        ConsentState merged = denyAds.merge(new ConsentState(true, true));
+        assertFalse(merged.isEnabled(ConsentType.AD_STORAGE));
+        assertTrue(denyAds.hasDenied(new ConsentState(true, true), ConsentType.AD_STORAGE));
+        assertFalse(ConsentState.UNSET.fillFrom(denyAds).isEnabled(ConsentType.AD_STORAGE));
+    }
+
+    @Test
+    public void eventCrossesTheParcelAndBackToARecord() {
+        Bundle params = new Bundle();
+        params.putString("item", "x");
+        EventData event = new EventRecord2("my_event", "app", params, 42L).toEvent();
+        Parcel parcel = Parcel.obtain();
+        event.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        EventData read = EventData.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        EventRecord2 record = EventRecord2.fromEvent(read);
+        assertEquals("my_event", record.tag);
+        assertEquals("app", record.action);
+        assertEquals(42L, record.timestamp);
+        assertEquals("x", record.extras.getString("item"));
+        assertEquals("item", read.params.iterator().next());
     }
 }
