@@ -8,6 +8,6 @@ public final class CpuCountProvider
 
     @Override
     public final Object getValue() {
-        return (int) Config.INSTANCE.get().count25();
+        return (int) ValueSupplier2.INSTANCE.get().count25();
     }
 }

@@ -23,6 +23,10 @@ public final class DecodedAppender {
         return builder.append("").append(value).toString();
     }
 
+    public static String decode(byte[] data, byte[] key, StringBuilder builder, String value) {
+        return builder.append("").append(value).toString();
+    }
+
     public static String appendToString(byte[] data, byte[] key, StringBuilder builder, int value) {
         return builder.append("").append(value).toString();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
-// A set of remotely set experiment flags that ValueSupplier2 hands out (its callers here read no members).
+// A set of remotely set experiment flags that ValueSupplier2 hands out (CpuCountProvider reads count25).
 public interface ExperimentFlags {
+    long count25();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
-// A set of remotely set measurement flags that ValueSupplier hands out (its callers here read no members).
+// A set of remotely set measurement flags that ValueSupplier hands out (ServiceSupplier reads value).
 public interface FeatureFlags {
+    Object value();
 }

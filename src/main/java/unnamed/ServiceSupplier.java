@@ -4,8 +4,8 @@ public final class ServiceSupplier implements SettingValidator {
   public static final ServiceSupplier INSTANCE = new ServiceSupplier();
 
   @Override
-  public final Object get() {
+  public final Object getValue() {
     Setting setting = SettingsRegistry.shortTimeoutSetting;
-    return ((ServiceFlags)ServiceFlagSource.INSTANCE.supplier.get()).value();
+    return ((FeatureFlags)ValueSupplier.INSTANCE.delegate.get()).value();
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-public final class TypefaceUpdater extends ViewHost
+public final class TypefaceUpdater extends ViewHost implements FontLoader.Callback<Typeface>
 {
 	
 	public boolean paused;
@@ -33,6 +33,12 @@ public final class TypefaceUpdater extends ViewHost
 	@Override
 	public final void applyTypeface(final Typeface typeface, final boolean b) {
 		this.handleTypeface(typeface);
+	}
+
+	// A font request's reply (DispatchRunnable case 0 hands it on the main thread)
+	@Override
+	public final void onFontLoaded(final Typeface typeface) {
+		this.applyTypeface(typeface, false);
 	}
 
 	public interface Callback

@@ -5,7 +5,7 @@ public final class ValueSupplier3 implements SettingValidator {
 
     @Override
     public final Object getValue() {
-        SettingsState state = SettingsRegistry.state;
+        Setting setting = SettingsRegistry.shortTimeoutSetting;
         return ValueSettingHolder.INSTANCE.get().getValue();
     }
 }

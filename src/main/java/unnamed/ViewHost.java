@@ -4,6 +4,8 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import java.io.PrintWriter;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
@@ -36,8 +38,8 @@ public abstract class ViewHost implements ViewProvider {
                 .toString() : null;
     }
 
-    public static ViewHost wrap(LifecycleSource owner) {
-        return new LifecycleViewHost(owner, ((LifecycleHolder) owner).getLifecycle());
+    public static ViewHost wrap(LifecycleOwner owner) {
+        return new LifecycleViewHost(owner, ((LifecycleOwner) owner).getLifecycle());
     }
 
     @Override
@@ -55,20 +57,43 @@ public abstract class ViewHost implements ViewProvider {
         return (Set) findSetProvider(clazz).get();
     }
 
-    public abstract Object newInstance(Class clazz) throws IllegalAccessException,
-            InvocationTargetException;
+    // Merged kinds: each subclass overrides the members of its own kind; the rest are not its own.
+    public ValueProvider findProvider(Class clazz) {
+        throw new UnsupportedOperationException();
+    }
+
+    public ValueProvider findSetProvider(Class clazz) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object newInstance(Class clazz) throws IllegalAccessException,
+            InvocationTargetException {
+        throw new UnsupportedOperationException();
+    }
 
     @Deprecated
-    public abstract void dump(String type, PrintWriter writer);
+    public void dump(String type, PrintWriter writer) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract Path createPath(float x, float y, float x1, float y1);
+    public Path createPath(float x, float y, float x1, float y1) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract View findViewById(int id);
+    public View findViewById(int id) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void setDisplayState(int state);
+    public void setDisplayState(int state) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void applyTypeface(Typeface typeface, boolean isAnySource);
+    public void applyTypeface(Typeface typeface, boolean isAnySource) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract boolean isAttached();
+    public boolean isAttached() {
+        throw new UnsupportedOperationException();
+    }
 
 }

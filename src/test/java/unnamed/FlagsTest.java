@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.After;
@@ -90,6 +91,18 @@ public class FlagsTest {
         sourceHolds("true");
         assertEquals(first, new RemoteFlag().isActive());
         assertEquals(Boolean.TRUE, FeatureFlagImpl.featureFlag.get());
+    }
+
+    @Test
+    public void strayFlagReadersReadTheirFlags() {
+        assertEquals(25, CpuCountProvider.INSTANCE.getValue());
+        assertNull(ServiceSupplier.INSTANCE.getValue());
+        assertNull(ValueSupplier3.INSTANCE.getValue());
+        sourceHolds("9");
+        assertEquals(9, CpuCountProvider.INSTANCE.getValue());
+        assertEquals("9", ServiceSupplier.INSTANCE.getValue());
+        assertEquals("9", SessionInstanceIdProvider.INSTANCE.getValue());
+        assertEquals("9", ValueSupplier3.INSTANCE.getValue());
     }
 
     @Test

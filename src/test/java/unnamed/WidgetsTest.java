@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
@@ -196,5 +197,22 @@ public class WidgetsTest {
         assertFalse(icon.isActivated());
         assertFalse(((android.widget.Checkable) icon).isChecked());
         assertFalse(field.dirty);
+    }
+
+    @Test
+    public void loadedFontReachesTheUpdaterThroughTheDispatcher() {
+        FontLoader.cache.put("font-0", Typeface.MONOSPACE);
+        Typeface loaded = FontLoader.getFontTypeface("font-0", RuntimeEnvironment.getApplication(), null, 0).typeface;
+        FontState state = new FontState();
+        state.pending = true;
+        TypefaceUpdater updater = new TypefaceUpdater(new FontHolder(state), Typeface.SERIF);
+        new DispatchRunnable(updater, loaded, 0).run();
+        assertSame(Typeface.MONOSPACE, state.typeface);
+        assertFalse(state.pending);
+        updater.setDisplayState(-3);
+        assertSame(Typeface.SERIF, state.typeface);
+        updater.paused = true;
+        new DispatchRunnable(updater, loaded, 0).run();
+        assertSame(Typeface.SERIF, state.typeface);
     }
 }
