@@ -224,18 +224,12 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
 
     @Override
     public final void onActivityStarted(ObjectWrapper activity, long time) {
-        Parcel data = obtainData();
-        data.writeStrongBinder(activity);
-        data.writeLong(time);
-        transact(25, data).recycle();
+        activityCall(25, activity, time);
     }
 
     @Override
     public final void onActivityStopped(ObjectWrapper activity, long time) {
-        Parcel data = obtainData();
-        data.writeStrongBinder(activity);
-        data.writeLong(time);
-        transact(26, data).recycle();
+        activityCall(26, activity, time);
     }
 
     @Override
@@ -249,26 +243,17 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
 
     @Override
     public final void onActivityDestroyed(ObjectWrapper activity, long time) {
-        Parcel data = obtainData();
-        data.writeStrongBinder(activity);
-        data.writeLong(time);
-        transact(28, data).recycle();
+        activityCall(28, activity, time);
     }
 
     @Override
     public final void onActivityPaused(ObjectWrapper activity, long time) {
-        Parcel data = obtainData();
-        data.writeStrongBinder(activity);
-        data.writeLong(time);
-        transact(29, data).recycle();
+        activityCall(29, activity, time);
     }
 
     @Override
     public final void onActivityResumed(ObjectWrapper activity, long time) {
-        Parcel data = obtainData();
-        data.writeStrongBinder(activity);
-        data.writeLong(time);
-        transact(30, data).recycle();
+        activityCall(30, activity, time);
     }
 
     @Override
@@ -385,5 +370,13 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
         Parcel data = obtainData();
         data.writeStrongInterface(callback);
         transact(46, data).recycle();
+    }
+
+    // The activity lifecycle calls that carry only the activity and the time
+    private void activityCall(int code, ObjectWrapper activity, long time) {
+        Parcel data = obtainData();
+        data.writeStrongBinder(activity);
+        data.writeLong(time);
+        transact(code, data).recycle();
     }
 }
