@@ -16,56 +16,56 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        JobScheduler job = this.host.app.jobScheduler();
+        JobScheduler job = this.host.core.getJobScheduler();
         synchronized (job.lock) {
             if (activity == job.currentActivity) {
                 job.currentActivity = null;
             }
         }
 
-        if (job.app.config.isEnabled()) {
+        if (job.isScreenReportingEnabled()) {
             job.activityStates.remove(activity);
         }
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        JobScheduler job = this.host.app.jobScheduler();
+        JobScheduler job = this.host.core.getJobScheduler();
         synchronized (job.lock) {
             job.isResumed = false;
             job.wasPaused = true;
         }
 
-        Objects.requireNonNull(job.app.clock);
+        Objects.requireNonNull(job.core.clock);
         long timestamp = SystemClock.elapsedRealtime();
-        if (!job.app.config.isEnabled()) {
+        if (!job.isScreenReportingEnabled()) {
             job.currentState = null;
-            job.app.scheduler()
+            job.core.getTaskRunner()
                 .post(new StateTask(job, timestamp, 0));
         } else {
             Preferences prefs = job.stateFor(activity);
             job.previousState = job.currentState;
             job.currentState = null;
-            job.app.scheduler()
+            job.core.getTaskRunner()
                 .post(new SessionTask(job, prefs, timestamp));
         }
 
-        ActivityTimer timer = this.host.app.activityTimer();
-        Objects.requireNonNull(timer.app.clock);
+        ActivityTimer timer = this.host.core.getDataUploader();
+        Objects.requireNonNull(timer.core.clock);
         timestamp = SystemClock.elapsedRealtime();
-        timer.app.scheduler()
+        timer.core.getTaskRunner()
             .post(new StateTask(timer, timestamp, 1));
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        ActivityTimer timer = this.host.app.activityTimer();
-        Objects.requireNonNull(timer.app.clock);
+        ActivityTimer timer = this.host.core.getDataUploader();
+        Objects.requireNonNull(timer.core.clock);
         long timestamp = SystemClock.elapsedRealtime();
-        timer.app.scheduler()
+        timer.core.getTaskRunner()
             .post(new StatsUpdateTask(timer, timestamp));
 
-        JobScheduler job = this.host.app.jobScheduler();
+        JobScheduler job = this.host.core.getJobScheduler();
         synchronized (job.lock) {
             job.isResumed = true;
             if (activity != job.currentActivity) {
@@ -74,33 +74,33 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                     job.wasPaused = false;
                 }
 
-                if (job.app.config.isEnabled()) {
+                if (job.isScreenReportingEnabled()) {
                     job.pendingState = null;
-                    job.app.scheduler()
+                    job.core.getTaskRunner()
                         .post(new ServiceBindTask(job, 1));
                 }
             }
         }
 
-        if (!job.app.config.isEnabled()) {
+        if (!job.isScreenReportingEnabled()) {
             job.currentState = job.pendingState;
-            job.app.scheduler()
+            job.core.getTaskRunner()
                 .post(new ServiceBindTask(job, 0));
         } else {
             Preferences prefs = job.stateFor(activity);
             job.updateState(activity, prefs, false);
-            NetworkClient net = job.app.networkClient();
-            Objects.requireNonNull(net.app.clock);
+            NetworkClient net = job.core.getNetworkClient();
+            Objects.requireNonNull(net.core.clock);
             timestamp = SystemClock.elapsedRealtime();
-            net.app.scheduler()
+            net.core.getTaskRunner()
                 .post(new ConnectionTask(net, timestamp));
         }
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        JobScheduler job = this.host.app.jobScheduler();
-        if (job.app.config.isEnabled() && bundle != null) {
+        JobScheduler job = this.host.core.getJobScheduler();
+        if (job.isScreenReportingEnabled() && bundle != null) {
             Preferences prefs = (Preferences) job.activityStates.get(activity);
             if (prefs != null) {
                 Bundle data = new Bundle();
@@ -128,12 +128,12 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         // Inspects the launching intent's data URI; saved state is always restored afterwards.
         try {
-            this.host.app.logger().traceLog().log(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            this.host.core.getLogger().verbose.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
             Intent intent = activity.getIntent();
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null && data.isHierarchical()) {
-                    this.host.app.utils();
+                    this.host.core.getPermissionHelper();
                     String extra = intent.getStringExtra(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     boolean matched = StringDecoder.decode(new byte[] {}, new byte[] {}).equals(extra)
                             || StringDecoder.decode(new byte[] {}, new byte[] {}).equals(extra)
@@ -142,14 +142,14 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                             : StringDecoder.decode(new byte[] {}, new byte[] {});
                     String queryParameter = data.getQueryParameter(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     boolean firstCreate = bundle == null;
-                    WorkerThread worker = this.host.app.scheduler();
+                    ExecutorHelper worker = this.host.core.getTaskRunner();
                     worker.post(new ActivityCreatedTask(this, firstCreate, data, origin, queryParameter));
                 }
             }
         } catch (RuntimeException e) {
-            this.host.app.logger().errorLog().logValue(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
+            this.host.core.getLogger().error.log(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
         } finally {
-            this.host.app.jobScheduler().restoreState(activity, bundle);
+            this.host.core.getJobScheduler().restoreState(activity, bundle);
         }
     }
 }

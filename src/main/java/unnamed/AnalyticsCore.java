@@ -27,27 +27,27 @@ public final class AnalyticsCore implements ComponentHost {
     public final Context context;
     public Boolean defaultConsent;
     public Boolean dataCollectionEnabled;
-    public RecordStore eventStore;
-    public final EventDispatcher eventDispatcher;
+    public Uploader eventStore;
+    public final NameFormatter formatter;
     public MeasurementServiceConnection configStore;
-    public final AtomicInteger pendingCount;
-    public int deferredBroadcastEpoch;
+    public int pendingCount;
+    public final AtomicInteger activeTasks;
     public Boolean manifestOverride;
     public volatile Boolean measurementOverride;
     public final NetworkClient networkClient;
     public final ExecutorHelper taskRunner;
     public final JobScheduler jobScheduler;
-    public final ActivityTracker localBroadcastManager;
+    public final EventDispatcher2 localBroadcastManager;
     public FirstRunTask sessionTracker;
-    public final AdIdCache settings;
+    public final SettingsManager settings;
     public final AppConfig flags;
     public final LogSanitizer logger;
     public final BundleUtils platformServices;
     public final ActivityTimer dataUploader;
-    public final BundleSanitizer permissionHelper;
+    public final AppDataComparator permissionHelper;
     public final String appId;
-    public final Clock timeSource;
-    public final long startTimeMillis;
+    public final Clock clock;
+    public final long startTime;
     public final TaskExecutor taskExecutor;
     public final boolean debugMode;
     public final String firebaseInstanceId;
@@ -57,7 +57,7 @@ public final class AnalyticsCore implements ComponentHost {
 
     public AnalyticsCore(AnalyticsConfig analyticsConfig) {
         this.initialized = false;
-        this.pendingCount = new AtomicInteger(0);
+        this.activeTasks = new AtomicInteger(0);
         this.context = analyticsConfig.context;
         BundleUtils platformServices = new BundleUtils(this.context);
         this.platformServices = platformServices;
@@ -69,30 +69,29 @@ public final class AnalyticsCore implements ComponentHost {
         this.measurementOverride = analyticsConfig.measurementOverride;
         this.firebaseInstanceId = analyticsConfig.firebaseInstanceId;
         this.isActive = true;
-        if (analyticsConfig.params != null && analyticsConfig.params.extras != null) {
-            Object manifestValue = analyticsConfig.params.extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (analyticsConfig.initParams != null && analyticsConfig.initParams.consentExtras != null) {
+            Object manifestValue = analyticsConfig.initParams.consentExtras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (manifestValue instanceof Boolean) {
                 this.manifestOverride = (Boolean) manifestValue;
             }
-            Object consentValue = analyticsConfig.params.extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Object consentValue = analyticsConfig.initParams.consentExtras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (consentValue instanceof Boolean) {
                 this.defaultConsent = (Boolean) consentValue;
             }
         }
         // Rebuilds the shared registry state whenever the application context changes.
-        if (ServiceRegistry.current == null) {
-            Object lock = ServiceRegistry.LOCK;
+        if (ConfigRegistry.current == null) {
+            Object lock = ConfigRegistry.LOCK;
             synchronized (lock) {
-                if (ServiceRegistry.current == null) {
+                if (ConfigRegistry.current == null) {
                     synchronized (lock) {
-                        RegistryContext current = ServiceRegistry.current;
+                        RegistryContext current = ConfigRegistry.current;
                         Context applicationContext = this.context.getApplicationContext();
                         if (applicationContext == null) {
                             applicationContext = this.context;
                         }
                         if (current == null || current.context != applicationContext) {
-                            ProviderCache.clear();
-                            OverrideCache.clear();
+                            ConfigRegistry.values.clear();
                             synchronized (ContentObserverHolder.class) {
                                 ContentObserverHolder holder = ContentObserverHolder.instance;
                                 if (holder != null) {
@@ -103,36 +102,39 @@ public final class AnalyticsCore implements ComponentHost {
                                 }
                                 ContentObserverHolder.instance = null;
                             }
-                            ValueSupplier supplier = BundleUtils.supplierOf(new EventHandler(applicationContext));
-                            ServiceRegistry.current = new RegistryContext(applicationContext, supplier);
-                            ServiceRegistry.version.incrementAndGet();
+                            final Context flagContext = applicationContext;
+                            Supplier supplier = BundleUtils.memoize(() -> SettingsRegistry.queryProviderMap(flagContext));
+                            ConfigRegistry.current = new RegistryContext(applicationContext, supplier);
+                            ConfigRegistry.version.incrementAndGet();
                         }
                     }
                 }
             }
         }
-        this.timeSource = Clock.SYSTEM;
-        this.startTimeMillis = analyticsConfig.startTime != null ? analyticsConfig.startTime.longValue() : System.currentTimeMillis();
+        this.clock = Clock.INSTANCE;
+        this.startTime = analyticsConfig.startTime != null ? analyticsConfig.startTime.longValue() : System.currentTimeMillis();
         this.flags = new AppConfig(this);
-        AdIdCache adIdCache = new AdIdCache(this);
-        adIdCache.init();
-        this.settings = adIdCache;
+        SettingsManager settingsManager = new SettingsManager(this);
+        settingsManager.init();
+        this.settings = settingsManager;
         LogSanitizer logSanitizer = new LogSanitizer(this);
         logSanitizer.init();
         this.logger = logSanitizer;
-        BundleSanitizer bundleSanitizer = new BundleSanitizer(this);
+        AppDataComparator bundleSanitizer = new AppDataComparator(this);
         bundleSanitizer.init();
         this.permissionHelper = bundleSanitizer;
-        this.eventDispatcher = new EventDispatcher(new EventHandler(this));
+        NameFormatter nameFormatter = new NameFormatter(this);
+        nameFormatter.init();
+        this.formatter = nameFormatter;
         this.networkClient = new NetworkClient(this);
         JobScheduler jobScheduler = new JobScheduler(this);
-        jobScheduler.initComponent();
+        jobScheduler.init();
         this.jobScheduler = jobScheduler;
-        ActivityTracker localBroadcastManager = new ActivityTracker(this);
-        localBroadcastManager.initComponent();
+        EventDispatcher2 localBroadcastManager = new EventDispatcher2(this);
+        localBroadcastManager.init();
         this.localBroadcastManager = localBroadcastManager;
         ActivityTimer timer = new ActivityTimer(this);
-        timer.initComponent();
+        timer.init();
         this.dataUploader = timer;
         TaskExecutor taskExecutor = new TaskExecutor(this);
         taskExecutor.init();
@@ -140,31 +142,31 @@ public final class AnalyticsCore implements ComponentHost {
         ExecutorHelper executorHelper = new ExecutorHelper(this);
         executorHelper.init();
         this.taskRunner = executorHelper;
-        boolean isDefaultLibraryVersion = analyticsConfig.params == null || analyticsConfig.params.timeoutMillis == 0L;
+        boolean isDefaultLibraryVersion = analyticsConfig.initParams == null || analyticsConfig.initParams.timeoutMillis == 0L;
         if (this.context.getApplicationContext() instanceof Application) {
-            ActivityTracker activityTracker = getActivityTracker();
-            if (activityTracker.analytics.context.getApplicationContext() instanceof Application) {
-                Application application = (Application) activityTracker.analytics.context.getApplicationContext();
+            EventDispatcher2 activityTracker = getActivityTracker();
+            if (activityTracker.core.context.getApplicationContext() instanceof Application) {
+                Application application = (Application) activityTracker.core.context.getApplicationContext();
                 if (activityTracker.lifecycleCallbacks == null) {
                     activityTracker.lifecycleCallbacks = new ActivityLifecycleListener(activityTracker);
                 }
                 if (isDefaultLibraryVersion) {
                     application.unregisterActivityLifecycleCallbacks(activityTracker.lifecycleCallbacks);
                     application.registerActivityLifecycleCallbacks(activityTracker.lifecycleCallbacks);
-                    activityTracker.analytics.getLogger().infoLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    activityTracker.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         } else {
-            getLogger().warnLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        this.taskRunner.submit(new TaskRunnable(this, analyticsConfig, 2, null));
+        this.taskRunner.post(new TaskRunnable(this, analyticsConfig, 2, null));
     }
 
     public static final void checkComponent(BaseComponent component) {
         if (component == null) {
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (component.enabled) {
+        if (component.isReady()) {
             return;
         }
         throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}).concat(String.valueOf(component.getClass())));
@@ -172,12 +174,17 @@ public final class AnalyticsCore implements ComponentHost {
 
     @Override
     @Pure
-    public final TimeSource getTimeSource() {
-        return this.timeSource;
+    public final Clock getClock() {
+        return this.clock;
     }
 
     public final void beginTask() {
-        this.pendingCount.incrementAndGet();
+        this.pendingCount++;
+    }
+
+    // A component finished its set-up
+    public final void endTask() {
+        this.activeTasks.incrementAndGet();
     }
 
     @Override
@@ -221,7 +228,7 @@ public final class AnalyticsCore implements ComponentHost {
             if (error == null) {
                 getSettingsManager().retryEnabled.set(true);
                 if (response == null || response.length == 0) {
-                    getLogger().info().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
                 String str = new String(response);
@@ -231,44 +238,44 @@ public final class AnalyticsCore implements ComponentHost {
                     final String deepLinkLabel = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                     final double linkValue = json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), 0.0d);
                     if (TextUtils.isEmpty(deepLink)) {
-                        getLogger().info().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
-                    final BundleSanitizer permissionHelper = getPermissionHelper();
+                    final AppDataComparator permissionHelper = getPermissionHelper();
                     List<ResolveInfo> activities;
-                    if (TextUtils.isEmpty(deepLink) || (activities = permissionHelper.analytics.context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(deepLink)), 0)) == null || activities.isEmpty()) {
-                        getLogger().warn().logWarning(StringDecoder.decode(new byte[]{}, new byte[]{}), deepLinkLabel, deepLink);
+                    if (TextUtils.isEmpty(deepLink) || (activities = permissionHelper.core.context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(deepLink)), 0)) == null || activities.isEmpty()) {
+                        getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), deepLinkLabel, deepLink);
                         return;
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), deepLinkLabel);
                     bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     this.localBroadcastManager.logEventImmediate(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
-                    BundleSanitizer permissionHelper2 = getPermissionHelper();
+                    AppDataComparator permissionHelper2 = getPermissionHelper();
                     if (!TextUtils.isEmpty(deepLink)) {
                         boolean committed;
                         try {
-                            SharedPreferences.Editor edit = permissionHelper2.analytics.context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), 0).edit();
+                            SharedPreferences.Editor edit = permissionHelper2.core.context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), 0).edit();
                             edit.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), deepLink);
                             edit.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), Double.doubleToRawLongBits(linkValue));
                             committed = edit.commit();
                         } catch (RuntimeException e) {
-                            permissionHelper2.analytics.getLogger().error().logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                            permissionHelper2.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                             return;
                         }
                         if (committed) {
                             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            permissionHelper2.analytics.context.sendBroadcast(intent);
+                            permissionHelper2.core.context.sendBroadcast(intent);
                         }
                     }
                     return;
                 } catch (JSONException e) {
-                    getLogger().error().logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     return;
                 }
             }
         }
-        getLogger().warn().logWarning(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(statusCode), error);
+        getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(statusCode), error);
     }
 
     public final boolean isMeasurementActive() {
@@ -285,7 +292,7 @@ public final class AnalyticsCore implements ComponentHost {
     }
 
     public final int getConsentState() {
-        getTaskRunner().checkThread();
+        getTaskRunner().checkOnWorkerThread();
         if (this.flags.isOptedOut()) {
             return 1;
         }
@@ -293,7 +300,7 @@ public final class AnalyticsCore implements ComponentHost {
         if (bool != null && bool.booleanValue()) {
             return 2;
         }
-        getTaskRunner().checkThread();
+        getTaskRunner().checkOnWorkerThread();
         if (!this.isActive) {
             return 8;
         }
@@ -302,7 +309,7 @@ public final class AnalyticsCore implements ComponentHost {
             return bool2.booleanValue() ? 0 : 3;
         }
         AppConfig appConfig = this.flags;
-        Boolean readFlag = appConfig.readFlag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Boolean readFlag = appConfig.getConfigBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (readFlag != null) {
             return readFlag.booleanValue() ? 0 : 4;
         }
@@ -320,35 +327,35 @@ public final class AnalyticsCore implements ComponentHost {
         if (!this.initialized) {
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        getTaskRunner().checkThread();
+        getTaskRunner().checkOnWorkerThread();
         Boolean cached = this.dataCollectionEnabled;
         // A positive result is kept; a negative one is re-evaluated after one second.
         if (cached != null && this.lastCheckTime != 0L) {
             if (cached) {
                 return this.dataCollectionEnabled;
             }
-            Objects.requireNonNull(this.timeSource);
+            Objects.requireNonNull(this.clock);
             if (Math.abs(SystemClock.elapsedRealtime() - this.lastCheckTime) <= 1000L) {
                 return this.dataCollectionEnabled;
             }
         }
-        Objects.requireNonNull(this.timeSource);
+        Objects.requireNonNull(this.clock);
         this.lastCheckTime = SystemClock.elapsedRealtime();
         boolean hasFirstPermission = getPermissionHelper().hasPermission(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean enabled = false;
         this.dataCollectionEnabled = hasFirstPermission
                 && getPermissionHelper().hasPermission(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                && (AppInfoProvider.from(this.context).isExempt() || this.flags.isNetworkCheckSkipped()
-                || BundleSanitizer.isReceiverDeclared(this.context) && BundleSanitizer.isServiceDeclared(this.context));
+                && (DeviceInfo.wrap(this.context).isCallerInstantApp() || this.flags.skipsServiceChecks()
+                || AppDataComparator.isReceiverEnabled(this.context) && AppDataComparator.isUploadServiceEnabled(this.context));
         if (this.dataCollectionEnabled) {
-            BundleSanitizer helper = getPermissionHelper();
+            AppDataComparator helper = getPermissionHelper();
             String appId = getAppInfo().getAppId();
             AppMetadata metadata = getAppInfo();
             metadata.ensureInitialized();
-            if (!helper.isValidAppId(appId, metadata.alternateId)) {
+            if (!helper.isValidNameOrOrigin(appId, metadata.appName)) {
                 AppMetadata metadata2 = getAppInfo();
                 metadata2.ensureInitialized();
-                if (!TextUtils.isEmpty(metadata2.alternateId)) {
+                if (!TextUtils.isEmpty(metadata2.appName)) {
                     enabled = true;
                 }
             } else {
@@ -370,12 +377,12 @@ public final class AnalyticsCore implements ComponentHost {
         }
     }
 
-    public static AnalyticsCore getInstance(Context context, InitParams params, Long startTime) {
+    public static AnalyticsCore getInstance(Context context, InitializationParams params, Long startTime) {
         if (params != null && (params.label == null || params.tag == null)) {
-            params = new InitParams(params.id, params.timeoutMillis, params.mode, params.source, null, null, params.extras, null);
+            params = new InitializationParams(params.id, params.timeoutMillis, params.mode, params.source, null, null, params.consentExtras, null);
         }
-        Checks.notNull(context);
-        Checks.notNull(context.getApplicationContext());
+        Checks.checkNotNull(context);
+        Checks.checkNotNull(context.getApplicationContext());
         if (instance == null) {
             synchronized (AnalyticsCore.class) {
                 if (instance == null) {
@@ -384,13 +391,13 @@ public final class AnalyticsCore implements ComponentHost {
                 }
             }
         } else if (params != null) {
-            BaseBundle extras = params.extras;
+            BaseBundle extras = params.consentExtras;
             if (extras != null && extras.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                Checks.notNull(instance);
-                instance.measurementOverride = params.extras.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Checks.checkNotNull(instance);
+                instance.measurementOverride = params.consentExtras.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        Checks.notNull(instance);
+        Checks.checkNotNull(instance);
         return instance;
     }
 
@@ -413,7 +420,7 @@ public final class AnalyticsCore implements ComponentHost {
     }
 
     @Pure
-    public final BundleSanitizer getPermissionHelper() {
+    public final AppDataComparator getPermissionHelper() {
         checkCreated(this.permissionHelper);
         return this.permissionHelper;
     }
@@ -445,24 +452,24 @@ public final class AnalyticsCore implements ComponentHost {
     }
 
     @Pure
-    public final RecordStore getEventStore() {
+    public final Uploader getEventStore() {
         checkComponent(this.eventStore);
         return this.eventStore;
     }
 
     @Pure
-    public final EventDispatcher getEventDispatcher() {
-        return this.eventDispatcher;
+    public final NameFormatter getFormatter() {
+        return this.formatter;
     }
 
     @Pure
-    public final AdIdCache getSettingsManager() {
+    public final SettingsManager getSettingsManager() {
         checkCreated(this.settings);
         return this.settings;
     }
 
     @Pure
-    public final ActivityTracker getActivityTracker() {
+    public final EventDispatcher2 getActivityTracker() {
         checkComponent(this.localBroadcastManager);
         return this.localBroadcastManager;
     }

@@ -57,17 +57,17 @@ public final class AppCoordinator implements ComponentHost {
     public final ApiKeyHolder keyHolder;
     public final AnalyticsCore analyticsCore;
     public final AppInfoHolder appInfoHolder;
-    public final ServiceStatus appContext;
     public final ProtoConverter converter;
     public FileChannel fileChannel;
     public FileLock fileLock;
-    public final HashMap pendingUploads;
+    public final HashMap consentByApp;
     public final HashMap columnMap;
     public AppInfoHolder auxiliaryStore;
     public RecordDao database;
     public AdIdProvider adIdProvider;
     public boolean initialized = false;
-    public EventLogger clientState;
+    public MetricsTask clientState;
+    public int expectedCount;
     public ReportTask eventQueue;
     public ApplicationStarter consentState;
     public EventSyncTask cache;
@@ -86,26 +86,12 @@ public final class AppCoordinator implements ComponentHost {
     public long lastEventTime;
     public String appId;
     public String currentAppId;
-    public NetworkClient secondaryClient;
-    public SessionTracker sessionTracker;
-    public BackgroundWorker backgroundWorker;
     public long startTimeMillis;
     public boolean started = false;
-    public final ServiceCallback callback = new ServiceCallback(this);
-    public final MeasurementContext context;
     public long retryTimeMillis;
-    public final ContextProvider contextProvider;
-    public final NetworkClient networkClient;
-    public final RemoteConfigStore configStore;
-    public final HashMap consentByApp;
-    public final HashMap appCache;
     public String currentId;
-    public ConfigLoader configLoader;
-    public IdentifierStore identifierStore;
     public boolean uploading;
     public long uploadBackoff;
-    public final HashMap resultMap;
-    public final HashMap pendingEntries;
     public ArrayList queuedBatches;
     public SessionState sessionState;
     public StateMonitor stateMonitor;
@@ -123,7 +109,7 @@ public final class AppCoordinator implements ComponentHost {
     public final Request buildRequest(final String appId) {
         final RecordDao dao = this.database;
         requireDao(dao);
-        final SessionRecord record = dao.loadRecord(appId);
+        final SessionRecord record = dao.getSessionRecord(appId);
 
         if (record != null && !TextUtils.isEmpty(record.getEtag())) {
             final Boolean matchesInstalledVersion = this.matchesInstalledVersion(record);
@@ -133,20 +119,20 @@ public final class AppCoordinator implements ComponentHost {
                 final long size = record.getSize();
                 final String contentType = record.getContentType();
                 final long count = record.getCount();
-                final long firstSeenTime = record.getFirstSeenTime();
+                final long firstSeenTime = record.getOffset();
                 final boolean enabled = record.isEnabled();
                 final String imageUrl = record.getImageUrl();
                 record.getSequence();
-                final boolean allowed = record.isAllowed();
+                final boolean allowed = record.isActive();
                 final String errorMessage = record.getErrorMessage();
-                record.core.getScheduler().checkThread();
-                final Boolean userFlag = record.userFlag;
+                record.core.getTaskRunner().checkOnWorkerThread();
+                final Boolean userFlag = record.state;
                 final long duration = record.getDuration();
                 final List items = record.getItems();
                 final String attributes = this.getAttributeBundle(appId).encode();
                 return new Request(appId, description, etag, size, contentType, count, firstSeenTime, null, enabled, false, imageUrl, 0L, 0, allowed, false, errorMessage, userFlag, duration, items, attributes, "", null);
             }
-            this.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
+            this.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
         } else {
             this.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
         }
@@ -156,13 +142,13 @@ public final class AppCoordinator implements ComponentHost {
     public final Boolean matchesInstalledVersion(final SessionRecord sessionRecord) {
         try {
             if (sessionRecord.getSize() != -2147483648L) {
-                final int versionCode = DeviceInfo.get(this.analyticsCore.context).getPackageInfo(sessionRecord.getKey(), 0).versionCode;
+                final int versionCode = DeviceInfo.wrap(this.analyticsCore.context).getPackageInfo(sessionRecord.getKey(), 0).versionCode;
                 if (sessionRecord.getSize() == versionCode) {
                     return Boolean.TRUE;
                 }
             } else {
                 // No version code recorded: compare the version name instead
-                final String versionName = DeviceInfo.get(this.analyticsCore.context).getPackageInfo(sessionRecord.getKey(), 0).versionName;
+                final String versionName = DeviceInfo.wrap(this.analyticsCore.context).getPackageInfo(sessionRecord.getKey(), 0).versionName;
                 final String etag = sessionRecord.getEtag();
                 if (etag != null && etag.equals(versionName)) {
                     return Boolean.TRUE;
@@ -175,7 +161,7 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public final void flushCallbacks() {
-        this.getScheduler().checkThread();
+        this.getTaskRunner().checkOnWorkerThread();
         if (!this.fetchInProgress && !this.dispatching && !this.dirty) {
             this.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             final ArrayList pendingBatches = this.pendingBatches;
@@ -202,36 +188,36 @@ public final class AppCoordinator implements ComponentHost {
         }
         final RecordDao dao = this.database;
         requireDao(dao);
-        final EventRecord3 existing = dao.queryUserAttribute(eventBatchBuilder.getAppId(), propertyName);
-        EventRecord3 eventRecord3;
+        final UserAttribute existing = dao.queryUserAttribute(eventBatchBuilder.getAppId(), propertyName);
+        UserAttribute eventRecord3;
         if (existing != null && existing.value != null) {
             final String recordAppId = eventBatchBuilder.getAppId();
             final String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-            Objects.requireNonNull((DefaultClock) this.getSettings());
+            Objects.requireNonNull(this.getClock());
             final long currentTimeMillis = System.currentTimeMillis();
             final Long total = (Long) existing.value + amount;
-            eventRecord3 = new EventRecord3(recordAppId, decode, propertyName, currentTimeMillis, total);
+            eventRecord3 = new UserAttribute(recordAppId, decode, propertyName, currentTimeMillis, total);
         } else {
             final String recordAppId = eventBatchBuilder.getAppId();
             final String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-            Objects.requireNonNull((DefaultClock) this.getSettings());
+            Objects.requireNonNull(this.getClock());
             final long currentTimeMillis = System.currentTimeMillis();
             final Long total = amount;
-            eventRecord3 = new EventRecord3(recordAppId, decode, propertyName, currentTimeMillis, total);
+            eventRecord3 = new UserAttribute(recordAppId, decode, propertyName, currentTimeMillis, total);
         }
         final EventItemBuilder builder = SpanRecord.newBuilder();
         builder.setSource(propertyName);
-        Objects.requireNonNull((DefaultClock) this.getSettings());
+        Objects.requireNonNull(this.getClock());
         builder.setStartTime(System.currentTimeMillis());
         builder.setEndTime((Long) eventRecord3.value);
         final SpanRecord spanRecord = (SpanRecord) builder.build();
-        final int recordIndex = ProtoConverter.findRecordIndex(eventBatchBuilder, propertyName);
+        final int recordIndex = ProtoConverter.findPropertyIndex(eventBatchBuilder, propertyName);
         if (recordIndex >= 0) {
             eventBatchBuilder.copyOnWrite();
-            ClientRecord.setRecordAt((ClientRecord) eventBatchBuilder.message, recordIndex, spanRecord);
+            ClientRecord.setUserProperty((ClientRecord) eventBatchBuilder.message, recordIndex, spanRecord);
         } else {
             eventBatchBuilder.copyOnWrite();
-            ClientRecord.addRecord((ClientRecord) eventBatchBuilder.message, spanRecord);
+            ClientRecord.addUserProperty((ClientRecord) eventBatchBuilder.message, spanRecord);
         }
         if (amount > 0L) {
             final RecordDao dao2 = this.database;
@@ -248,26 +234,26 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public final void scheduleUpload() {
-        this.getScheduler().checkThread();
+        this.getTaskRunner().checkOnWorkerThread();
         this.checkInitialized();
         if (this.lastEventTime > 0L) {
-            Objects.requireNonNull((DefaultClock) this.getSettings());
+            Objects.requireNonNull(this.getClock());
             final long remaining = 3600000L - Math.abs(SystemClock.elapsedRealtime() - this.lastEventTime);
             if (remaining > 0L) {
                 this.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), remaining);
                 this.getServiceClient().cancel();
                 final ReportTask eventQueue = this.eventQueue;
                 requireDao(eventQueue);
-                eventQueue.schedule();
+                eventQueue.cancel();
                 return;
             }
             this.lastEventTime = 0L;
         }
-        if (this.analyticsCore.isMeasurementEnabled() && this.isDbValid()) {
-            Objects.requireNonNull((DefaultClock) this.getSettings());
+        if (this.analyticsCore.isMeasurementActive() && this.isDbValid()) {
+            Objects.requireNonNull(this.getClock());
             final long currentTimeMillis = System.currentTimeMillis();
             this.getConfig();
-            final long baseInterval = Math.max(0L, ((Long) SettingsRegistry.uploadInterval.get(null)).longValue());
+            final long baseInterval = Math.max(0L, ((Long) SettingsRegistry.halfSecondIntervalSetting.get(null)).longValue());
             final RecordDao dao = this.database;
             requireDao(dao);
             boolean hasPending;
@@ -283,14 +269,14 @@ public final class AppCoordinator implements ComponentHost {
                 final String fingerprint = this.getConfig().getFingerprint();
                 if (!TextUtils.isEmpty(fingerprint) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(fingerprint)) {
                     this.getConfig();
-                    setting = SettingsRegistry.customPendingUploadInterval;
+                    setting = SettingsRegistry.secondIntervalSetting;
                 } else {
                     this.getConfig();
-                    setting = SettingsRegistry.pendingUploadInterval;
+                    setting = SettingsRegistry.shortTimeoutBSetting;
                 }
             } else {
                 this.getConfig();
-                setting = SettingsRegistry.idleUploadInterval;
+                setting = SettingsRegistry.hourIntervalBSetting;
             }
             final long interval = Math.max(0L, ((Long) setting.get(null)).longValue());
             final long lastFetch = this.adIdProvider.lastFetchTime.get();
@@ -313,7 +299,7 @@ public final class AppCoordinator implements ComponentHost {
                 }
                 final ProtoConverter converter = this.converter;
                 requireDao(converter);
-                if (!converter.isExpired(latest, interval)) {
+                if (!converter.isStale(latest, interval)) {
                     nextUploadTime = latest + interval;
                 }
                 if (attemptTime != 0L && attemptTime >= uploadTime) {
@@ -321,12 +307,12 @@ public final class AppCoordinator implements ComponentHost {
                     int i = 0;
                     while (true) {
                         this.getConfig();
-                        if (i >= Math.min(20, Math.max(0, ((Integer) SettingsRegistry.maxRetries.get(null)).intValue()))) {
+                        if (i >= Math.min(20, Math.max(0, ((Integer) SettingsRegistry.sixCountSetting.get(null)).intValue()))) {
                             nextUploadTime = 0L;
                             break;
                         }
                         this.getConfig();
-                        nextUploadTime += Math.max(0L, ((Long) SettingsRegistry.retryBackoff.get(null)).longValue()) * (1L << i);
+                        nextUploadTime += Math.max(0L, ((Long) SettingsRegistry.halfHourIntervalSetting.get(null)).longValue()) * (1L << i);
                         if (nextUploadTime > attemptTime) {
                             break;
                         }
@@ -337,42 +323,42 @@ public final class AppCoordinator implements ComponentHost {
             if (nextUploadTime != 0L) {
                 final AppInfoHolder appInfoHolder = this.appInfoHolder;
                 requireDao(appInfoHolder);
-                if (appInfoHolder.hasInfo()) {
+                if (appInfoHolder.isNetworkConnected()) {
                     final long lastRunTime = this.adIdProvider.lastRunTime.get();
                     this.getConfig();
-                    final long minRunInterval = Math.max(0L, ((Long) SettingsRegistry.minRunInterval.get(null)).longValue());
+                    final long minRunInterval = Math.max(0L, ((Long) SettingsRegistry.minuteIntervalSetting.get(null)).longValue());
                     final ProtoConverter converter2 = this.converter;
                     requireDao(converter2);
-                    final long scheduledTime = !converter2.isExpired(lastRunTime, minRunInterval) ? Math.max(nextUploadTime, lastRunTime + minRunInterval) : nextUploadTime;
+                    final long scheduledTime = !converter2.isStale(lastRunTime, minRunInterval) ? Math.max(nextUploadTime, lastRunTime + minRunInterval) : nextUploadTime;
                     this.getServiceClient().cancel();
-                    Objects.requireNonNull((DefaultClock) this.getSettings());
+                    Objects.requireNonNull(this.getClock());
                     long delay = scheduledTime - System.currentTimeMillis();
                     if (delay <= 0L) {
                         this.getConfig();
-                        delay = Math.max(0L, ((Long) SettingsRegistry.minDelay.get(null)).longValue());
+                        delay = Math.max(0L, ((Long) SettingsRegistry.fifteenSecondSetting.get(null)).longValue());
                         final TimestampHolder lastFetchTime = this.adIdProvider.lastFetchTime;
-                        Objects.requireNonNull((DefaultClock) this.getSettings());
+                        Objects.requireNonNull(this.getClock());
                         lastFetchTime.set(System.currentTimeMillis());
                     }
                     this.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), delay);
                     final ReportTask eventQueue2 = this.eventQueue;
                     requireDao(eventQueue2);
-                    eventQueue2.prepare();
+                    eventQueue2.checkInitialized();
                     Objects.requireNonNull(eventQueue2.core);
                     final Context context = eventQueue2.core.context;
-                    if (!BundleSanitizer.isReceiverEnabled(context)) {
+                    if (!AppDataComparator.isReceiverEnabled(context)) {
                         eventQueue2.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                    if (!BundleSanitizer.isUploadServiceEnabled(context)) {
+                    if (!AppDataComparator.isUploadServiceEnabled(context)) {
                         eventQueue2.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                    eventQueue2.schedule();
+                    eventQueue2.cancel();
                     eventQueue2.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), delay);
-                    Objects.requireNonNull(eventQueue2.core.timeSource);
+                    Objects.requireNonNull(eventQueue2.core.getClock());
                     final long triggerTime = SystemClock.elapsedRealtime() + delay;
                     Objects.requireNonNull(eventQueue2.core);
-                    if (delay < Math.max(0L, ((Long) SettingsRegistry.alarmThreshold.get(null)).longValue()) && eventQueue2.getState().nextRun == 0L) {
-                        eventQueue2.getState().setNextRun(delay);
+                    if (delay < Math.max(0L, ((Long) SettingsRegistry.hourIntervalSetting.get(null)).longValue()) && !eventQueue2.getState().isScheduled()) {
+                        eventQueue2.getState().start(delay);
                     }
                     Objects.requireNonNull(eventQueue2.core);
                     if (Build.VERSION.SDK_INT >= 24) {
@@ -384,12 +370,12 @@ public final class AppCoordinator implements ComponentHost {
                         final JobInfo jobInfo = new JobInfo.Builder(jobId, componentName).setMinimumLatency(delay).setOverrideDeadline(delay + delay).setExtras(extras).build();
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        JobSchedulerCompat.schedule(context2, jobInfo);
+                        ((android.app.job.JobScheduler) context2.getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(jobInfo);
                     } else {
                         final AlarmManager alarmManager = eventQueue2.alarmManager;
                         if (alarmManager != null) {
                             Objects.requireNonNull(eventQueue2.core);
-                            alarmManager.setInexactRepeating(2, triggerTime, Math.max(((Long) SettingsRegistry.alarmRepeatInterval.get(null)).longValue(), delay), eventQueue2.getPendingIntent());
+                            alarmManager.setInexactRepeating(2, triggerTime, Math.max(((Long) SettingsRegistry.dailyIntervalBSetting.get(null)).longValue(), delay), eventQueue2.getPendingIntent());
                         }
                     }
                     return;
@@ -398,12 +384,12 @@ public final class AppCoordinator implements ComponentHost {
                 this.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final MetricsTask serviceClient = this.getServiceClient();
                 serviceClient.owner.checkInitialized();
-                serviceClient.owner.getScheduler().checkThread();
+                serviceClient.owner.getTaskRunner().checkOnWorkerThread();
                 if (!serviceClient.registered) {
                     serviceClient.owner.analyticsCore.context.registerReceiver(serviceClient, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     final AppInfoHolder appInfoHolder2 = serviceClient.owner.appInfoHolder;
                     requireDao(appInfoHolder2);
-                    serviceClient.lastValue = appInfoHolder2.hasInfo();
+                    serviceClient.lastValue = appInfoHolder2.isNetworkConnected();
                     serviceClient.owner.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), serviceClient.lastValue);
                     serviceClient.registered = true;
                 }
@@ -417,24 +403,24 @@ public final class AppCoordinator implements ComponentHost {
         }
         final ReportTask eventQueue3 = this.eventQueue;
         requireDao(eventQueue3);
-        eventQueue3.schedule();
+        eventQueue3.cancel();
     }
 
     public final boolean isDbValid() {
-        getScheduler().assertOnThread();
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
         RecordDao dao = database;
-        requireInitialized(dao);
+        requireDao(dao);
         if (dao.queryLong(StringDecoder.decode(new byte[]{}, new byte[]{}), null) != 0L) {
             return true;
         }
         RecordDao nextDao = database;
-        requireInitialized(nextDao);
+        requireDao(nextDao);
         return !TextUtils.isEmpty(nextDao.queryFirstString());
     }
 
     public final SessionRecord updateEntity(Request request) {
-        getScheduler().assertOnThread();
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
         Preconditions.checkNotNull(request);
         Preconditions.checkNotEmpty(request.appId);
@@ -442,14 +428,14 @@ public final class AppCoordinator implements ComponentHost {
             columnMap.put(request.appId, new TimedValue(this, request.scopedId));
         }
         RecordDao dao = database;
-        requireInitialized(dao);
-        SessionRecord fetchByName = dao.loadRecord(request.appId);
-        ConsentState consent = getAttributeBundle(request.appId).merge(ConsentState.fromString(request.consentString));
-        ConsentType consentType = ConsentType.ADVERTISING_ID;
-        String adId = consent.isEnabled(consentType) ? adIdProvider.getIdentifier(request.appId, request.active) : "";
+        requireDao(dao);
+        SessionRecord fetchByName = dao.getSessionRecord(request.appId);
+        ConsentState consent = getAttributeBundle(request.appId).merge(ConsentState.fromString(request.consentSettings));
+        ConsentType consentType = ConsentType.AD_STORAGE;
+        String adId = consent.isEnabled(consentType) ? adIdProvider.getResettableId(request.appId, request.adIdCollectionEnabled) : "";
         if (fetchByName == null) {
             fetchByName = new SessionRecord(analyticsCore, request.appId);
-            if (consent.isEnabled(ConsentType.RANDOM_ID)) {
+            if (consent.isEnabled(ConsentType.ANALYTICS_STORAGE)) {
                 fetchByName.setName(generateRandomId(consent));
             }
             if (consent.isEnabled(consentType)) {
@@ -458,94 +444,94 @@ public final class AppCoordinator implements ComponentHost {
         } else {
             boolean urlChanged = false;
             if (consent.isEnabled(consentType) && adId != null) {
-                fetchByName.core.getScheduler().assertOnThread();
+                fetchByName.core.getTaskRunner().checkOnWorkerThread();
                 urlChanged = !adId.equals(fetchByName.url);
             }
             if (urlChanged) {
                 fetchByName.setUrl(adId);
-                if (request.active && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adIdProvider.getIdentifierPair(request.appId, consent).first)) {
+                if (request.adIdCollectionEnabled && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adIdProvider.getAdvertisingInfo(request.appId, consent).first)) {
                     fetchByName.setName(generateRandomId(consent));
                     RecordDao attributeDao = database;
-                    requireInitialized(attributeDao);
+                    requireDao(attributeDao);
                     if (attributeDao.queryUserAttribute(request.appId, StringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
                         RecordDao checkDao = database;
-                        requireInitialized(checkDao);
+                        requireDao(checkDao);
                         if (checkDao.queryUserAttribute(request.appId, StringDecoder.decode(new byte[]{}, new byte[]{})) == null) {
-                            Objects.requireNonNull((Clock) getSettings());
+                            Objects.requireNonNull(getClock());
                             long currentTimeMillis = System.currentTimeMillis();
-                            EventRecord3 eventRecord3 = new EventRecord3(request.appId, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), currentTimeMillis, 1L);
+                            UserAttribute eventRecord3 = new UserAttribute(request.appId, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), currentTimeMillis, 1L);
                             RecordDao insertDao = database;
-                            requireInitialized(insertDao);
+                            requireDao(insertDao);
                             insertDao.insertUserProperty(eventRecord3);
                         }
                     }
                 }
-            } else if (TextUtils.isEmpty(fetchByName.getName()) && consent.isEnabled(ConsentType.RANDOM_ID)) {
+            } else if (TextUtils.isEmpty(fetchByName.getName()) && consent.isEnabled(ConsentType.ANALYTICS_STORAGE)) {
                 fetchByName.setName(generateRandomId(consent));
             }
         }
-        fetchByName.setDescription(request.description);
-        fetchByName.setErrorMessage(request.errorMessage);
-        if (!TextUtils.isEmpty(request.imageUrl)) {
-            fetchByName.setImageUrl(request.imageUrl);
+        fetchByName.setDescription(request.gmpAppId);
+        fetchByName.setErrorMessage(request.admobAppId);
+        if (!TextUtils.isEmpty(request.instanceId)) {
+            fetchByName.setImageUrl(request.instanceId);
         }
-        long count = request.count;
+        long count = request.sdkVersion;
         if (count != 0) {
             fetchByName.setCount(count);
         }
-        if (!TextUtils.isEmpty(request.etag)) {
-            fetchByName.setEtag(request.etag);
+        if (!TextUtils.isEmpty(request.appVersion)) {
+            fetchByName.setEtag(request.appVersion);
         }
-        fetchByName.setSize(request.size);
-        String contentType = request.contentType;
+        fetchByName.setSize(request.appVersionCode);
+        String contentType = request.appStore;
         if (contentType != null) {
             fetchByName.setContentType(contentType);
         }
-        fetchByName.setOffset(request.offset);
-        fetchByName.setEnabled(request.enabled);
-        if (!TextUtils.isEmpty(request.pendingData)) {
-            fetchByName.setPendingData(request.pendingData);
+        fetchByName.setOffset(request.devCertHash);
+        fetchByName.setEnabled(request.measurementEnabled);
+        if (!TextUtils.isEmpty(request.healthMonitor)) {
+            fetchByName.setPendingData(request.healthMonitor);
         }
-        fetchByName.setActive(request.active);
-        Boolean state = request.state;
-        fetchByName.core.getScheduler().assertOnThread();
+        fetchByName.setActive(request.adIdCollectionEnabled);
+        Boolean state = request.npaFlag;
+        fetchByName.core.getTaskRunner().checkOnWorkerThread();
         // Marks the record as changed only when the state really differs.
         fetchByName.dirty |= !Clock.areEqual(fetchByName.state, state);
         fetchByName.state = state;
-        fetchByName.setDuration(request.duration);
-        ExperimentFlags.ensureLoaded();
-        if (getConfig().getBoolean(null, SettingsRegistry.trueFlagFSetting) && getConfig().getBoolean(request.appId, SettingsRegistry.falseFlagJSetting)) {
-            fetchByName.setToken(request.token);
+        fetchByName.setDuration(request.dynamiteVersion);
+        ExperimentFlags.load();
+        if (getConfig().isEnabled(null, SettingsRegistry.trueFlagFSetting) && getConfig().isEnabled(request.appId, SettingsRegistry.falseFlagJSetting)) {
+            fetchByName.setToken(request.sessionId);
         }
-        FeatureCheckB.ensureInitialized();
-        if (getConfig().getBoolean(null, SettingsRegistry.trueFlagESetting)) {
-            fetchByName.setItems(request.items);
+        ExperimentFlags.load();
+        if (getConfig().isEnabled(null, SettingsRegistry.trueFlagESetting)) {
+            fetchByName.setItems(request.safelistedEvents);
         } else {
-            FeatureCheckB.ensureInitialized();
-            if (getConfig().getBoolean(null, SettingsRegistry.trueFlagDSetting)) {
+            ExperimentFlags.load();
+            if (getConfig().isEnabled(null, SettingsRegistry.trueFlagDSetting)) {
                 fetchByName.setItems(null);
             }
         }
-        fetchByName.core.getScheduler().assertOnThread();
+        fetchByName.core.getTaskRunner().checkOnWorkerThread();
         if (fetchByName.dirty) {
             RecordDao updateDao = database;
-            requireInitialized(updateDao);
+            requireDao(updateDao);
             updateDao.upsertAppMetadata(fetchByName);
         }
         return fetchByName;
     }
 
     public final ConsentState getAttributeBundle(String key) {
-        ConsentState defaultState = ConsentState.DEFAULT;
-        getScheduler().assertOnThread();
+        ConsentState defaultState = ConsentState.UNSET;
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
-        ConsentState state = (ConsentState) pendingUploads.get(key);
+        ConsentState state = (ConsentState) consentByApp.get(key);
         if (state == null) {
             RecordDao dao = database;
-            requireInitialized(dao);
+            requireDao(dao);
             Preconditions.checkNotNull(key);
-            dao.verifyThread();
-            dao.verifyReady();
+            dao.checkOnWorkerThread();
+            dao.checkInitialized();
             String[] strArgs = {key};
             SQLiteDatabase write = dao.openWritableDatabase();
             String queryString = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -571,20 +557,20 @@ public final class AppCoordinator implements ComponentHost {
             }
             query.close();
             state = ConsentState.fromString(string);
-            putCachedValue(key, state);
+            saveConsentSettings(key, state);
         }
         return state;
     }
 
     public final void checkDbVersion() {
         int storedVersion;
-        getScheduler().assertOnThread();
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
         if (!initialized2) {
             this.initialized2 = true;
             if (this.acquireFileLock()) {
                 FileChannel fileChannel = this.fileChannel;
-                getScheduler().assertOnThread();
+                getTaskRunner().checkOnWorkerThread();
                 // The stored version is kept in the first four bytes of the channel.
                 if (fileChannel == null || !fileChannel.isOpen()) {
                     getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -598,7 +584,7 @@ public final class AppCoordinator implements ComponentHost {
                             ((Buffer) allocate).flip();
                             storedVersion = allocate.getInt();
                         } else if (read != -1) {
-                            getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), read);
+                            getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), read);
                             storedVersion = 0;
                         } else {
                             storedVersion = 0;
@@ -609,14 +595,14 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 }
                 AppMetadata appInfo = analyticsCore.getAppInfo();
-                appInfo.verifyInitialized();
-                int currentVersion = appInfo.startNewSession;
-                getScheduler().assertOnThread();
+                appInfo.ensureInitialized();
+                int currentVersion = appInfo.versionCode;
+                getTaskRunner().checkOnWorkerThread();
                 if (storedVersion > currentVersion) {
                     getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), storedVersion, currentVersion);
                 } else if (storedVersion < currentVersion) {
                     FileChannel fileChannel2 = this.fileChannel;
-                    getScheduler().assertOnThread();
+                    getTaskRunner().checkOnWorkerThread();
                     if (fileChannel2 == null || !fileChannel2.isOpen()) {
                         getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), storedVersion, currentVersion);
@@ -645,96 +631,96 @@ public final class AppCoordinator implements ComponentHost {
 
     public final void applyConsentFlags(String s, EventBatchBuilder ev) {
         ApiKeyHolder keyHolder = this.keyHolder;
-        requireInitialized(keyHolder);
-        keyHolder.checkThread();
+        requireDao(keyHolder);
+        keyHolder.checkOnWorkerThread();
         keyHolder.ensureLoaded(s);
         Set flags = (Set) keyHolder.flagsByApp.getOrDefault(s, null);
         if (flags != null) {
-            ev.beginEdit();
-            ClientRecord.addAllFlags((ClientRecord) ev.record, flags);
+            ev.copyOnWrite();
+            ClientRecord.addAllRedactedFields((ClientRecord) ev.message, flags);
         }
 
         keyHolder = this.keyHolder;
-        requireInitialized(keyHolder);
-        keyHolder.checkThread();
+        requireDao(keyHolder);
+        keyHolder.checkOnWorkerThread();
         keyHolder.ensureLoaded(s);
         flags = (Set) keyHolder.flagsByApp.getOrDefault(s, null);
         if (flags != null && (((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? true : false) {
-            ev.beginEdit();
-            ClientRecord.clearAttributes((ClientRecord) ev.record);
+            ev.copyOnWrite();
+            ClientRecord.clearDeviceModel((ClientRecord) ev.message);
         }
 
         keyHolder = this.keyHolder;
-        requireInitialized(keyHolder);
-        keyHolder.checkThread();
+        requireDao(keyHolder);
+        keyHolder.checkOnWorkerThread();
         keyHolder.ensureLoaded(s);
         if (keyHolder.flagsByApp.getOrDefault(s, null) != null && (((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? true : false) {
-            if (getConfig().getBoolean(s, SettingsRegistry.trueFlagJSetting)) {
-                String label = ((ClientRecord) ev.record).getLabel();
+            if (getConfig().isEnabled(s, SettingsRegistry.trueFlagJSetting)) {
+                String label = ((ClientRecord) ev.message).getOsVersion();
                 if (!TextUtils.isEmpty(label)) {
                     int separatorIndex = label.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (separatorIndex != -1) {
-                        ev.setLabel(label.substring(0, separatorIndex));
+                        ev.setOsVersion(label.substring(0, separatorIndex));
                     }
                 }
             } else {
-                ev.beginEdit();
-                ClientRecord.clearLabel((ClientRecord) ev.record);
+                ev.copyOnWrite();
+                ClientRecord.clearOsVersion((ClientRecord) ev.message);
             }
         }
 
         keyHolder = this.keyHolder;
-        requireInitialized(keyHolder);
-        keyHolder.checkThread();
+        requireDao(keyHolder);
+        keyHolder.checkOnWorkerThread();
         keyHolder.ensureLoaded(s);
         if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : false) {
-            int recordIndex = RecordUtils.findRecordIndex(ev, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int recordIndex = ProtoConverter.findPropertyIndex(ev, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (recordIndex != -1) {
-                ev.beginEdit();
-                ClientRecord.setPosition((ClientRecord) ev.record, recordIndex);
+                ev.copyOnWrite();
+                ClientRecord.removeUserProperty((ClientRecord) ev.message, recordIndex);
             }
         }
 
         keyHolder = this.keyHolder;
-        requireInitialized(keyHolder);
-        keyHolder.checkThread();
+        requireDao(keyHolder);
+        keyHolder.checkOnWorkerThread();
         keyHolder.ensureLoaded(s);
         if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : false) {
-            ev.beginEdit();
-            ClientRecord.clearExtras((ClientRecord) ev.record);
+            ev.copyOnWrite();
+            ClientRecord.clearResettableDeviceId((ClientRecord) ev.message);
         }
 
         keyHolder = this.keyHolder;
-        requireInitialized(keyHolder);
-        keyHolder.checkThread();
+        requireDao(keyHolder);
+        keyHolder.checkOnWorkerThread();
         keyHolder.ensureLoaded(s);
         if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : false) {
-            ev.beginEdit();
-            ClientRecord.clearScopedId((ClientRecord) ev.record);
+            ev.copyOnWrite();
+            ClientRecord.clearAppInstanceId((ClientRecord) ev.message);
             TimedValue timedValue = (TimedValue) this.columnMap.get(s);
             refresh: {
                 if (timedValue != null) {
                     long createdAt = timedValue.createdAt;
                     long interval = getConfig().getLong(s, SettingsRegistry.twoHourIntervalSetting);
-                    Objects.requireNonNull((Clock) getSettings());
+                    Objects.requireNonNull(getClock());
                     // A cached id is reused until its interval has passed.
                     if (createdAt + interval >= SystemClock.elapsedRealtime()) {
                         break refresh;
                     }
                 }
 
-                timedValue = new TimedValue(this, getUtils().newRandomId());
+                timedValue = new TimedValue(this, getUtils().generateRandomId());
                 this.columnMap.put(s, timedValue);
             }
 
             String scopedId = timedValue.value;
-            ev.beginEdit();
-            ClientRecord.setScopedId((ClientRecord) ev.record, scopedId);
+            ev.copyOnWrite();
+            ClientRecord.setAppInstanceId((ClientRecord) ev.message, scopedId);
         }
 
         keyHolder = this.keyHolder;
-        requireInitialized(keyHolder);
-        keyHolder.checkThread();
+        requireDao(keyHolder);
+        keyHolder.checkOnWorkerThread();
         keyHolder.ensureLoaded(s);
         int matched;
         if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -744,66 +730,66 @@ public final class AppCoordinator implements ComponentHost {
         }
 
         if (matched != 0) {
-            ev.beginEdit();
-            ClientRecord.clearOrigin((ClientRecord) ev.record);
+            ev.copyOnWrite();
+            ClientRecord.clearFirebaseInstanceId((ClientRecord) ev.message);
         }
 
     }
 
-    public final void fetchConfig(AppRecord app) {
-        getScheduler().checkOnThread();
-        if (TextUtils.isEmpty(app.getPrimaryAppId()) && TextUtils.isEmpty(app.getSecondaryAppId())) {
-            String appId = app.getAppId();
+    public final void fetchConfig(SessionRecord app) {
+        getTaskRunner().checkOnWorkerThread();
+        if (TextUtils.isEmpty(app.getDescription()) && TextUtils.isEmpty(app.getErrorMessage())) {
+            String appId = app.getKey();
             Checks.checkNotNull(appId);
-            handleConfigFetchResult(appId, 204, null, null, null);
+            storeResponse(appId, 204, null, null, null);
             return;
         }
-        ContextHolder provider = this.contextProvider;
+        AnalyticsCore provider = this.analyticsCore;
         Uri.Builder builder = new Uri.Builder();
-        String primaryId = app.getPrimaryAppId();
-        String pathId = TextUtils.isEmpty(primaryId) ? app.getSecondaryAppId() : primaryId;
-        ConfigFlag schemeFlag = ConfigFlags.configScheme;
+        String primaryId = app.getDescription();
+        String pathId = TextUtils.isEmpty(primaryId) ? app.getErrorMessage() : primaryId;
+        Setting schemeFlag = SettingsRegistry.stringSettingE;
         Map headers = null;
-        Uri.Builder queryBuilder = builder.scheme((String) schemeFlag.get(null)).encodedAuthority((String) ConfigFlags.configAuthority.get(null))
+        Uri.Builder queryBuilder = builder.scheme((String) schemeFlag.get(null)).encodedAuthority((String) SettingsRegistry.stringSettingF.get(null))
                 .path(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                 .concat(String.valueOf(pathId)))
                 .appendQueryParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                 ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        provider.host.buildConfig.verify();
+        provider.getFlags();
         queryBuilder.appendQueryParameter(ByteStringDecoder.decode(new byte[]{},
                 new byte[]{}), String.valueOf(74029L))
                 .appendQueryParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         String urlString = builder.build().toString();
         try {
-            String appId = app.getAppId();
+            String appId = app.getKey();
             Checks.checkNotNull(appId);
             URL url = new URL(urlString);
-            getLog().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), appId);
-            RemoteConfigStore store = this.configStore;
-            checkComponent(store);
+            getLogger().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), appId);
+            ApiKeyHolder store = this.keyHolder;
+            requireDao(store);
             ConfigSnapshot config = store.getCachedConfig(appId);
-            RemoteConfigStore primaryStore = this.configStore;
-            checkComponent(primaryStore);
+            ApiKeyHolder primaryStore = this.keyHolder;
+            requireDao(primaryStore);
             primaryStore.checkOnWorkerThread();
             String primaryHeader = (String) primaryStore.primaryHeaderCache.getOrDefault(appId, null);
             if (config != null) {
-                CompactMap cachedHeaders;
+                androidx.collection.ArrayMap cachedHeaders;
                 if (!TextUtils.isEmpty(primaryHeader)) {
-                    cachedHeaders = new CompactMap<>();
+                    cachedHeaders = new androidx.collection.ArrayMap<>();
                     cachedHeaders.put(ByteStringDecoder.decode(new byte[]{},
                             new byte[]{}), primaryHeader);
                 } else {
                     cachedHeaders = null;
                 }
-                FlagRegistry.instance.get().load();
-                if (getSettings().isEnabled(null, ConfigFlags.secondaryHeaderFlag)) {
-                    RemoteConfigStore secondaryStore = this.configStore;
-                    checkComponent(secondaryStore);
+                ExperimentFlags.load();
+                if (getConfig().isEnabled(null, SettingsRegistry.falseFlagCSetting)) {
+                    ApiKeyHolder secondaryStore = this.keyHolder;
+                    requireDao(secondaryStore);
                     secondaryStore.checkOnWorkerThread();
                     String secondaryHeader = (String) secondaryStore.secondaryHeaderCache.getOrDefault(appId, null);
                     if (!TextUtils.isEmpty(secondaryHeader)) {
                         if (cachedHeaders == null) {
-                            headers = new CompactMap<>();
+                            headers = new androidx.collection.ArrayMap<>();
                         } else {
                             headers = cachedHeaders;
                         }
@@ -817,232 +803,232 @@ public final class AppCoordinator implements ComponentHost {
                 }
             }
             fetchInProgress = true;
-            NetworkClient client = this.networkClient;
-            checkComponent(client);
+            AppInfoHolder client = this.appInfoHolder;
+            requireDao(client);
             ServiceCallback fetchCallback = new ServiceCallback(this);
             client.checkOnWorkerThread();
-            client.checkReady();
-            client.host.getScheduler().execute(new FetchTask(client, appId, url, null, headers, fetchCallback));
+            client.checkInitialized();
+            client.getTaskRunner().postNetwork(new HttpFetchTask(client, appId, url, null, headers, fetchCallback));
             return;
         } catch (MalformedURLException e) {
-            getLog().error.log(ByteStringDecoder.decode(new byte[]{},
-                    new byte[]{}), LogSanitizer.sanitize(app.getAppId()), urlString);
+            getLogger().error.log(ByteStringDecoder.decode(new byte[]{},
+                    new byte[]{}), LogSanitizer.sanitize(app.getKey()), urlString);
             return;
         }
     }
 
     public final void handleEventForApp(EventData event, String appId) {
         RecordDao dao = this.database;
-        checkComponent(dao);
-        AppRecord app = dao.getApp(appId);
-        if (app != null && !TextUtils.isEmpty(app.getAppVersion())) {
-            Boolean versionMatches = checkAppVersion(app);
+        requireDao(dao);
+        SessionRecord app = dao.getSessionRecord(appId);
+        if (app != null && !TextUtils.isEmpty(app.getEtag())) {
+            Boolean versionMatches = matchesInstalledVersion(app);
             if (versionMatches == null) {
                 if (!ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.name)) {
-                    getLog().warning.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
+                    getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
                 }
             } else if (!versionMatches) {
-                getLog().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
+                getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
                 return;
             }
-            String primaryId = app.getPrimaryAppId();
-            String version = app.getAppVersion();
-            long versionCode = app.getAppVersionCode();
-            String installer = app.getInstallerPackage();
-            long sdkVersion = app.getSdkVersion();
-            long certHash = app.getCertHash();
-            boolean measurementEnabled = app.isMeasurementEnabled();
-            String instanceId = app.getInstanceId();
-            app.getLegacyValue();
-            boolean adIdEnabled = app.isAdIdCollectionEnabled();
-            String secondaryId = app.getSecondaryAppId();
-            app.host.getScheduler().checkOnThread();
-            Boolean personalizationAllowed = app.personalizationAllowed;
-            long targetVersion = app.getTargetVersion();
-            List allowedEvents = app.getAllowedEvents();
-            String consent = getConsentSettings(appId).serialize();
-            handleEvent(event, new AppRequest(appId, primaryId, version, versionCode, installer, sdkVersion, certHash, null,
+            String primaryId = app.getDescription();
+            String version = app.getEtag();
+            long versionCode = app.getSize();
+            String installer = app.getContentType();
+            long sdkVersion = app.getCount();
+            long certHash = app.getOffset();
+            boolean measurementEnabled = app.isEnabled();
+            String instanceId = app.getImageUrl();
+            app.getSequence();
+            boolean adIdEnabled = app.isActive();
+            String secondaryId = app.getErrorMessage();
+            app.core.getTaskRunner().checkOnWorkerThread();
+            Boolean personalizationAllowed = app.state;
+            long targetVersion = app.getDuration();
+            List allowedEvents = app.getItems();
+            String consent = getAttributeBundle(appId).encode();
+            handleEvent(event, new Request(appId, primaryId, version, versionCode, installer, sdkVersion, certHash, null,
                     measurementEnabled, false, instanceId, 0L, 0, adIdEnabled, false, secondaryId, personalizationAllowed,
                     targetVersion, allowedEvents, consent, "", null));
             return;
         }
-        getLog().info.log(ByteStringDecoder.decode(new byte[]{},
+        getLogger().info.log(ByteStringDecoder.decode(new byte[]{},
                 new byte[]{}), appId);
     }
 
-    public final void removeConditionalProperty(ConditionalProperty property, AppRequest request) {
+    public final void removeConditionalProperty(ConditionalUserProperty property, Request request) {
         Checks.checkNotNull(property);
-        Checks.checkNotEmpty(property.packageName);
-        Checks.checkNotNull(property.userProperty);
-        Checks.checkNotEmpty(property.userProperty.name);
-        getScheduler().checkOnThread();
+        Checks.checkNotEmpty(property.appId);
+        Checks.checkNotNull(property.property);
+        Checks.checkNotEmpty(property.property.name);
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
-        if (!hasAppIdentifiers(request)) {
+        if (!hasAnyIdentity(request)) {
             return;
         }
-        if (request.enabled) {
+        if (request.measurementEnabled) {
             RecordDao dao = this.database;
-            checkComponent(dao);
+            requireDao(dao);
             dao.beginTransaction();
             try {
-                updateAppRecord(request);
-                String appId = property.packageName;
+                updateEntity(request);
+                String appId = property.appId;
                 Checks.checkNotNull(appId);
                 RecordDao lookupDao = this.database;
-                checkComponent(lookupDao);
-                ConditionalProperty stored = lookupDao.loadRecord(appId, property.userProperty.name);
+                requireDao(lookupDao);
+                ConditionalUserProperty stored = lookupDao.loadRecord(appId, property.property.name);
                 if (stored != null) {
-                    getLog().info.log(ByteStringDecoder.decode(new byte[]{},
-                            new byte[]{}), property.packageName, this.context.formatter.formatUserProperty(property.userProperty.name));
+                    getLogger().info.log(ByteStringDecoder.decode(new byte[]{},
+                            new byte[]{}), property.appId, this.analyticsCore.getFormatter().formatUserProperty(property.property.name));
                     RecordDao deleteDao = this.database;
-                    checkComponent(deleteDao);
-                    deleteDao.deleteConditionalProperty(appId, property.userProperty.name);
+                    requireDao(deleteDao);
+                    deleteDao.deleteRows(appId, property.property.name);
                     if (stored.active) {
                         RecordDao propertyDao = this.database;
-                        checkComponent(propertyDao);
-                        propertyDao.deleteUserProperty(appId, property.userProperty.name);
+                        requireDao(propertyDao);
+                        propertyDao.deleteUserAttribute(appId, property.property.name);
                     }
-                    EventData removalEvent = property.removalEvent;
+                    EventData removalEvent = property.expiredEvent;
                     if (removalEvent != null) {
                         BundleWrapper params = removalEvent.params;
                         Bundle bundle = params != null ? params.getBundle() : null;
-                        MeasurementUtils utils = getUtils();
-                        EventData followUp = property.removalEvent;
+                        AppDataComparator utils = getUtils();
+                        EventData followUp = property.expiredEvent;
                         Checks.checkNotNull(followUp);
-                        EventData created = utils.createEvent(appId, followUp.name, bundle, stored.origin, property.removalEvent.timestamp, true);
+                        EventData created = utils.createEvent(appId, followUp.name, bundle, stored.origin, property.expiredEvent.timestamp, true);
                         Checks.checkNotNull(created);
-                        processEvent(created, request);
+                        handleEvent(created, request);
                     }
                 } else {
-                    getLog().warning.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(property.packageName), this.context.formatter.formatUserProperty(property.userProperty.name));
+                    getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(property.appId), this.analyticsCore.getFormatter().formatUserProperty(property.property.name));
                 }
                 RecordDao commitDao = this.database;
-                checkComponent(commitDao);
+                requireDao(commitDao);
                 commitDao.setTransactionSuccessful();
             } finally {
                 RecordDao endDao = this.database;
-                checkComponent(endDao);
+                requireDao(endDao);
                 endDao.endTransaction();
             }
             return;
         }
-        updateAppRecord(request);
+        updateEntity(request);
     }
 
-    public final void removeUserProperty(UserPropertyParcel property, AppRequest request) {
-        getScheduler().checkOnThread();
+    public final void removeUserProperty(ParcelableConfig property, Request request) {
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
-        if (!hasAppIdentifiers(request)) {
+        if (!hasAnyIdentity(request)) {
             return;
         }
-        if (!request.enabled) {
-            updateAppRecord(request);
+        if (!request.measurementEnabled) {
+            updateEntity(request);
             return;
         }
         // With a consent value present, the property is rewritten instead of removed
-        if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(property.name) && request.consentFlag != null) {
-            getLog().info.log(ByteStringDecoder.decode(new byte[]{},
+        if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(property.name) && request.npaFlag != null) {
+            getLogger().info.log(ByteStringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            Objects.requireNonNull((DefaultClock) getClock());
+            Objects.requireNonNull(getClock());
             long currentTimeMillis = System.currentTimeMillis();
-            long flagValue = true != request.consentFlag.booleanValue() ? 0L : 1L;
+            long flagValue = true != request.npaFlag.booleanValue() ? 0L : 1L;
             String name = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
             Long boxedValue = flagValue;
             String origin = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-            setUserProperty(new UserPropertyParcel(name, currentTimeMillis, boxedValue, origin), request);
+            setUserProperty(new ParcelableConfig(name, currentTimeMillis, boxedValue, origin), request);
             return;
         }
-        getLog().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), context.formatter.formatUserProperty(property.name));
+        getLogger().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), analyticsCore.getFormatter().formatUserProperty(property.name));
         RecordDao dao = this.database;
-        checkComponent(dao);
+        requireDao(dao);
         dao.beginTransaction();
         try {
-            updateAppRecord(request);
+            updateEntity(request);
             if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(property.name)) {
                 RecordDao extraDao = this.database;
-                checkComponent(extraDao);
+                requireDao(extraDao);
                 String appId = request.appId;
                 Checks.checkNotNull(appId);
-                extraDao.deleteUserProperty(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                extraDao.deleteUserAttribute(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             RecordDao deleteDao = this.database;
-            checkComponent(deleteDao);
+            requireDao(deleteDao);
             String appId = request.appId;
             Checks.checkNotNull(appId);
-            deleteDao.deleteUserProperty(appId, property.name);
+            deleteDao.deleteUserAttribute(appId, property.name);
             RecordDao commitDao = this.database;
-            checkComponent(commitDao);
+            requireDao(commitDao);
             commitDao.setTransactionSuccessful();
-            getLog().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), context.formatter.formatUserProperty(property.name));
+            getLogger().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), analyticsCore.getFormatter().formatUserProperty(property.name));
         } finally {
             RecordDao endDao = this.database;
-            checkComponent(endDao);
+            requireDao(endDao);
             endDao.endTransaction();
         }
     }
 
-    public final void saveConsentSettings(String appId, ConsentSettings settings) {
-        getScheduler().checkOnThread();
+    public final void saveConsentSettings(String appId, ConsentState settings) {
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
         consentByApp.put(appId, settings);
         RecordDao dao = this.database;
-        checkComponent(dao);
+        requireDao(dao);
         Checks.checkNotNull(appId);
         dao.checkOnWorkerThread();
-        dao.checkReady();
+        dao.checkInitialized();
         ContentValues values = new ContentValues();
         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), appId);
         values.put(ByteStringDecoder.decode(new byte[]{},
-                new byte[]{}), settings.serialize());
+                new byte[]{}), settings.encode());
         try {
             // 5 is SQLiteDatabase.CONFLICT_REPLACE
-            if (dao.getWritableDatabase()
+            if (dao.openWritableDatabase()
                     .insertWithOnConflict(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, values, 5) == -1L) {
-                dao.host.getLog().error
+                dao.coordinator.getLogger().error
                         .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
             }
             return;
         } catch (SQLiteException e) {
-            dao.host.getLog().error
+            dao.coordinator.getLogger().error
                     .log(ByteStringDecoder.decode(new byte[]{},
                     new byte[]{}), LogSanitizer.sanitize(appId), e);
             return;
         }
     }
 
-    public final void setUserProperty(UserPropertyParcel property, AppRequest request) {
-        getScheduler().checkOnThread();
+    public final void setUserProperty(ParcelableConfig property, Request request) {
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
-        if (!hasAppIdentifiers(request)) {
+        if (!hasAnyIdentity(request)) {
             return;
         }
-        if (!request.enabled) {
-            updateAppRecord(request);
+        if (!request.measurementEnabled) {
+            updateEntity(request);
             return;
         }
         int nameError = getUtils().validateUserPropertyName(property.name);
         if (nameError != 0) {
-            MeasurementUtils utils = getUtils();
+            AppDataComparator utils = getUtils();
             String name = property.name;
-            getSettings();
-            String truncated = utils.truncate(name, 24, true);
+            getConfig();
+            String truncated = utils.truncateString(name, 24, true);
             String rawName = property.name;
             int length = rawName != null ? rawName.length() : 0;
-            getUtils().reportError(callback, request.appId, nameError, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), truncated, length);
+            getUtils().notifyListener(eventListener, request.appId, nameError, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), truncated, length);
             return;
         }
-        int valueError = getUtils().validateUserPropertyValue(property.name, property.getValue());
-        MeasurementUtils utils = getUtils();
+        int valueError = getUtils().validateUserProperty(property.name, property.getValue());
+        AppDataComparator utils = getUtils();
         String name = property.name;
         if (valueError != 0) {
-            getSettings();
-            String truncated = utils.truncate(name, 24, true);
+            getConfig();
+            String truncated = utils.truncateString(name, 24, true);
             Object rawValue = property.getValue();
             int length = rawValue != null && (rawValue instanceof String || rawValue instanceof CharSequence) ? rawValue.toString().length() : 0;
-            getUtils().reportError(callback, request.appId, valueError, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), truncated, length);
+            getUtils().notifyListener(eventListener, request.appId, valueError, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), truncated, length);
             return;
         }
-        Object value = utils.normalizeUserPropertyValue(name, property.getValue());
+        Object value = utils.normalizeValueForKey(name, property.getValue());
         if (value == null) {
             return;
         }
@@ -1053,29 +1039,29 @@ public final class AppCoordinator implements ComponentHost {
             String appId = request.appId;
             Checks.checkNotNull(appId);
             RecordDao dao = this.database;
-            checkComponent(dao);
-            UserProperty stored = dao.getUserProperty(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            requireDao(dao);
+            UserAttribute stored = dao.queryUserAttribute(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             Object storedValue;
             long count;
             if (stored != null && (storedValue = stored.value) instanceof Long) {
                 count = (Long) storedValue;
             } else {
                 if (stored != null) {
-                    getLog().warning.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), stored.value);
+                    getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), stored.value);
                 }
                 RecordDao statsDao = this.database;
-                checkComponent(statsDao);
-                EventStats stats = statsDao.getEventStats(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                requireDao(statsDao);
+                EventCounter stats = statsDao.loadRow(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (stats != null) {
-                    count = stats.count;
-                    getLog().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), count);
+                    count = stats.lifetimeCount;
+                    getLogger().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), count);
                 } else {
                     count = 0L;
                 }
             }
             String counterName = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
             Long nextCount = count + 1L;
-            setUserProperty(new UserPropertyParcel(counterName, timestamp, nextCount, origin), request);
+            setUserProperty(new ParcelableConfig(counterName, timestamp, nextCount, origin), request);
         }
         String appId = request.appId;
         Checks.checkNotNull(appId);
@@ -1083,36 +1069,36 @@ public final class AppCoordinator implements ComponentHost {
         Checks.checkNotNull(origin);
         String propertyName = property.name;
         long timestamp = property.timestamp;
-        UserProperty newProperty = new UserProperty(appId, origin, propertyName, timestamp, value);
-        getLog().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.context.formatter.formatUserProperty(newProperty.name), value);
+        UserAttribute newProperty = new UserAttribute(appId, origin, propertyName, timestamp, value);
+        getLogger().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.analyticsCore.getFormatter().formatUserProperty(newProperty.name), value);
         RecordDao dao = this.database;
-        checkComponent(dao);
+        requireDao(dao);
         dao.beginTransaction();
         try {
             if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(newProperty.name)) {
                 RecordDao lookupDao = this.database;
-                checkComponent(lookupDao);
-                UserProperty existing = lookupDao.getUserProperty(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                requireDao(lookupDao);
+                UserAttribute existing = lookupDao.queryUserAttribute(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (existing != null && !newProperty.value.equals(existing.value)) {
                     RecordDao deleteDao = this.database;
-                    checkComponent(deleteDao);
-                    deleteDao.deleteUserProperty(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    requireDao(deleteDao);
+                    deleteDao.deleteUserAttribute(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-            updateAppRecord(request);
+            updateEntity(request);
             RecordDao saveDao = this.database;
-            checkComponent(saveDao);
-            boolean saved = saveDao.saveUserProperty(newProperty);
+            requireDao(saveDao);
+            boolean saved = saveDao.insertUserProperty(newProperty);
             RecordDao commitDao = this.database;
-            checkComponent(commitDao);
+            requireDao(commitDao);
             commitDao.setTransactionSuccessful();
             if (!saved) {
-                getLog().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.context.formatter.formatUserProperty(newProperty.name), newProperty.value);
-                getUtils().reportError(callback, request.appId, 9, null, null, 0);
+                getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.analyticsCore.getFormatter().formatUserProperty(newProperty.name), newProperty.value);
+                getUtils().notifyListener(eventListener, request.appId, 9, null, null, 0);
             }
         } finally {
             RecordDao endDao = this.database;
-            checkComponent(endDao);
+            requireDao(endDao);
             endDao.endTransaction();
         }
     }
@@ -1123,24 +1109,24 @@ public final class AppCoordinator implements ComponentHost {
         Preconditions.checkNotNull(request);
         Preconditions.checkNotEmpty(request.appId);
         long nanoTime = System.nanoTime();
-        getScheduler().assertWorkerThread();
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
         String appId = request.appId;
-        checkNotNull(this.converter);
-        if (!ProtoConverter.shouldProcess(event, request)) {
+        requireDao(this.converter);
+        if (!ProtoConverter.hasUserInfo(event, request)) {
             return;
         }
         if (request.measurementEnabled) {
-            HostResolver resolver = this.keyHolder;
-            checkNotNull(resolver);
+            ApiKeyHolder resolver = this.keyHolder;
+            requireDao(resolver);
             if (resolver.shouldBlock(appId, event.name)) {
-                getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId),
+                getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId),
                         this.analyticsCore.getFormatter().formatEventName(event.name));
-                HostResolver resolver2 = this.keyHolder;
-                checkNotNull(resolver2);
-                if (!resolver2.isTrustedApp(appId)) {
-                    HostResolver resolver3 = this.keyHolder;
-                    checkNotNull(resolver3);
+                ApiKeyHolder resolver2 = this.keyHolder;
+                requireDao(resolver2);
+                if (!resolver2.isInternal(appId)) {
+                    ApiKeyHolder resolver3 = this.keyHolder;
+                    requireDao(resolver3);
                     if (!resolver3.isDebugApp(appId)) {
                         if (!ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.name)) {
                             getUtils().notifyListener(eventListener, appId, 11, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), event.name, 0);
@@ -1150,29 +1136,29 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 }
                 RecordDao db = this.database;
-                checkNotNull(db);
-                SessionRecord record = db.loadRecord(appId);
+                requireDao(db);
+                SessionRecord record = db.getSessionRecord(appId);
                 if (record != null) {
-                    long max = Math.max(record.getLastFetchTime(), record.getLastFailedFetchTime());
-                    long abs = Math.abs(((DefaultClock) getSettings()).currentTimeMillis() - max);
+                    long max = Math.max(record.getUpdateTime(), record.getExpiryTime());
+                    long abs = Math.abs(getClock().currentTimeMillis() - max);
                     getConfig();
-                    if (abs > (Long) ConfigKeys.configStaleThreshold.get(null)) {
-                        getLogger().info().log(ByteStringDecoder.decode(new byte[]{},
+                    if (abs > (Long) SettingsRegistry.dailyHourlyIntervalSetting.get(null)) {
+                        getLogger().info.log(ByteStringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         fetchConfig(record);
                     }
                 }
                 return;
             }
-            EventBuilder builder = EventBuilder.from(event);
-            getUtils().trimParams(builder, getConfig().getMaxEventParams(appId));
-            EventData processed = builder.build();
+            EventRecord2 builder = EventRecord2.fromEvent(event);
+            getUtils().pruneUnknownParams(builder, getConfig().getMaxEventParams(appId));
+            EventData processed = builder.toEvent();
             if (Log.isLoggable(getLogger().getTag(), 2)) {
-                getLogger().debug().log(ByteStringDecoder.decode(new byte[]{},
+                getLogger().debug.log(ByteStringDecoder.decode(new byte[]{},
                         new byte[]{}), this.analyticsCore.getFormatter().formatEvent(processed));
             }
             RecordDao db = this.database;
-            checkNotNull(db);
+            requireDao(db);
             db.beginTransaction();
             try {
                 updateEntity(request);
@@ -1195,18 +1181,18 @@ public final class AppCoordinator implements ComponentHost {
                     String currencyCode = processed.params.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     long amount;
                     if (valueEvent != 0) {
-                        ParamBundle params = processed.params;
+                        BundleWrapper params = processed.params;
                         ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-                        double scaled = params.getDoubleValue() * 1E06;
+                        double scaled = params.getDouble(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) * 1E06;
                         if (scaled == 0.0) {
-                            ParamBundle params2 = processed.params;
+                            BundleWrapper params2 = processed.params;
                             ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-                            scaled = 1E06 * params2.getLongValue().longValue();
+                            scaled = 1E06 * params2.getLong(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).longValue();
                         }
                         if (!(scaled <= 9.223372036854776E18) || !(scaled >= -9.223372036854776E18)) {
-                            getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), scaled);
+                            getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), scaled);
                             RecordDao overflowDb = this.database;
-                            checkNotNull(overflowDb);
+                            requireDao(overflowDb);
                             overflowDb.setTransactionSuccessful();
                             return;
                         }
@@ -1214,31 +1200,31 @@ public final class AppCoordinator implements ComponentHost {
                         amount = ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(processed.name) ? -round
                                 : round;
                     } else {
-                        ParamBundle params = processed.params;
+                        BundleWrapper params = processed.params;
                         ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-                        amount = params.getLongValue();
+                        amount = params.getLong(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     if (!TextUtils.isEmpty(currencyCode)) {
                         String upperCurrency = currencyCode.toUpperCase(Locale.US);
                         if (upperCurrency.matches(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String attributeName = ByteStringDecoder.decode(new byte[]{}, new byte[]{}).concat(upperCurrency);
                             RecordDao attributeDb = this.database;
-                            checkNotNull(attributeDb);
-                            UserAttribute existing = attributeDb.getUserAttribute(appId, attributeName);
+                            requireDao(attributeDb);
+                            UserAttribute existing = attributeDb.queryUserAttribute(appId, attributeName);
                             Object value;
                             UserAttribute attribute;
                             if (existing != null && (value = existing.value) instanceof Long) {
                                 long longValue = (Long) value;
-                                attribute = new UserAttribute(appId, processed.origin, attributeName, ((DefaultClock) getSettings()).currentTimeMillis(), longValue + amount);
+                                attribute = new UserAttribute(appId, processed.origin, attributeName, getClock().currentTimeMillis(), longValue + amount);
                             } else {
                                 RecordDao cleanupDb = this.database;
-                                checkNotNull(cleanupDb);
-                                int limit = getConfig().getInt(appId, ConfigKeys.currencyAttributeLimit) - 1;
+                                requireDao(cleanupDb);
+                                int limit = getConfig().getInt(appId, SettingsRegistry.fourCountSetting) - 1;
                                 Preconditions.checkNotEmpty(appId);
-                                cleanupDb.assertWorkerThread();
+                                cleanupDb.checkOnWorkerThread();
                                 cleanupDb.checkInitialized();
                                 try {
-                                    SQLiteDatabase sqlite = cleanupDb.getDatabase();
+                                    SQLiteDatabase sqlite = cleanupDb.openWritableDatabase();
                                     String[] args = {appId, appId, String.valueOf(limit)};
                                     byte[] bs = new byte[167];
                                     bs[0] = 88;
@@ -1410,33 +1396,33 @@ public final class AppCoordinator implements ComponentHost {
                                     bs[166] = 7;
                                     sqlite.execSQL(ByteStringDecoder.decode(bs, new byte[]{}), args);
                                 } catch (SQLiteException e1) {
-                                    cleanupDb.core.getLogger().error()
+                                    cleanupDb.core.getLogger().error
                                             .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), e1);
                                 }
-                                attribute = new UserAttribute(appId, processed.origin, attributeName, ((DefaultClock) getSettings()).currentTimeMillis(), amount);
+                                attribute = new UserAttribute(appId, processed.origin, attributeName, getClock().currentTimeMillis(), amount);
                             }
                             RecordDao saveAttributeDb = this.database;
-                            checkNotNull(saveAttributeDb);
-                            if (!saveAttributeDb.saveUserAttribute(attribute)) {
-                                getLogger().error().log(ByteStringDecoder.decode(new byte[]{},
-                                        new byte[]{}), LogSanitizer.sanitize(appId), this.analyticsCore.getFormatter().formatUserAttribute(attribute.name), attribute.value);
+                            requireDao(saveAttributeDb);
+                            if (!saveAttributeDb.insertUserProperty(attribute)) {
+                                getLogger().error.log(ByteStringDecoder.decode(new byte[]{},
+                                        new byte[]{}), LogSanitizer.sanitize(appId), this.analyticsCore.getFormatter().formatUserProperty(attribute.name), attribute.value);
                                 getUtils().notifyListener(eventListener, appId, 9, null, null, 0);
                             }
                         }
                     }
                 }
-                boolean isPublic = AppDataComparator.isPublicEvent(processed.name);
+                boolean isPublic = AppDataComparator.isPublicName(processed.name);
                 boolean isConversion = ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(processed.name);
                 getUtils();
-                ParamBundle params = processed.params;
+                BundleWrapper params = processed.params;
                 long arrayCount;
                 if (params == null) {
                     arrayCount = 0L;
                 } else {
-                    Iterator<String> iterator = params.data.keySet().iterator();
+                    Iterator<String> iterator = params.map.keySet().iterator();
                     arrayCount = 0L;
                     while (iterator.hasNext()) {
-                        Object item = params.get(iterator.next());
+                        Object item = params.map.get(iterator.next());
                         if (item instanceof Parcelable[]) {
                             arrayCount += (long) ((Parcelable[]) item).length;
                         }
@@ -1444,112 +1430,111 @@ public final class AppCoordinator implements ComponentHost {
                 }
                 long paramCount = arrayCount + 1L;
                 RecordDao countsDb = this.database;
-                checkNotNull(countsDb);
-                DailyCounts counts = countsDb.updateDailyCounts(computeDayStamp(), appId, paramCount, true, isPublic, false, isConversion, false);
-                long events = counts.events;
+                requireDao(countsDb);
+                TimingStats counts = countsDb.updateCounters(computeDayStamp(), appId, paramCount, true, isPublic, false, isConversion, false);
+                long events = counts.endTime;
                 getConfig();
-                long eventsOver = events - ((Integer) ConfigKeys.maxEventsPerDay.get(null)).intValue();
+                long eventsOver = events - ((Integer) SettingsRegistry.limit100000Setting.get(null)).intValue();
                 if (eventsOver > 0L) {
                     if (eventsOver % 1000L == 1L) {
-                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), counts.events);
+                        getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), counts.endTime);
                     }
                     RecordDao limitDb = this.database;
-                    checkNotNull(limitDb);
+                    requireDao(limitDb);
                     limitDb.setTransactionSuccessful();
                     return;
                 }
                 if (isPublic) {
-                    long publicEvents = counts.publicEvents;
+                    long publicEvents = counts.startTime;
                     getConfig();
-                    long publicOver = publicEvents - ((Integer) ConfigKeys.maxPublicEventsPerDay.get(null)).intValue();
+                    long publicOver = publicEvents - ((Integer) SettingsRegistry.limit50000Setting.get(null)).intValue();
                     if (publicOver > 0L) {
                         if (publicOver % 1000L == 1L) {
-                            getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), counts.publicEvents);
+                            getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), counts.startTime);
                         }
                         getUtils().notifyListener(eventListener, appId, 16, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), processed.name, 0);
                         RecordDao limitDb = this.database;
-                        checkNotNull(limitDb);
+                        requireDao(limitDb);
                         limitDb.setTransactionSuccessful();
                         return;
                     }
                 }
                 if (isConversion) {
-                    long conversionsOver = counts.conversions - Math.max(0, Math.min(1000000, getConfig().getInt(request.appId, ConfigKeys.maxConversionsPerDay)));
+                    long conversionsOver = counts.maxTime - Math.max(0, Math.min(1000000, getConfig().getInt(request.appId, SettingsRegistry.limit10000Setting)));
                     if (conversionsOver > 0L) {
                         if (conversionsOver == 1L) {
-                            getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), counts.conversions);
+                            getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), counts.maxTime);
                         }
                         RecordDao limitDb = this.database;
-                        checkNotNull(limitDb);
+                        requireDao(limitDb);
                         limitDb.setTransactionSuccessful();
                         return;
                     }
                 }
                 Bundle bundle = processed.params.getBundle();
-                getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), processed.origin);
-                if (getUtils().isDebugApp(appId)) {
+                getUtils().putSafeValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), processed.origin);
+                if (appId.equals(getConfig().getFingerprint())) {
                     AppDataComparator utils = getUtils();
                     Long one = 1L;
-                    utils.putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), one);
-                    getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), one);
+                    utils.putSafeValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), one);
+                    getUtils().putSafeValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), one);
                 }
                 if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(processed.name)) {
                     RecordDao attributeDb = this.database;
-                    checkNotNull(attributeDb);
-                    UserAttribute existing = attributeDb.getUserAttribute(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    requireDao(attributeDb);
+                    UserAttribute existing = attributeDb.queryUserAttribute(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (existing != null && existing.value instanceof Long) {
-                        getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), existing.value);
+                        getUtils().putSafeValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), existing.value);
                     }
                 }
                 RecordDao pruneDb = this.database;
-                checkNotNull(pruneDb);
+                requireDao(pruneDb);
                 Preconditions.checkNotEmpty(appId);
-                pruneDb.assertWorkerThread();
+                pruneDb.checkOnWorkerThread();
                 pruneDb.checkInitialized();
                 long deleted;
                 try {
-                    SQLiteDatabase sqlite = pruneDb.getDatabase();
-                    String[] args = {appId, String.valueOf(Math.max(0, Math.min(1000000, pruneDb.core.getConfig().getInt(appId, ConfigKeys.maxStoredEvents))))};
+                    SQLiteDatabase sqlite = pruneDb.openWritableDatabase();
+                    String[] args = {appId, String.valueOf(Math.max(0, Math.min(1000000, pruneDb.coordinator.getConfig().getInt(appId, SettingsRegistry.limit100000BSetting))))};
                     deleted = sqlite.delete(ByteStringDecoder.decode(new byte[]{},
                             new byte[]{}),
                             ByteStringDecoder.decode(new byte[]{}, new byte[]{}), args);
                 } catch (SQLiteException e) {
-                    pruneDb.core.getLogger().error()
+                    pruneDb.core.getLogger().error
                             .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), e);
                     deleted = 0L;
                 }
                 if (deleted > 0L) {
-                    getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), deleted);
+                    getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), deleted);
                 }
-                EventRecord eventRecord = new EventRecord(this.analyticsCore, processed.origin, appId, processed.name, processed.timestamp, bundle);
+                EventParams eventRecord = new EventParams(this.analyticsCore, processed.origin, appId, processed.name, processed.timestamp, bundle);
                 RecordDao aggregateDb = this.database;
-                checkNotNull(aggregateDb);
-                EventAggregate aggregate = aggregateDb.getEventAggregate(appId, eventRecord.name);
-                EventAggregate updated;
+                requireDao(aggregateDb);
+                EventCounter aggregate = aggregateDb.loadRow(appId, eventRecord.name);
+                EventCounter updated;
                 if (aggregate == null) {
                     RecordDao namesDb = this.database;
-                    checkNotNull(namesDb);
-                    if (namesDb.countEventNames(appId) >= getConfig().getMaxEventNames(appId) && isPublic) {
-                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), this.analyticsCore.getFormatter().formatEventName(eventRecord.name), getConfig().getMaxEventNames(appId));
+                    requireDao(namesDb);
+                    if (namesDb.queryCount(appId) >= getConfig().getMaxEventNames(appId) && isPublic) {
+                        getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), this.analyticsCore.getFormatter().formatEventName(eventRecord.name), getConfig().getMaxEventNames(appId));
                         getUtils().notifyListener(eventListener, appId, 8, null, null, 0);
                         return;
                     }
-                    updated = new EventAggregate(appId, eventRecord.name, 0L, 0L, 0L, eventRecord.timestamp, 0L, null, null, null, null);
+                    updated = new EventCounter(appId, eventRecord.name, 0L, 0L, 0L, eventRecord.timestamp, 0L, null, null, null, null);
                 } else {
-                    eventRecord = eventRecord.withPrevious(this.analyticsCore, aggregate.lastTimestamp);
+                    eventRecord = eventRecord.withPrevious(this.analyticsCore, aggregate.lastFiredTime);
                     updated = aggregate.withTimestamp(eventRecord.timestamp);
                 }
                 RecordDao saveAggregateDb = this.database;
-                checkNotNull(saveAggregateDb);
-                saveAggregateDb.saveEventAggregate(updated);
-                getScheduler().assertWorkerThread();
+                requireDao(saveAggregateDb);
+                saveAggregateDb.insertRawEvent(updated);
+                getTaskRunner().checkOnWorkerThread();
                 checkInitialized();
                 Preconditions.checkNotEmpty(eventRecord.appId);
                 Preconditions.checkArgument(eventRecord.appId.equals(request.appId));
-                BundleBuilder bundleBuilder = BundleProto.newBuilder();
-                bundleBuilder.setBundleSequence();
-                ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-                bundleBuilder.setPlatform();
+                EventBatchBuilder bundleBuilder = ClientRecord.newBuilder();
+                bundleBuilder.setProtocolVersion(1);
+                                bundleBuilder.setPlatform(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!TextUtils.isEmpty(request.appId)) {
                     bundleBuilder.setAppId(request.appId);
                 }
@@ -1559,21 +1544,21 @@ public final class AppCoordinator implements ComponentHost {
                 if (!TextUtils.isEmpty(request.appVersion)) {
                     bundleBuilder.setAppVersion(request.appVersion);
                 }
-                FeatureFlags.ensureLoaded();
-                if (getConfig().getBoolean(null, ConfigKeys.extraIdEnabled) && getConfig().getBoolean(request.appId, ConfigKeys.extraIdEnabledForApp) && !TextUtils.isEmpty(request.appInstanceToken)) {
-                    bundleBuilder.setAppInstanceToken(request.appInstanceToken);
+                ExperimentFlags.load();
+                if (getConfig().isEnabled(null, SettingsRegistry.trueFlagFSetting) && getConfig().isEnabled(request.appId, SettingsRegistry.falseFlagJSetting) && !TextUtils.isEmpty(request.sessionId)) {
+                    bundleBuilder.setSessionId(request.sessionId);
                 }
                 long versionCode = request.appVersionCode;
                 if (versionCode != -2147483648L) {
-                    bundleBuilder.setAppVersionCode((int) versionCode);
+                    bundleBuilder.setAppVersionMajor((int) versionCode);
                 }
-                bundleBuilder.setSdkVersion(request.sdkVersion);
+                bundleBuilder.setGmpVersion(request.sdkVersion);
                 if (!TextUtils.isEmpty(request.gmpAppId)) {
                     bundleBuilder.setGmpAppId(request.gmpAppId);
                 }
                 String consentAppId = request.appId;
                 Preconditions.checkNotNull(consentAppId);
-                bundleBuilder.setConsentSettings(getAttributeBundle(consentAppId).merge(ConsentState.parse(request.consentSettings)).serialize());
+                bundleBuilder.setConsentSignals(getAttributeBundle(consentAppId).merge(ConsentState.fromString(request.consentSettings)).encode());
                 if (bundleBuilder.getGmpAppId().isEmpty() && !TextUtils.isEmpty(request.admobAppId)) {
                     bundleBuilder.setAdmobAppId(request.admobAppId);
                 }
@@ -1581,15 +1566,15 @@ public final class AppCoordinator implements ComponentHost {
                 if (devCertHash != 0L) {
                     bundleBuilder.setDevCertHash(devCertHash);
                 }
-                bundleBuilder.setSettingsVersion(request.settingsVersion);
+                bundleBuilder.setDynamiteVersion(request.dynamiteVersion);
                 ProtoConverter flagConverter = this.converter;
-                checkNotNull(flagConverter);
-                Map map = ConfigKeys.readFlags(flagConverter.coordinator.analyticsCore.getContext());
+                requireDao(flagConverter);
+                Map map = SettingsRegistry.queryProviderMap(flagConverter.coordinator.analyticsCore.getContext());
                 ArrayList list;
                 experiments: {
                     if (map != null && !map.isEmpty()) {
                         list = new ArrayList<>();
-                        int maxIds = (Integer) ConfigKeys.maxExperimentIds.get(null);
+                        int maxIds = (Integer) SettingsRegistry.count50Setting.get(null);
                         Iterator iterator = map.entrySet().iterator();
                         while (true) {
                             nextEntry: {
@@ -1607,7 +1592,7 @@ public final class AppCoordinator implements ComponentHost {
                                             if (list.size() < maxIds) {
                                                 continue;
                                             }
-                                            LogChannel channel = flagConverter.core.getLogger().warn();
+                                            LogChannel channel = flagConverter.core.getLogger().warn;
                                             byte[] bs = new byte[38];
                                             bs[0] = -70;
                                             bs[1] = -119;
@@ -1656,7 +1641,7 @@ public final class AppCoordinator implements ComponentHost {
                                         } catch (NumberFormatException e1) {
                                             error = e1;
                                         }
-                                        flagConverter.core.getLogger().warn()
+                                        flagConverter.core.getLogger().warn
                                                 .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), error);
                                     }
                                     continue;
@@ -1671,82 +1656,82 @@ public final class AppCoordinator implements ComponentHost {
                     list = null;
                 }
                 if (list != null) {
-                    bundleBuilder.addExperimentIds(list);
+                    bundleBuilder.addAllExperimentIds(list);
                 }
                 String consentAppId2 = request.appId;
                 Preconditions.checkNotNull(consentAppId2);
-                ConsentState consent = getAttributeBundle(consentAppId2).merge(ConsentState.parse(request.consentSettings));
+                ConsentState consent = getAttributeBundle(consentAppId2).merge(ConsentState.fromString(request.consentSettings));
                 ConsentType adStorage = ConsentType.AD_STORAGE;
-                if (consent.isGranted(adStorage) && request.adIdCollectionEnabled) {
-                    Pair pair = identifierStore.getAdvertisingInfo(request.appId, consent);
+                if (consent.isEnabled(adStorage) && request.adIdCollectionEnabled) {
+                    Pair pair = adIdProvider.getAdvertisingInfo(request.appId, consent);
                     if (!TextUtils.isEmpty((CharSequence) pair.first) && request.adIdCollectionEnabled) {
-                        bundleBuilder.setAdvertisingId((String) pair.first);
+                        bundleBuilder.setResettableDeviceId((String) pair.first);
                         Object second = pair.second;
                         if (second != null) {
-                            bundleBuilder.setLimitAdTracking((Boolean) second);
+                            bundleBuilder.setLimitedAdTracking((Boolean) second);
                         }
                     }
                 }
-                this.analyticsCore.getDeviceInfo().ensureInitialized();
+                this.analyticsCore.getSessionTracker().ensureInitialized();
                 String model = Build.MODEL;
-                bundleBuilder.setDeviceModel();
-                this.analyticsCore.getDeviceInfo().ensureInitialized();
+                bundleBuilder.setDeviceModel(model);
+                this.analyticsCore.getSessionTracker().ensureInitialized();
                 bundleBuilder.setOsVersion(Build.VERSION.RELEASE);
-                bundleBuilder.setTimezoneOffset((int) this.analyticsCore.getDeviceInfo().getTimezoneOffset());
-                bundleBuilder.setLocale(this.analyticsCore.getDeviceInfo().getLocale());
-                if (this.analyticsCore.isTestMode()) {
+                bundleBuilder.setTimezoneOffset((int) this.analyticsCore.getSessionTracker().getTimezoneOffset());
+                bundleBuilder.setUserDefaultLanguage(this.analyticsCore.getSessionTracker().getLocale());
+                if (this.analyticsCore.debugMode) {
                     bundleBuilder.getAppId();
                     if (!TextUtils.isEmpty(null)) {
-                        bundleBuilder.setTrackingId();
+                        bundleBuilder.clearDsId();
                         throw null;
                     }
                 }
                 RecordDao recordDb = this.database;
-                checkNotNull(recordDb);
-                SessionRecord appRecord = recordDb.loadRecord(request.appId);
+                requireDao(recordDb);
+                SessionRecord appRecord = recordDb.getSessionRecord(request.appId);
                 if (appRecord == null) {
                     appRecord = new SessionRecord(this.analyticsCore, request.appId);
-                    appRecord.setInstanceId(generateRandomId(consent));
-                    appRecord.setInstallId(request.installId);
-                    appRecord.setGmpAppId(request.gmpAppId);
-                    if (consent.isGranted(adStorage)) {
-                        appRecord.setResettableId(identifierStore.getResettableId(request.appId, request.adIdCollectionEnabled));
+                    appRecord.setName(generateRandomId(consent));
+                    appRecord.setImageUrl(request.instanceId);
+                    appRecord.setDescription(request.gmpAppId);
+                    if (consent.isEnabled(adStorage)) {
+                        appRecord.setUrl(adIdProvider.getResettableId(request.appId, request.adIdCollectionEnabled));
                     }
-                    appRecord.setBundleIndex(0L);
-                    appRecord.setBundleStartTime(0L);
-                    appRecord.setBundleEndTime(0L);
-                    appRecord.setAppVersion(request.appVersion);
-                    appRecord.setAppVersionCode(request.appVersionCode);
-                    appRecord.setAppStore(request.appStore);
-                    appRecord.setSdkVersion(request.sdkVersion);
-                    appRecord.setDevCertHash(request.devCertHash);
-                    appRecord.setMeasurementEnabled(request.measurementEnabled);
-                    appRecord.setSettingsVersion(request.settingsVersion);
+                    appRecord.setVersion(0L);
+                    appRecord.setTimestamp(0L);
+                    appRecord.setSequence(0L);
+                    appRecord.setEtag(request.appVersion);
+                    appRecord.setSize(request.appVersionCode);
+                    appRecord.setContentType(request.appStore);
+                    appRecord.setCount(request.sdkVersion);
+                    appRecord.setOffset(request.devCertHash);
+                    appRecord.setEnabled(request.measurementEnabled);
+                    appRecord.setDuration(request.dynamiteVersion);
                     RecordDao newRecordDb = this.database;
-                    checkNotNull(newRecordDb);
-                    newRecordDb.saveRecord(appRecord);
+                    requireDao(newRecordDb);
+                    newRecordDb.upsertAppMetadata(appRecord);
                 }
-                if (consent.isGranted(ConsentType.ANALYTICS_STORAGE) && !TextUtils.isEmpty(appRecord.getInstanceId())) {
-                    String instanceId = appRecord.getInstanceId();
+                if (consent.isEnabled(ConsentType.ANALYTICS_STORAGE) && !TextUtils.isEmpty(appRecord.getName())) {
+                    String instanceId = appRecord.getName();
                     Preconditions.checkNotNull(instanceId);
                     bundleBuilder.setAppInstanceId(instanceId);
                 }
-                if (!TextUtils.isEmpty(appRecord.getInstallId())) {
-                    String installId = appRecord.getInstallId();
+                if (!TextUtils.isEmpty(appRecord.getImageUrl())) {
+                    String installId = appRecord.getImageUrl();
                     Preconditions.checkNotNull(installId);
-                    bundleBuilder.setInstallId(installId);
+                    bundleBuilder.setFirebaseInstanceId(installId);
                 }
                 RecordDao attributesDb = this.database;
-                checkNotNull(attributesDb);
-                List attributes = attributesDb.getUserAttributes(request.appId);
+                requireDao(attributesDb);
+                List attributes = attributesDb.loadUserAttributes(request.appId);
                 for (int index = 0; index < attributes.size(); index++) {
-                    UserPropertyBuilder property = UserProperty.newBuilder();
-                    property.setName(((UserAttribute) attributes.get(index)).name);
-                    property.setTimestamp(((UserAttribute) attributes.get(index)).timestamp);
+                    EventItemBuilder property = SpanRecord.newBuilder();
+                    property.setSource(((UserAttribute) attributes.get(index)).name);
+                    property.setStartTime(((UserAttribute) attributes.get(index)).timestamp);
                     ProtoConverter valueConverter = this.converter;
-                    checkNotNull(valueConverter);
-                    valueConverter.applyValue(property, ((UserAttribute) attributes.get(index)).value);
-                    bundleBuilder.addUserProperty(property);
+                    requireDao(valueConverter);
+                    valueConverter.setSpanValue(property, ((UserAttribute) attributes.get(index)).value);
+                    bundleBuilder.addUserProperty((SpanRecord) property.build());
                 }
                 store: {
                     long hash;
@@ -1755,35 +1740,35 @@ public final class AppCoordinator implements ComponentHost {
                             throw (IOException) null;
                         }
                         RecordDao bundleDb = this.database;
-                        checkNotNull(bundleDb);
-                        BundleProto proto = (BundleProto) bundleBuilder.build();
-                        bundleDb.assertWorkerThread();
+                        requireDao(bundleDb);
+                        ClientRecord proto = (ClientRecord) bundleBuilder.build();
+                        bundleDb.checkOnWorkerThread();
                         bundleDb.checkInitialized();
                         Preconditions.checkNotEmpty(proto.getAppId());
                         byte[] bytes = proto.toByteArray();
                         ProtoConverter hasher = bundleDb.coordinator.converter;
-                        checkNotNull(hasher);
-                        hash = hasher.computeHash(bytes);
+                        requireDao(hasher);
+                        hash = hasher.hashToLong(bytes);
                         ContentValues values = new ContentValues();
                         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), proto.getAppId());
                         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(hash));
                         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), bytes);
                         try {
-                            bundleDb.getDatabase().insertWithOnConflict(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, values, 4);
+                            bundleDb.openWritableDatabase().insertWithOnConflict(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, values, 4);
                         } catch (SQLiteException e) {
-                            bundleDb.core.getLogger().error()
+                            bundleDb.core.getLogger().error
                                     .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                                     LogSanitizer.sanitize(proto.getAppId()), e);
                             throw e;
                         }
                     } catch (IOException e) {
-                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{},
+                        getLogger().error.log(ByteStringDecoder.decode(new byte[]{},
                                 new byte[]{}), LogSanitizer.sanitize(bundleBuilder.getAppId()), e);
                         break store;
                     }
                     RecordDao queueDb = this.database;
-                    checkNotNull(queueDb);
-                    Iterator<String> iterator = eventRecord.params.data.keySet().iterator();
+                    requireDao(queueDb);
+                    Iterator<String> iterator = eventRecord.params.map.keySet().iterator();
                     while (true) {
                         int realtime;
                         if (iterator.hasNext()) {
@@ -1792,24 +1777,24 @@ public final class AppCoordinator implements ComponentHost {
                             }
                             realtime = 1;
                         } else {
-                            HostResolver realtimeCheck = this.keyHolder;
-                            checkNotNull(realtimeCheck);
+                            ApiKeyHolder realtimeCheck = this.keyHolder;
+                            requireDao(realtimeCheck);
                             boolean isRealtime = realtimeCheck.isRealtimeEvent(eventRecord.appId, eventRecord.name);
                             RecordDao realtimeDb = this.database;
-                            checkNotNull(realtimeDb);
-                            DailyCounts realtimeCounts = realtimeDb.getDailyCounts(computeDayStamp(), eventRecord.appId, false, false);
-                            if (!isRealtime || realtimeCounts.realtimeEvents >= getConfig().getInt(eventRecord.appId, ConfigKeys.maxRealtimeEventsPerDay)) {
+                            requireDao(realtimeDb);
+                            TimingStats realtimeCounts = realtimeDb.getCounters(computeDayStamp(), eventRecord.appId, false, false);
+                            if (!isRealtime || realtimeCounts.totalTime >= getConfig().getInt(eventRecord.appId, SettingsRegistry.limit10Setting)) {
                                 realtime = 0;
                             } else {
                                 realtime = 1;
                             }
                         }
-                        queueDb.assertWorkerThread();
+                        queueDb.checkOnWorkerThread();
                         queueDb.checkInitialized();
                         Preconditions.checkNotEmpty(eventRecord.appId);
                         ProtoConverter eventConverter = queueDb.coordinator.converter;
-                        checkNotNull(eventConverter);
-                        byte[] bytes = eventConverter.toProto(eventRecord).toByteArray();
+                        requireDao(eventConverter);
+                        byte[] bytes = eventConverter.buildEvent(eventRecord).toByteArray();
                         ContentValues values = new ContentValues();
                         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), eventRecord.appId);
                         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), eventRecord.name);
@@ -1820,15 +1805,15 @@ public final class AppCoordinator implements ComponentHost {
                         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                                 Integer.valueOf(realtime));
                         try {
-                            if (queueDb.getDatabase()
+                            if (queueDb.openWritableDatabase()
                                     .insert(ByteStringDecoder.decode(new byte[]{},
                                     new byte[]{}), null, values) == -1L) {
-                                queueDb.core.getLogger().error()
+                                queueDb.core.getLogger().error
                                         .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(eventRecord.appId));
                                 break;
                             }
                         } catch (SQLiteException e) {
-                            queueDb.core.getLogger().error()
+                            queueDb.core.getLogger().error
                                     .log(ByteStringDecoder.decode(new byte[]{},
                                     new byte[]{}), LogSanitizer.sanitize(eventRecord.appId), e);
                             break;
@@ -1838,15 +1823,15 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 }
                 RecordDao commitDb = this.database;
-                checkNotNull(commitDb);
+                requireDao(commitDb);
                 commitDb.setTransactionSuccessful();
             } finally {
                 RecordDao endDb = this.database;
-                checkNotNull(endDb);
+                requireDao(endDb);
                 endDb.endTransaction();
             }
-            releaseLock();
-            getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+            scheduleUpload();
+            getLogger().debug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                     (System.nanoTime() - nanoTime + 500000L) / 1000000L);
             return;
         }
@@ -1855,13 +1840,13 @@ public final class AppCoordinator implements ComponentHost {
 
     // Tries to take an exclusive lock on a file in the app's files directory; returns whether it is held.
     public final boolean acquireFileLock() {
-        getScheduler().checkThread();
+        getTaskRunner().checkOnWorkerThread();
         FileLock fileLock = this.fileLock;
         if (fileLock != null && fileLock.isValid()) {
             getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return true;
         }
-        Objects.requireNonNull(this.database.dataSource);
+        Objects.requireNonNull(this.database.coordinator);
         File file = new File(this.analyticsCore.context.getFilesDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1875,27 +1860,27 @@ public final class AppCoordinator implements ComponentHost {
             getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         } catch (FileNotFoundException e) {
-            getLogger().error.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             return false;
         } catch (IOException e2) {
-            getLogger().error.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), e2);
+            getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e2);
             return false;
         } catch (OverlappingFileLockException e3) {
-            getLogger().warning.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), e3);
+            getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e3);
             return false;
         }
     }
 
     // Current time shifted by a stored random offset of up to one day, in whole days.
     public final long computeDayStamp() {
-        Objects.requireNonNull((pd) getSettings());
+        Objects.requireNonNull(getClock());
         long currentTimeMillis = System.currentTimeMillis();
         AdIdProvider provider = this.adIdProvider;
-        provider.ensureInitialized();
-        provider.ensureOnThread();
+        provider.checkInitialized();
+        provider.checkOnWorkerThread();
         long offset = provider.dayOffset.get();
         if (offset == 0) {
-            long nextInt = 1 + provider.core.getUtils().getRandom().nextInt(86400000);
+            long nextInt = 1 + provider.core.getPermissionHelper().getSecureRandom().nextInt(86400000);
             provider.dayOffset.set(nextInt);
             offset = nextInt;
         }
@@ -1905,9 +1890,7 @@ public final class AppCoordinator implements ComponentHost {
     public AppCoordinator(CoordinatorParams params) {
         this.analyticsCore = AnalyticsCore.getInstance(params.context, null, null);
         this.lastEntry = -1;
-        ServiceStatus status = new ServiceStatus(this);
-        this.appContext = status;
-        ProtoConverter protoConverter = new ProtoConverter(this);
+                ProtoConverter protoConverter = new ProtoConverter(this);
         protoConverter.initialize();
         this.converter = protoConverter;
         AppInfoHolder infoHolder = new AppInfoHolder(this, 0);
@@ -1916,13 +1899,13 @@ public final class AppCoordinator implements ComponentHost {
         ApiKeyHolder keyHolder = new ApiKeyHolder(this);
         keyHolder.initialize();
         this.keyHolder = keyHolder;
-        this.pendingUploads = new HashMap();
+        this.consentByApp = new HashMap();
         this.columnMap = new HashMap();
-        getScheduler().schedule(new TaskRunnable(this, params, 7, null));
+        getTaskRunner().post(new TaskRunnable(this, params, 7, null));
     }
 
     public static final void addEntryPair(EventBatch batch, int i, String str) {
-        List params = batch.getParamsList();
+        List params = batch.getItemList();
         for (int i2 = 0; i2 < params.size(); i2++) {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(((MetricRecord) params.get(i2)).getName())) {
                 return;
@@ -1931,34 +1914,34 @@ public final class AppCoordinator implements ComponentHost {
         EventParamBuilder builder = MetricRecord.newBuilder();
         builder.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.setLongValue(Long.valueOf(i));
-        MetricRecord intParam = (MetricRecord) builder.f();
+        MetricRecord intParam = (MetricRecord) builder.build();
         EventParamBuilder builder2 = MetricRecord.newBuilder();
         builder2.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder2.setStringValue(str);
-        MetricRecord stringParam = (MetricRecord) builder2.f();
-        batch.h();
-        EventBatchMessage.addParam((EventBatchMessage) batch.m, intParam);
-        batch.h();
-        EventBatchMessage.addParam((EventBatchMessage) batch.m, stringParam);
+        MetricRecord stringParam = (MetricRecord) builder2.build();
+        batch.copyOnWrite();
+        ConfigEntry.addItem((ConfigEntry) batch.message, intParam);
+        batch.copyOnWrite();
+        ConfigEntry.addItem((ConfigEntry) batch.message, stringParam);
     }
 
     public static final void removeEntryByKey(EventBatch batch, String str) {
-        List params = batch.getParamsList();
+        List params = batch.getItemList();
         for (int i = 0; i < params.size(); i++) {
             if (str.equals(((MetricRecord) params.get(i)).getName())) {
-                batch.removeParam(i);
+                batch.removeItem(i);
                 return;
             }
         }
     }
 
     public static final boolean hasAnyIdentity(Request request) {
-        return !TextUtils.isEmpty(request.primaryId) || !TextUtils.isEmpty(request.secondaryId);
+        return !TextUtils.isEmpty(request.gmpAppId) || !TextUtils.isEmpty(request.admobAppId);
     }
 
     public static AppCoordinator getInstance(Context context) {
-        b20.i(context);
-        b20.i(context.getApplicationContext());
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(context.getApplicationContext());
         if (instance == null) {
             synchronized (AppCoordinator.class) {
                 if (instance == null) {
@@ -1978,7 +1961,7 @@ public final class AppCoordinator implements ComponentHost {
             RowVisitor visitor = new RowVisitor(this);
             RecordDao queryDao = this.database;
             requireDao(queryDao);
-            queryDao.queryBundles(batchSequence, lastEntry, visitor);
+            queryDao.visitRecords(batchSequence, lastEntry, visitor);
             ArrayList loadedEvents = visitor.events;
             if (loadedEvents == null || loadedEvents.isEmpty()) {
                 RecordDao emptyDao = this.database;
@@ -1986,27 +1969,27 @@ public final class AppCoordinator implements ComponentHost {
                 emptyDao.setTransactionSuccessful();
                 return false;
             }
-            EventBundleBuilder bundle = (EventBundleBuilder) visitor.bundle.toBuilder();
+            EventBatchBuilder bundle = (EventBatchBuilder) visitor.bundle.toBuilder();
             bundle.clearEvents();
-            EventBuilder previousFirst = null;
+            EventBatch previousFirst = null;
             int previousFirstIndex = -1;
-            EventBuilder previousSecond = null;
+            EventBatch previousSecond = null;
             int previousSecondIndex = -1;
             int keptCount = 0;
             int withinLimit = 0;
             for (int eventIndex = 0; eventIndex < visitor.events.size(); eventIndex++) {
-                EventBuilder event = (EventBuilder) ((Event) visitor.events.get(eventIndex)).toBuilder();
+                EventBatch event = (EventBatch) ((ConfigEntry) visitor.events.get(eventIndex)).toBuilder();
                 ApiKeyHolder blockCheck = this.keyHolder;
                 requireDao(blockCheck);
-                if (blockCheck.isKnownEvent(visitor.bundle.getAppId(), event.getName())) {
-                    LogChannel warn = getLogger().getWarn();
+                if (blockCheck.shouldBlock(visitor.bundle.getAppId(), event.getName())) {
+                    LogChannel warn = getLogger().warn;
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     Object sanitizedAppId = LogSanitizer.sanitize(visitor.bundle.getAppId());
-                    NameFormatter formatter = this.analyticsCore.getNameFormatter();
-                    warn.logWithArgs(message, sanitizedAppId, formatter.formatEventName(event.getName()));
+                    NameFormatter formatter = this.analyticsCore.getFormatter();
+                    warn.log(message, sanitizedAppId, formatter.formatEventName(event.getName()));
                     ApiKeyHolder systemCheck = this.keyHolder;
                     requireDao(systemCheck);
-                    if (!systemCheck.isSystemEvent(visitor.bundle.getAppId())) {
+                    if (!systemCheck.isDebugApp(visitor.bundle.getAppId())) {
                         ApiKeyHolder internalCheck = this.keyHolder;
                         requireDao(internalCheck);
                         if (!internalCheck.isInternal(visitor.bundle.getAppId()) && !StringDecoder.decode(new byte[]{},
@@ -2018,18 +2001,18 @@ public final class AppCoordinator implements ComponentHost {
                     continue;
                 }
                 int previousLimitFlag = withinLimit;
-                if (event.getName().equals(EventAliases.resolve(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
+                if (event.getName().equals(StringTranslator.translate(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                     event.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    getLogger().getVerbose().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 5 is Log.WARN
                     if (Log.isLoggable(getLogger().getTag(), 5)) {
-                        for (int paramIndex = 0; paramIndex < event.getParamCount(); paramIndex++) {
+                        for (int paramIndex = 0; paramIndex < event.getItemCount(); paramIndex++) {
                             if (StringDecoder.decode(new byte[]{},
-                                    new byte[]{}).equals(event.getParam(paramIndex).getName())
-                                    && !event.getParam(paramIndex).getStringValue().isEmpty()
+                                    new byte[]{}).equals(event.getItem(paramIndex).getName())
+                                    && !event.getItem(paramIndex).getDescription().isEmpty()
                                     && StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    .equalsIgnoreCase(event.getParam(paramIndex).getStringValue())) {
-                                getLogger().getInfo().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    .equalsIgnoreCase(event.getItem(paramIndex).getDescription())) {
+                                getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     }
@@ -2063,57 +2046,57 @@ public final class AppCoordinator implements ComponentHost {
                 if (adjustParams) {
                     boolean hasFirstMarker = false;
                     boolean hasSecondMarker = false;
-                    for (int paramIndex = 0; paramIndex < event.getParamCount(); paramIndex++) {
-                        if (StringDecoder.decode(new byte[]{107, 23}, new byte[]{}).equals(event.getParam(paramIndex).getName())) {
-                            EventParamBuilder param = (EventParamBuilder) event.getParam(paramIndex).toBuilder();
-                            param.setIntValue(1L);
-                            event.setParam(paramIndex, (EventParam) param.build());
+                    for (int paramIndex = 0; paramIndex < event.getItemCount(); paramIndex++) {
+                        if (StringDecoder.decode(new byte[]{107, 23}, new byte[]{}).equals(event.getItem(paramIndex).getName())) {
+                            EventParamBuilder param = (EventParamBuilder) event.getItem(paramIndex).toBuilder();
+                            param.setLongValue(1L);
+                            event.setItem(paramIndex, (MetricRecord) param.build());
                             hasFirstMarker = true;
-                        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.getParam(paramIndex).getName())) {
-                            EventParamBuilder param = (EventParamBuilder) event.getParam(paramIndex).toBuilder();
-                            param.setIntValue(1L);
-                            event.setParam(paramIndex, (EventParam) param.build());
+                        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.getItem(paramIndex).getName())) {
+                            EventParamBuilder param = (EventParamBuilder) event.getItem(paramIndex).toBuilder();
+                            param.setLongValue(1L);
+                            event.setItem(paramIndex, (MetricRecord) param.build());
                             hasSecondMarker = true;
                         }
                     }
                     if (!hasFirstMarker && isConversion) {
-                        getLogger().getVerbose().logWithArg(StringDecoder.decode(new byte[]{},
-                                new byte[]{}), this.analyticsCore.getNameFormatter().formatEventName(event.getName()));
-                        EventParamBuilder param = EventParam.newBuilder();
+                        getLogger().verbose.log(StringDecoder.decode(new byte[]{},
+                                new byte[]{}), this.analyticsCore.getFormatter().formatEventName(event.getName()));
+                        EventParamBuilder param = MetricRecord.newBuilder();
                         param.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        param.setIntValue(1L);
-                        event.addParam(param);
+                        param.setLongValue(1L);
+                        event.addItem(param);
                     }
                     if (!hasSecondMarker) {
-                        getLogger().getVerbose().logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                this.analyticsCore.getNameFormatter().formatEventName(event.getName()));
-                        EventParamBuilder param = EventParam.newBuilder();
+                        getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                this.analyticsCore.getFormatter().formatEventName(event.getName()));
+                        EventParamBuilder param = MetricRecord.newBuilder();
                         param.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        param.setIntValue(1L);
-                        event.addParam(param);
+                        param.setLongValue(1L);
+                        event.addItem(param);
                     }
                     RecordDao countDao = this.database;
                     requireDao(countDao);
                     int limitFlag;
-                    if (countDao.queryDailyCounts(getCurrentTime(), visitor.bundle.getAppId(), false, true).eventCount
-                            > getConfig().getInt(visitor.bundle.getAppId(), ConfigFlags.DAILY_EVENTS_LIMIT)) {
-                        addFlagParam(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (countDao.getCounters(computeDayStamp(), visitor.bundle.getAppId(), false, true).totalTime
+                            > getConfig().getInt(visitor.bundle.getAppId(), SettingsRegistry.limit10Setting)) {
+                        removeEntryByKey(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         limitFlag = previousLimitFlag;
                     } else {
                         limitFlag = 1;
                     }
-                    if (AnalyticsUtils.isConversionName(event.getName()) && isConversion) {
+                    if (AppDataComparator.isConversionName(event.getName()) && isConversion) {
                         RecordDao conversionDao = this.database;
                         requireDao(conversionDao);
-                        if (conversionDao.queryDailyCounts(getCurrentTime(), visitor.bundle.getAppId(), true, false).conversionCount
-                                > getConfig().getInt(visitor.bundle.getAppId(), ConfigFlags.DAILY_CONVERSIONS_LIMIT)) {
-                            getLogger().getWarn().logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        if (conversionDao.getCounters(computeDayStamp(), visitor.bundle.getAppId(), true, false).minTime
+                                > getConfig().getInt(visitor.bundle.getAppId(), SettingsRegistry.limit10000Setting)) {
+                            getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     LogSanitizer.sanitize(visitor.bundle.getAppId()));
-                            MessageBuilder markerParam = null;
+                            EventParamBuilder markerParam = null;
                             int markerIndex = -1;
                             boolean hasOtherMarker = false;
-                            for (int paramIndex = 0; paramIndex < event.getParamCount(); paramIndex++) {
-                                EventParam param = event.getParam(paramIndex);
+                            for (int paramIndex = 0; paramIndex < event.getItemCount(); paramIndex++) {
+                                MetricRecord param = event.getItem(paramIndex);
                                 if (StringDecoder.decode(new byte[]{87, -78}, new byte[]{}).equals(param.getName())) {
                                     markerParam = (EventParamBuilder) param.toBuilder();
                                     markerIndex = paramIndex;
@@ -2123,14 +2106,14 @@ public final class AppCoordinator implements ComponentHost {
                                 }
                             }
                             if (hasOtherMarker && markerParam != null) {
-                                event.removeParam(markerIndex);
+                                event.removeItem(markerIndex);
                             } else if (markerParam != null) {
                                 EventParamBuilder replacement = (EventParamBuilder) markerParam.clone();
                                 replacement.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                replacement.setIntValue(10L);
-                                event.setParam(markerIndex, (EventParam) replacement.build());
+                                replacement.setLongValue(10L);
+                                event.setItem(markerIndex, (MetricRecord) replacement.build());
                             } else {
-                                getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
+                                getLogger().error.log(StringDecoder.decode(new byte[]{},
                                         new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
                             }
                         }
@@ -2139,29 +2122,29 @@ public final class AppCoordinator implements ComponentHost {
                     withinLimit = limitFlag;
                 }
                 if (checkValue) {
-                    ArrayList params = new ArrayList<>(event.getParamsList());
+                    ArrayList params = new ArrayList<>(event.getItemList());
                     int valueIndex = -1;
                     int currencyIndex = -1;
                     for (int paramIndex = 0; paramIndex < params.size(); paramIndex++) {
                         if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                                .equals(((EventParam) params.get(paramIndex)).getName())) {
+                                .equals(((MetricRecord) params.get(paramIndex)).getName())) {
                             valueIndex = paramIndex;
                         } else if (StringDecoder.decode(new byte[]{},
-                                new byte[]{}).equals(((EventParam) params.get(paramIndex)).getName())) {
+                                new byte[]{}).equals(((MetricRecord) params.get(paramIndex)).getName())) {
                             currencyIndex = paramIndex;
                         }
                     }
                     if (valueIndex != -1) {
-                        if (!((EventParam) params.get(valueIndex)).hasIntValue() && !((EventParam) params.get(valueIndex)).hasDoubleValue()) {
-                            getLogger().getInfo().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            event.removeParam(valueIndex);
-                            addFlagParam(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            addError(event, 18, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (!((MetricRecord) params.get(valueIndex)).hasTimestamp() && !((MetricRecord) params.get(valueIndex)).hasRatio()) {
+                            getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            event.removeItem(valueIndex);
+                            removeEntryByKey(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            addEntryPair(event, 18, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             // A valid code has exactly three letters.
                             boolean validCurrency = false;
                             if (currencyIndex != -1) {
-                                String currency = ((EventParam) params.get(currencyIndex)).getStringValue();
+                                String currency = ((MetricRecord) params.get(currencyIndex)).getDescription();
                                 if (currency.length() == 3) {
                                     validCurrency = true;
                                     int codePoint;
@@ -2175,10 +2158,10 @@ public final class AppCoordinator implements ComponentHost {
                                 }
                             }
                             if (!validCurrency) {
-                                getLogger().getInfo().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                event.removeParam(valueIndex);
-                                addFlagParam(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                addError(event, 19, StringDecoder.decode(new byte[]{},
+                                getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                event.removeItem(valueIndex);
+                                removeEntryByKey(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                addEntryPair(event, 19, StringDecoder.decode(new byte[]{},
                                         new byte[]{}));
                             }
                         }
@@ -2187,13 +2170,13 @@ public final class AppCoordinator implements ComponentHost {
                 // Events of the two kinds logged within a second of each other are merged.
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.getName())) {
                     requireDao(this.converter);
-                    if (ProtoConverter.findParam((Event) event.build(),
+                    if (ProtoConverter.findParam((ConfigEntry) event.build(),
                             StringDecoder.decode(new byte[]{}, new byte[]{})) == null) {
                         boolean merged = false;
-                        if (previousSecond != null && Math.abs(previousSecond.getTimestamp() - event.getTimestamp()) <= 1000L) {
-                            EventBuilder partner = (EventBuilder) previousSecond.clone();
-                            if (mergeEvents(event, partner)) {
-                                bundle.setEvent(previousSecondIndex, partner);
+                        if (previousSecond != null && Math.abs(previousSecond.getStartMillis() - event.getStartMillis()) <= 1000L) {
+                            EventBatch partner = (EventBatch) previousSecond.clone();
+                            if (mergeCounterValues(event, partner)) {
+                                bundle.setEvent(previousSecondIndex, (ConfigEntry) partner.build());
                                 merged = true;
                             }
                         }
@@ -2207,13 +2190,13 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.getName())) {
                     requireDao(this.converter);
-                    if (ProtoConverter.findParam((Event) event.build(),
+                    if (ProtoConverter.findParam((ConfigEntry) event.build(),
                             StringDecoder.decode(new byte[]{}, new byte[]{})) == null) {
                         boolean merged = false;
-                        if (previousFirst != null && Math.abs(previousFirst.getTimestamp() - event.getTimestamp()) <= 1000L) {
-                            EventBuilder partner = (EventBuilder) previousFirst.clone();
-                            if (mergeEvents(partner, event)) {
-                                bundle.setEvent(previousFirstIndex, partner);
+                        if (previousFirst != null && Math.abs(previousFirst.getStartMillis() - event.getStartMillis()) <= 1000L) {
+                            EventBatch partner = (EventBatch) previousFirst.clone();
+                            if (mergeCounterValues(partner, event)) {
+                                bundle.setEvent(previousFirstIndex, (ConfigEntry) partner.build());
                                 merged = true;
                             }
                         }
@@ -2226,14 +2209,14 @@ public final class AppCoordinator implements ComponentHost {
                         }
                     }
                 }
-                visitor.events.set(eventIndex, (Event) event.build());
+                visitor.events.set(eventIndex, (ConfigEntry) event.build());
                 keptCount++;
-                bundle.addEvent(event);
+                bundle.addEvent((ConfigEntry) event.build());
             }
             int uploadFlag = withinLimit;
             long engagementTotal = 0L;
             for (int index = 0; index < keptCount; index++) {
-                Event storedEvent = bundle.getEvent(index);
+                ConfigEntry storedEvent = bundle.getEvent(index);
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(storedEvent.getName())) {
                     requireDao(this.converter);
                     if (ProtoConverter.findParam(storedEvent, StringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
@@ -2244,11 +2227,11 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 }
                 requireDao(this.converter);
-                EventParam durationParam = ProtoConverter.findParam(storedEvent, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                MetricRecord durationParam = ProtoConverter.findParam(storedEvent, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (durationParam != null) {
                     Long duration;
-                    if (durationParam.hasIntValue()) {
-                        duration = durationParam.getIntValue();
+                    if (durationParam.hasTimestamp()) {
+                        duration = durationParam.getTimestamp();
                     } else {
                         duration = null;
                     }
@@ -2257,46 +2240,46 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 }
             }
-            applyTimeRange(bundle, engagementTotal, false);
-            Iterator iterator = bundle.getEventsList().iterator();
+            updateEventTimestamp(bundle, engagementTotal, false);
+            Iterator iterator = ((ClientRecord) bundle.message).getEventsList().iterator();
             while (iterator.hasNext()) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(((Event) iterator.next()).getName())) {
+                        .equals(((ConfigEntry) iterator.next()).getName())) {
                     RecordDao propertyDao = this.database;
                     requireDao(propertyDao);
-                    propertyDao.deleteUserProperty(bundle.getAppId(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    propertyDao.deleteUserAttribute(bundle.getAppId(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 }
             }
-            if (ProtoConverter.findRecordIndex(bundle, StringDecoder.decode(new byte[]{}, new byte[]{})) >= 0) {
-                applyTimeRange(bundle, engagementTotal, true);
+            if (ProtoConverter.findPropertyIndex(bundle, StringDecoder.decode(new byte[]{}, new byte[]{})) >= 0) {
+                updateEventTimestamp(bundle, engagementTotal, true);
             } else {
-                int propertyIndex = ProtoConverter.findRecordIndex(bundle, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                int propertyIndex = ProtoConverter.findPropertyIndex(bundle, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (propertyIndex >= 0) {
                     bundle.removeUserProperty(propertyIndex);
-                    getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
+                    getLogger().error.log(StringDecoder.decode(new byte[]{},
                             new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
                 }
             }
             ProtoConverter sessionConverter = this.converter;
             requireDao(sessionConverter);
-            sessionConverter.app.getLogger().getVerbose()
-                    .logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sessionConverter.coordinator.getLogger().verbose
+                    .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ApiKeyHolder sessionConfig = sessionConverter.coordinator.keyHolder;
             requireDao(sessionConfig);
             if (sessionConfig.isActive(bundle.getAppId())) {
                 RecordDao sessionDao = sessionConverter.coordinator.database;
                 requireDao(sessionDao);
-                SessionRecord sessionRecord = sessionDao.loadRecord(bundle.getAppId());
-                if (sessionRecord != null && sessionRecord.isEnabled() && sessionConverter.app.getSettings().isSet()) {
-                    sessionConverter.app.getLogger().getDebug()
-                            .logMessage(StringDecoder.decode(new byte[]{},
+                SessionRecord sessionRecord = sessionDao.getSessionRecord(bundle.getAppId());
+                if (sessionRecord != null && sessionRecord.isEnabled() && sessionConverter.coordinator.analyticsCore.getSettingsManager().lastSessionIdSetting.get() != 0L) {
+                    sessionConverter.coordinator.getLogger().debug
+                            .log(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    UserPropertyBuilder propertyBuilder = UserProperty.newBuilder();
-                    propertyBuilder.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    propertyBuilder.setStringValue(sessionConverter.app.getSettings().getSessionId());
-                    propertyBuilder.setIntValue(1L);
-                    UserProperty property = (UserProperty) propertyBuilder.build();
+                    EventItemBuilder propertyBuilder = SpanRecord.newBuilder();
+                    propertyBuilder.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    propertyBuilder.setTarget(String.valueOf(sessionConverter.coordinator.analyticsCore.getSettingsManager().lastSessionIdSetting.get()));
+                    propertyBuilder.setEndTime(1L);
+                    SpanRecord property = (SpanRecord) propertyBuilder.build();
                     int propertyIndex = 0;
                     while (true) {
                         if (propertyIndex >= bundle.getUserPropertyCount()) {
@@ -2304,7 +2287,7 @@ public final class AppCoordinator implements ComponentHost {
                             break;
                         }
                         if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                                .equals(bundle.getUserProperty(propertyIndex).getName())) {
+                                .equals(bundle.getUserProperty(propertyIndex).getSource())) {
                             bundle.setUserProperty(propertyIndex, property);
                             break;
                         }
@@ -2315,31 +2298,31 @@ public final class AppCoordinator implements ComponentHost {
             bundle.setStartTimestamp(Long.MAX_VALUE);
             bundle.setEndTimestamp(Long.MIN_VALUE);
             for (int index = 0; index < bundle.getEventCount(); index++) {
-                Event storedEvent = bundle.getEvent(index);
-                if (storedEvent.getTimestamp() < bundle.getStartTimestamp()) {
-                    bundle.setStartTimestamp(storedEvent.getTimestamp());
+                ConfigEntry storedEvent = bundle.getEvent(index);
+                if (storedEvent.getStartMillis() < bundle.getStartTimestamp()) {
+                    bundle.setStartTimestamp(storedEvent.getStartMillis());
                 }
-                if (storedEvent.getTimestamp() > bundle.getEndTimestamp()) {
-                    bundle.setEndTimestamp(storedEvent.getTimestamp());
+                if (storedEvent.getStartMillis() > bundle.getEndTimestamp()) {
+                    bundle.setEndTimestamp(storedEvent.getStartMillis());
                 }
             }
-            bundle.clearPendingTimestamp();
-            bundle.clearPendingState();
+            bundle.clearUploadTimestamp();
+            bundle.clearAudiences();
             EventSyncTask syncTask = this.cache;
             requireDao(syncTask);
-            bundle.setMergedResults(syncTask.mergeAndCollect(bundle.getAppId(), bundle.getEventsList(),
-                    bundle.getUserPropertiesList(), bundle.getStartTimestamp(), bundle.getEndTimestamp()));
-            if (getConfig().isEnabled(visitor.bundle.getAppId())) {
+            bundle.addAllAudiences(syncTask.mergeAndCollect(bundle.getAppId(), ((ClientRecord) bundle.message).getEventsList(),
+                    ((ClientRecord) bundle.message).getUserPropertiesList(), bundle.getStartTimestamp(), bundle.getEndTimestamp()));
+            if (getConfig().isEnabled(visitor.bundle.getAppId(), SettingsRegistry.falseFlagBSetting)) {
                 HashMap counters = new HashMap<>();
                 ArrayList keptEvents = new ArrayList<>();
                 Random random = getUtils().getSecureRandom();
                 for (int index = 0; index < bundle.getEventCount(); index++) {
-                    EventBuilder sampled = (EventBuilder) bundle.getEvent(index).toBuilder();
+                    EventBatch sampled = (EventBatch) bundle.getEvent(index).toBuilder();
                     if (sampled.getName()
                             .equals(StringDecoder.decode(new byte[]{},
                             new byte[]{}))) {
                         requireDao(this.converter);
-                        String parentName = (String) ProtoConverter.getParamValue((Event) sampled.build(),
+                        String parentName = (String) ProtoConverter.getParamValue((ConfigEntry) sampled.build(),
                                 StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         EventCounter counter = (EventCounter) counters.get(parentName);
@@ -2348,13 +2331,13 @@ public final class AppCoordinator implements ComponentHost {
                             requireDao(counterDao);
                             String counterAppId = visitor.bundle.getAppId();
                             Preconditions.checkNotNull(parentName);
-                            counter = counterDao.loadEventCounter(counterAppId, parentName);
+                            counter = counterDao.loadRow(counterAppId, parentName);
                             if (counter != null) {
                                 counters.put(parentName, counter);
                             }
                         }
                         // Events whose parent was sampled out are dropped.
-                        if (counter != null && counter.linkedParam == null) {
+                        if (counter != null && counter.lastSampledId == null) {
                             Long rate = counter.sampleRate;
                             if (rate != null && rate > 1L) {
                                 requireDao(this.converter);
@@ -2362,16 +2345,16 @@ public final class AppCoordinator implements ComponentHost {
                                         StringDecoder.decode(new byte[]{},
                                         new byte[]{}), counter.sampleRate);
                             }
-                            Boolean flag = counter.sampled;
+                            Boolean flag = counter.marked;
                             if (flag != null && flag) {
                                 requireDao(this.converter);
                                 ProtoConverter.putEventParam(sampled,
                                         StringDecoder.decode(new byte[]{},
                                         new byte[]{}), 1L);
                             }
-                            keptEvents.add((Event) sampled.build());
+                            keptEvents.add((ConfigEntry) sampled.build());
                         }
-                        bundle.setEvent(index, sampled);
+                        bundle.setEvent(index, (ConfigEntry) sampled.build());
                         continue;
                     }
                     ApiKeyHolder offsetConfig = this.keyHolder;
@@ -2384,23 +2367,23 @@ public final class AppCoordinator implements ComponentHost {
                         try {
                             offset = Long.parseLong(offsetValue);
                         } catch (NumberFormatException e) {
-                            offsetConfig.app.getLogger().getWarn()
-                                    .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId),
+                            offsetConfig.coordinator.getLogger().warn
+                                    .log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId),
                                     e);
                         }
                     }
-                    long currentDay = getUtils().toDayIndex(sampled.getTimestamp(), offset);
-                    Event sampledEvent = (Event) sampled.build();
+                    long currentDay = getUtils().minutesToDays(sampled.getStartMillis(), offset);
+                    ConfigEntry sampledEvent = (ConfigEntry) sampled.build();
                     Long one = 1L;
                     String flagName = StringDecoder.decode(new byte[]{},
                             new byte[]{});
                     boolean forceKeep = false;
                     if (!TextUtils.isEmpty(flagName)) {
-                        Iterator paramIterator = sampledEvent.getParamsList().iterator();
+                        Iterator paramIterator = sampledEvent.getItemList().iterator();
                         while (paramIterator.hasNext()) {
-                            EventParam param = (EventParam) paramIterator.next();
+                            MetricRecord param = (MetricRecord) paramIterator.next();
                             if (flagName.equals(param.getName())) {
-                                forceKeep = one.equals(param.getIntValue());
+                                forceKeep = one.equals(param.getTimestamp());
                                 break;
                             }
                         }
@@ -2418,24 +2401,24 @@ public final class AppCoordinator implements ComponentHost {
                         if (counter == null) {
                             RecordDao counterDao = this.database;
                             requireDao(counterDao);
-                            counter = counterDao.loadEventCounter(visitor.bundle.getAppId(), sampled.getName());
+                            counter = counterDao.loadRow(visitor.bundle.getAppId(), sampled.getName());
                             if (counter == null) {
-                                getLogger().getWarn().logWithArgs(StringDecoder.decode(new byte[]{},
+                                getLogger().warn.log(StringDecoder.decode(new byte[]{},
                                         new byte[]{}), visitor.bundle.getAppId(), sampled.getName());
                                 counter = new EventCounter(visitor.bundle.getAppId(), sampled.getName(), 1L, 1L, 1L,
-                                        sampled.getTimestamp(), 0L, null, null, null, null);
+                                        sampled.getStartMillis(), 0L, null, null, null, null);
                             }
                         }
                         requireDao(this.converter);
-                        Event counterEvent = (Event) sampled.build();
+                        ConfigEntry counterEvent = (ConfigEntry) sampled.build();
                         Long linkedValue = (Long) ProtoConverter.getParamValue(counterEvent,
                                 StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         boolean hasLinkedValue = linkedValue != null;
                         if (sampleRate == 1) {
-                            keptEvents.add((Event) sampled.build());
-                            if (hasLinkedValue && (counter.linkedParam != null || counter.sampleRate != null
-                                    || counter.sampled != null)) {
+                            keptEvents.add((ConfigEntry) sampled.build());
+                            if (hasLinkedValue && (counter.lastSampledId != null || counter.sampleRate != null
+                                    || counter.marked != null)) {
                                 EventCounter cleared = counter.withSampleState(null, null, null);
                                 counters.put(sampled.getName(), cleared);
                             }
@@ -2445,18 +2428,18 @@ public final class AppCoordinator implements ComponentHost {
                             ProtoConverter.putEventParam(sampled,
                                     StringDecoder.decode(new byte[]{},
                                     new byte[]{}), rate);
-                            keptEvents.add((Event) sampled.build());
+                            keptEvents.add((ConfigEntry) sampled.build());
                             if (hasLinkedValue) {
                                 counter = counter.withSampleState(null, rate, null);
                             }
-                            counters.put(sampled.getName(), counter.withTimestamps(sampled.getTimestamp(), currentDay));
+                            counters.put(sampled.getName(), counter.withTimestamps(sampled.getStartMillis(), currentDay));
                         } else {
                             long lastDay;
-                            Long savedDay = counter.lastSampledDay;
+                            Long savedDay = counter.lastBundledDay;
                             if (savedDay != null) {
                                 lastDay = savedDay;
                             } else {
-                                lastDay = getUtils().toDayIndex(sampled.getPreviousTimestamp(), offset);
+                                lastDay = getUtils().minutesToDays(sampled.getEndMillis(), offset);
                             }
                             if (lastDay != currentDay) {
                                 requireDao(this.converter);
@@ -2468,21 +2451,21 @@ public final class AppCoordinator implements ComponentHost {
                                 ProtoConverter.putEventParam(sampled,
                                         StringDecoder.decode(new byte[]{},
                                         new byte[]{}), rate);
-                                keptEvents.add((Event) sampled.build());
+                                keptEvents.add((ConfigEntry) sampled.build());
                                 if (hasLinkedValue) {
                                     counter = counter.withSampleState(null, rate, Boolean.TRUE);
                                 }
-                                counters.put(sampled.getName(), counter.withTimestamps(sampled.getTimestamp(), currentDay));
+                                counters.put(sampled.getName(), counter.withTimestamps(sampled.getStartMillis(), currentDay));
                             } else if (hasLinkedValue) {
                                 counters.put(sampled.getName(), counter.withSampleState(linkedValue, null, null));
                             }
                         }
-                        bundle.setEvent(index, sampled);
+                        bundle.setEvent(index, (ConfigEntry) sampled.build());
                     } else {
-                        getLogger().getWarn().logWithArgs(StringDecoder.decode(new byte[]{},
+                        getLogger().warn.log(StringDecoder.decode(new byte[]{},
                                 new byte[]{}), sampled.getName(), sampleRate);
-                        keptEvents.add((Event) sampled.build());
-                        bundle.setEvent(index, sampled);
+                        keptEvents.add((ConfigEntry) sampled.build());
+                        bundle.setEvent(index, (ConfigEntry) sampled.build());
                     }
                 }
                 if (keptEvents.size() < bundle.getEventCount()) {
@@ -2494,41 +2477,41 @@ public final class AppCoordinator implements ComponentHost {
                     Map.Entry entry = (Map.Entry) counterIterator.next();
                     RecordDao saveDao = this.database;
                     requireDao(saveDao);
-                    saveDao.saveEventCounter((EventCounter) entry.getValue());
+                    saveDao.insertRawEvent((EventCounter) entry.getValue());
                 }
             }
             String bundleAppId = visitor.bundle.getAppId();
             RecordDao metadataDao = this.database;
             requireDao(metadataDao);
-            SessionRecord record = metadataDao.loadRecord(bundleAppId);
+            SessionRecord record = metadataDao.getSessionRecord(bundleAppId);
             if (record == null) {
-                getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
+                getLogger().error.log(StringDecoder.decode(new byte[]{},
                         new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
             } else if (bundle.getEventCount() > 0) {
                 long startValue = record.getVersion();
                 if (startValue != 0L) {
-                    bundle.setStartValue(startValue);
+                    bundle.setPreviousStartTimestamp(startValue);
                 } else {
-                    bundle.clearStart();
+                    bundle.clearPreviousStartTimestamp();
                 }
                 long updateTime = record.getUpdateTime();
                 if (updateTime != 0L) {
                     startValue = updateTime;
                 }
                 if (startValue != 0L) {
-                    bundle.setEndValue(startValue);
+                    bundle.setPreviousEndTimestamp(startValue);
                 } else {
-                    bundle.clearEnd();
+                    bundle.clearPreviousEndTimestamp();
                 }
-                record.incrementSize();
-                bundle.setCount((int) record.getSize());
-                record.setLastStartTimestamp(bundle.getStartTimestamp());
-                record.setLastEndTimestamp(bundle.getEndTimestamp());
+                record.bumpVersion();
+                bundle.setSequentialIndex((int) record.getVersion());
+                record.setTimestamp(bundle.getStartTimestamp());
+                record.setSequence(bundle.getEndTimestamp());
                 String pendingData = record.getPendingData();
                 if (pendingData != null) {
-                    bundle.setPendingData(pendingData);
+                    bundle.setHealthMonitor(pendingData);
                 } else {
-                    bundle.clearPendingData();
+                    bundle.clearHealthMonitor();
                 }
                 RecordDao updateDao = this.database;
                 requireDao(updateDao);
@@ -2538,44 +2521,44 @@ public final class AppCoordinator implements ComponentHost {
                 Objects.requireNonNull(this.analyticsCore);
                 ApiKeyHolder keyConfig = this.keyHolder;
                 requireDao(keyConfig);
-                ApiKey key = keyConfig.getKey(visitor.bundle.getAppId());
-                if (key != null && key.isActive()) {
-                    bundle.setTimeout(key.getValue());
-                } else if (visitor.bundle.getKeyList().isEmpty()) {
-                    bundle.setTimeout(-1L);
+                ConfigSnapshot key = keyConfig.getCachedConfig(visitor.bundle.getAppId());
+                if (key != null && key.hasVersion()) {
+                    bundle.setConfigVersion(key.getVersion());
+                } else if (visitor.bundle.getGmpAppId().isEmpty()) {
+                    bundle.setConfigVersion(-1L);
                 } else {
-                    getLogger().getWarn().logWithArg(StringDecoder.decode(new byte[]{},
+                    getLogger().warn.log(StringDecoder.decode(new byte[]{},
                             new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
                 }
                 RecordDao bundleDao = this.database;
                 requireDao(bundleDao);
-                EventBundle builtBundle = (EventBundle) bundle.build();
-                bundleDao.ensureWorkerThread();
-                bundleDao.ensureReady();
+                ClientRecord builtBundle = (ClientRecord) bundle.build();
+                bundleDao.checkOnWorkerThread();
+                bundleDao.checkInitialized();
                 Preconditions.checkNotEmpty(builtBundle.getAppId());
-                Preconditions.requireValue(builtBundle.getSecondaryId());
-                bundleDao.ensureOpen();
-                long now = ((Clock) bundleDao.app.getClock()).currentTimeMillis();
+                Preconditions.checkArgument(builtBundle.hasEndTimestamp());
+                bundleDao.checkInitialized();
+                long now = ((Clock) bundleDao.coordinator.getClock()).currentTimeMillis();
                 long bundleTime = builtBundle.getEndTimestamp();
-                Objects.requireNonNull(bundleDao.app);
+                Objects.requireNonNull(bundleDao.coordinator);
                 boolean withinSkew = false;
-                if (bundleTime >= now - AppConfig.getClockSkewMillis()) {
+                if (bundleTime >= now - AppConfig.retentionMillis()) {
                     long bundleTimeAgain = builtBundle.getEndTimestamp();
-                    Objects.requireNonNull(bundleDao.app);
-                    withinSkew = bundleTimeAgain <= AppConfig.getClockSkewMillis() + now;
+                    Objects.requireNonNull(bundleDao.coordinator);
+                    withinSkew = bundleTimeAgain <= AppConfig.retentionMillis() + now;
                 }
                 if (!withinSkew) {
-                    bundleDao.app.getLogger().getWarn()
-                            .logWithThreeArgs(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    bundleDao.coordinator.getLogger().warn
+                            .log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             LogSanitizer.sanitize(builtBundle.getAppId()), now, builtBundle.getEndTimestamp());
                 }
                 byte[] bundleBytes = builtBundle.toByteArray();
                 try {
                     ProtoConverter compressor = bundleDao.coordinator.converter;
                     requireDao(compressor);
-                    byte[] compressed = compressor.compress(bundleBytes);
-                    bundleDao.app.getLogger().getVerbose()
-                            .logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    byte[] compressed = compressor.gzip(bundleBytes);
+                    bundleDao.coordinator.getLogger().verbose
+                            .log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             compressed.length);
                     ContentValues values = new ContentValues();
                     values.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -2585,23 +2568,23 @@ public final class AppCoordinator implements ComponentHost {
                             compressed);
                     values.put(StringDecoder.decode(new byte[]{},
                             new byte[]{}), Integer.valueOf(uploadFlag));
-                    if (builtBundle.hasCounter()) {
-                        values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(builtBundle.getCounter()));
+                    if (builtBundle.hasRetryCounter()) {
+                        values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(builtBundle.getRetryCounter()));
                     }
                     try {
-                        if (bundleDao.getWritableDatabase()
+                        if (bundleDao.openWritableDatabase()
                                 .insert(StringDecoder.decode(new byte[]{},
                                 new byte[]{}), null, values) == -1L) {
-                            bundleDao.app.getLogger().getError()
-                                    .logWithArg(StringDecoder.decode(new byte[]{},
+                            bundleDao.coordinator.getLogger().error
+                                    .log(StringDecoder.decode(new byte[]{},
                                     new byte[]{}), LogSanitizer.sanitize(builtBundle.getAppId()));
                         }
                     } catch (SQLiteException e) {
-                        bundleDao.app.getLogger().getError().logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        bundleDao.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 LogSanitizer.sanitize(builtBundle.getAppId()), e);
                     }
                 } catch (IOException e) {
-                    bundleDao.app.getLogger().getError().logWithArgs(StringDecoder.decode(new byte[]{},
+                    bundleDao.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{},
                             new byte[]{}), LogSanitizer.sanitize(builtBundle.getAppId()), e);
                 }
             }
@@ -2609,8 +2592,8 @@ public final class AppCoordinator implements ComponentHost {
             requireDao(deleteDao);
             ArrayList rowIds = visitor.rowIds;
             Preconditions.checkNotNull(rowIds);
-            deleteDao.ensureWorkerThread();
-            deleteDao.ensureReady();
+            deleteDao.checkOnWorkerThread();
+            deleteDao.checkInitialized();
             StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (int index = 0; index < rowIds.size(); index++) {
                 if (index != 0) {
@@ -2619,22 +2602,22 @@ public final class AppCoordinator implements ComponentHost {
                 builder.append(((Long) rowIds.get(index)).longValue());
             }
             StringBuilder where = builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            int delete = deleteDao.getWritableDatabase()
+            int delete = deleteDao.openWritableDatabase()
                     .delete(StringDecoder.decode(new byte[]{}, new byte[]{}), where.toString(), null);
             if (delete != rowIds.size()) {
-                deleteDao.app.getLogger().getError()
-                        .logWithArgs(StringDecoder.decode(new byte[]{},
+                deleteDao.coordinator.getLogger().error
+                        .log(StringDecoder.decode(new byte[]{},
                         new byte[]{}), delete, rowIds.size());
             }
             RecordDao cleanupDao = this.database;
             requireDao(cleanupDao);
-            SQLiteDatabase sqLiteDatabase = cleanupDao.getWritableDatabase();
+            SQLiteDatabase sqLiteDatabase = cleanupDao.openWritableDatabase();
             try {
                 String[] args = {bundleAppId, bundleAppId};
                 sqLiteDatabase.execSQL(StringDecoder.decode(new byte[]{}, new byte[]{}), args);
             } catch (SQLiteException e) {
-                cleanupDao.app.getLogger().getError()
-                        .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(bundleAppId), e);
+                cleanupDao.coordinator.getLogger().error
+                        .log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(bundleAppId), e);
             }
             RecordDao successDao = this.database;
             requireDao(successDao);
@@ -2658,15 +2641,15 @@ public final class AppCoordinator implements ComponentHost {
         String name2;
         Preconditions.checkArgument(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(batch.getName()));
-        requireNonNull(this.converter);
-        MetricRecord findParam = ProtoConverter.findParam((ConfigEntry) batch.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        requireDao(this.converter);
+        MetricRecord findParam = ProtoConverter.findParam((ConfigEntry) batch.build(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam == null) {
             name = null;
         } else {
             name = findParam.getDescription();
         }
-        requireNonNull(this.converter);
-        MetricRecord findParam2 = ProtoConverter.findParam((ConfigEntry) batch2.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        requireDao(this.converter);
+        MetricRecord findParam2 = ProtoConverter.findParam((ConfigEntry) batch2.build(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam2 == null) {
             name2 = null;
         } else {
@@ -2677,25 +2660,25 @@ public final class AppCoordinator implements ComponentHost {
         }
         Preconditions.checkArgument(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(batch.getName()));
-        requireNonNull(this.converter);
-        MetricRecord findParam3 = ProtoConverter.findParam((ConfigEntry) batch.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        requireDao(this.converter);
+        MetricRecord findParam3 = ProtoConverter.findParam((ConfigEntry) batch.build(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam3 == null || !findParam3.hasTimestamp() || findParam3.getTimestamp() <= 0) {
             return true;
         }
         long timestamp = findParam3.getTimestamp();
-        requireNonNull(this.converter);
-        MetricRecord findParam4 = ProtoConverter.findParam((ConfigEntry) batch2.getConfigEntry(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        requireDao(this.converter);
+        MetricRecord findParam4 = ProtoConverter.findParam((ConfigEntry) batch2.build(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam4 != null && findParam4.getTimestamp() > 0) {
             timestamp += findParam4.getTimestamp();
         }
-        requireNonNull(this.converter);
+        requireDao(this.converter);
         ProtoConverter.putEventParam(batch2, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
-        requireNonNull(this.converter);
+        requireDao(this.converter);
         ProtoConverter.putEventParam(batch, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
         return true;
     }
 
-    public final Config getConfig() {
+    public final AppConfig getConfig() {
         AnalyticsCore appContext = this.analyticsCore;
         Preconditions.checkNotNull(appContext);
         return appContext.flags;
@@ -2703,11 +2686,11 @@ public final class AppCoordinator implements ComponentHost {
 
     public final RecordDao getDatabase() {
         RecordDao db = this.database;
-        requireNonNull(db);
+        requireDao(db);
         return db;
     }
 
-    public final EventLogger getServiceClient() {
+    public final MetricsTask getServiceClient() {
         if (this.clientState != null) {
             return this.clientState;
         }
@@ -2720,13 +2703,13 @@ public final class AppCoordinator implements ComponentHost {
 
     public final AppInfoHolder getAuxiliaryStore() {
         AppInfoHolder store = this.auxiliaryStore;
-        requireNonNull(store);
+        requireDao(store);
         return store;
     }
 
     public final ProtoConverter getPayloadParser() {
         ProtoConverter parser = this.converter;
-        requireNonNull(parser);
+        requireDao(parser);
         return parser;
     }
 
@@ -2736,8 +2719,8 @@ public final class AppCoordinator implements ComponentHost {
         return appContext.getPermissionHelper();
     }
 
-    public final String generateRandomId(ConsentSettings consentSettings) {
-        if (consentSettings.isEnabled(ConsentType.PRIMARY)) {
+    public final String generateRandomId(ConsentState consentSettings) {
+        if (consentSettings.isEnabled(ConsentType.ANALYTICS_STORAGE)) {
             byte[] bytes = new byte[16];
             getUtils().getSecureRandom().nextBytes(bytes);
             return String.format(Locale.US, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{new BigInteger(1, bytes)});
@@ -2753,10 +2736,10 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     @Override
-    public final Scheduler getScheduler() {
+    public final ExecutorHelper getTaskRunner() {
         AnalyticsCore appContext = this.analyticsCore;
         Preconditions.checkNotNull(appContext);
-        return appContext.getScheduler();
+        return appContext.getTaskRunner();
     }
 
     @Override
@@ -2765,7 +2748,7 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     @Override
-    public final Environment getEnvironment() {
+    public final BundleUtils getPlatformServices() {
         throw null;
     }
 
@@ -2776,31 +2759,31 @@ public final class AppCoordinator implements ComponentHost {
         return appContext.getLogger();
     }
 
-    public final void processEventBatch(EventData eventParcel, AppMetadata appMetadata) {
+    public final void processEventBatch(EventData eventParcel, Request appMetadata) {
         Preconditions.checkNotNull(appMetadata);
         Preconditions.checkNotEmpty(appMetadata.appId);
-        getScheduler().flush();
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
         String eventAppId = appMetadata.appId;
         long eventTime = eventParcel.timestamp;
-        EventBuilder builder = EventBuilder.fromEvent(eventParcel);
-        getScheduler().flush();
+        EventRecord2 builder = EventRecord2.fromEvent(eventParcel);
+        getTaskRunner().checkOnWorkerThread();
         // The cached session is only used when it belongs to this app
         Preferences session = (this.cachedSession == null || this.appId == null || !this.appId.equals(eventAppId)) ? null : this.cachedSession;
         AppDataComparator.putAttribution(session, builder.extras, false);
         EventData event = builder.toEvent();
-        requireNonNull(this.converter);
+        requireDao(this.converter);
         if (!ProtoConverter.hasUserInfo(event, appMetadata)) {
             return;
         }
-        if (!appMetadata.enabled) {
+        if (!appMetadata.measurementEnabled) {
             updateEntity(appMetadata);
             return;
         }
-        List list = appMetadata.allowedEvents;
+        List list = appMetadata.safelistedEvents;
         if (list != null) {
             if (!list.contains(event.name)) {
-                getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), eventAppId,
+                getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), eventAppId,
                         event.name, event.origin);
                 return;
             }
@@ -2810,150 +2793,150 @@ public final class AppCoordinator implements ComponentHost {
             event = new EventData(event.name, new BundleWrapper(bundle), event.origin, event.timestamp);
         }
         RecordDao db = this.database;
-        requireNonNull(db);
-        db.beginTransaction2();
+        requireDao(db);
+        db.beginTransaction();
         try {
             RecordDao timedOutDb = this.database;
-            requireNonNull(timedOutDb);
+            requireDao(timedOutDb);
             Preconditions.checkNotEmpty(eventAppId);
-            timedOutDb.validate();
-            timedOutDb.prepare();
-            List<RecordEntry> timedOutEntries;
+            timedOutDb.checkOnWorkerThread();
+            timedOutDb.checkInitialized();
+            List<ConditionalUserProperty> timedOutEntries;
             if (eventTime < 0L) {
-                timedOutDb.appContext.getLogger().alert()
-                        .logPair(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                        LogSanitizer.formatValue(eventAppId), eventTime);
+                timedOutDb.coordinator.getLogger().error
+                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        LogSanitizer.sanitize(eventAppId), eventTime);
                 timedOutEntries = Collections.emptyList();
             } else {
-                timedOutEntries = timedOutDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
+                timedOutEntries = timedOutDb.queryConditionalProperties(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
             }
-            for (RecordEntry entry : timedOutEntries) {
+            for (ConditionalUserProperty entry : timedOutEntries) {
                 if (entry != null) {
-                    getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId, this.analyticsCore.getEventDispatcher().formatName(entry.property.name),
+                    getLogger().debug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId, this.analyticsCore.getFormatter().formatUserProperty(entry.property.name),
                             entry.property.getValue());
-                    if (entry.timedOutEvent != null) {
-                        uploadEvent(new EventData(entry.timedOutEvent, eventTime), appMetadata);
+                    if (entry.timeoutEvent != null) {
+                        handleEvent(new EventData(entry.timeoutEvent, eventTime), appMetadata);
                     }
                     RecordDao deleteDb = this.database;
-                    requireNonNull(deleteDb);
+                    requireDao(deleteDb);
                     deleteDb.deleteRows(eventAppId, entry.property.name);
                 }
             }
             RecordDao removedDb = this.database;
-            requireNonNull(removedDb);
+            requireDao(removedDb);
             Preconditions.checkNotEmpty(eventAppId);
-            removedDb.validate();
-            removedDb.prepare();
-            List<RecordEntry> removedEntries;
+            removedDb.checkOnWorkerThread();
+            removedDb.checkInitialized();
+            List<ConditionalUserProperty> removedEntries;
             if (eventTime < 0L) {
-                removedDb.appContext.getLogger().alert()
-                        .logPair(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.formatValue(eventAppId),
+                removedDb.coordinator.getLogger().error
+                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(eventAppId),
                         eventTime);
                 removedEntries = Collections.emptyList();
             } else {
-                removedEntries = removedDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{},
+                removedEntries = removedDb.queryConditionalProperties(ByteStringDecoder.decode(new byte[]{},
                         new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
             }
             ArrayList triggeredEvents = new ArrayList(removedEntries.size());
-            for (RecordEntry entry : removedEntries) {
+            for (ConditionalUserProperty entry : removedEntries) {
                 if (entry != null) {
-                    getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId,
-                            this.analyticsCore.getEventDispatcher().formatName(entry.property.name),
+                    getLogger().debug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId,
+                            this.analyticsCore.getFormatter().formatUserProperty(entry.property.name),
                             entry.property.getValue());
                     RecordDao propertyDb = this.database;
-                    requireNonNull(propertyDb);
-                    propertyDb.deleteUserProperty(eventAppId, entry.property.name);
+                    requireDao(propertyDb);
+                    propertyDb.deleteUserAttribute(eventAppId, entry.property.name);
                     if (entry.triggeredEvent != null) {
                         triggeredEvents.add(entry.triggeredEvent);
                     }
                     RecordDao deleteDb = this.database;
-                    requireNonNull(deleteDb);
+                    requireDao(deleteDb);
                     deleteDb.deleteRows(eventAppId, entry.property.name);
                 }
             }
             Iterator it = triggeredEvents.iterator();
             while (it.hasNext()) {
-                uploadEvent(new EventData((EventData) it.next(), eventTime), appMetadata);
+                handleEvent(new EventData((EventData) it.next(), eventTime), appMetadata);
             }
             RecordDao matchingDb = this.database;
-            requireNonNull(matchingDb);
+            requireDao(matchingDb);
             String eventName = event.name;
             Preconditions.checkNotEmpty(eventAppId);
             Preconditions.checkNotEmpty(eventName);
-            matchingDb.validate();
-            matchingDb.prepare();
-            List<RecordEntry> matchingEntries;
+            matchingDb.checkOnWorkerThread();
+            matchingDb.checkInitialized();
+            List<ConditionalUserProperty> matchingEntries;
             if (eventTime < 0L) {
-                matchingDb.appContext.getLogger().alert()
-                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.formatValue(eventAppId), matchingDb.appContext.getEventDispatcher().formatEventName(eventName), eventTime);
+                matchingDb.coordinator.getLogger().error
+                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(eventAppId), matchingDb.coordinator.analyticsCore.getFormatter().formatEventName(eventName), eventTime);
                 matchingEntries = Collections.emptyList();
             } else {
-                matchingEntries = matchingDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, eventName, String.valueOf(eventTime)});
+                matchingEntries = matchingDb.queryConditionalProperties(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, eventName, String.valueOf(eventTime)});
             }
             int size = matchingEntries.size();
             ArrayList followUpEvents = new ArrayList(size);
-            for (RecordEntry entry : matchingEntries) {
+            for (ConditionalUserProperty entry : matchingEntries) {
                 if (entry != null) {
-                    ConditionalUserProperty property = entry.property;
+                    ParcelableConfig property = entry.property;
                     String entryAppId = entry.appId;
                     Preconditions.checkNotNull(entryAppId);
                     String origin = entry.origin;
                     String propertyName = property.name;
                     Object value = property.getValue();
                     Preconditions.checkNotNull(value);
-                    StoredUserProperty storedProperty = new StoredUserProperty(entryAppId, origin, propertyName, eventTime, value);
+                    UserAttribute storedProperty = new UserAttribute(entryAppId, origin, propertyName, eventTime, value);
                     RecordDao insertDb = this.database;
-                    requireNonNull(insertDb);
+                    requireDao(insertDb);
                     if (insertDb.insertUserProperty(storedProperty)) {
-                        getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                                entry.appId, this.analyticsCore.getEventDispatcher().formatName(storedProperty.name), storedProperty.value);
+                        getLogger().debug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                                entry.appId, this.analyticsCore.getFormatter().formatUserProperty(storedProperty.name), storedProperty.value);
                     } else {
-                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                                LogSanitizer.formatValue(entry.appId),
-                                this.analyticsCore.getEventDispatcher().formatName(storedProperty.name),
+                        getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                                LogSanitizer.sanitize(entry.appId),
+                                this.analyticsCore.getFormatter().formatUserProperty(storedProperty.name),
                                 storedProperty.value);
                     }
                     if (entry.expiredEvent != null) {
                         followUpEvents.add(entry.expiredEvent);
                     }
-                    entry.property = new ConditionalUserProperty(storedProperty);
+                    entry.property = new ParcelableConfig(storedProperty);
                     entry.active = true;
                     RecordDao conditionalDb = this.database;
-                    requireNonNull(conditionalDb);
+                    requireDao(conditionalDb);
                     conditionalDb.insertConditionalProperty(entry);
                 }
             }
-            uploadEvent(event, appMetadata);
+            handleEvent(event, appMetadata);
             Iterator it2 = followUpEvents.iterator();
             while (it2.hasNext()) {
-                uploadEvent(new EventData((EventData) it2.next(), eventTime), appMetadata);
+                handleEvent(new EventData((EventData) it2.next(), eventTime), appMetadata);
             }
             RecordDao successDb = this.database;
-            requireNonNull(successDb);
-            successDb.markTransactionSuccessful();
+            requireDao(successDb);
+            successDb.setTransactionSuccessful();
         } finally {
             RecordDao endDb = this.database;
-            requireNonNull(endDb);
-            endDb.endTransaction2();
+            requireDao(endDb);
+            endDb.endTransaction();
         }
     }
 
-    public final void preprocessEvent(EventData eventParcel, AppMetadata appMetadata) {
+    public final void preprocessEvent(EventData eventParcel, Request appMetadata) {
         Preconditions.checkNotEmpty(appMetadata.appId);
-        EventBuilder builder = EventBuilder.fromEvent(eventParcel);
+        EventRecord2 builder = EventRecord2.fromEvent(eventParcel);
         AppDataComparator utils = getUtils();
         Bundle bundle = builder.extras;
         RecordDao db = this.database;
-        requireNonNull(db);
-        utils.copyMissingParams(bundle, db.loadParams(appMetadata.appId));
-        getUtils().pruneUnknownParams(builder, getConfig().getFlag(appMetadata.appId));
+        requireDao(db);
+        utils.copyMissingParams(bundle, db.loadBundle(appMetadata.appId));
+        getUtils().pruneUnknownParams(builder, getConfig().getMaxEventParams(appMetadata.appId));
         EventData event = builder.toEvent();
         if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.name)
                 && ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(event.params.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})))) {
             String string = event.params.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(string)) {
-                storeUserAttribute(new ConditionalUserProperty(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                setUserProperty(new ParcelableConfig(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                         event.timestamp, string, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), appMetadata);
             }
         }
@@ -2961,7 +2944,7 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public final void storeResponse(final String uriString, int httpCode, final Throwable error, final byte[] body, final Map headers) {
-        getScheduler().verifyThread();
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
         Checks.checkNotEmpty(uriString);
 
@@ -2973,14 +2956,14 @@ public final class AppCoordinator implements ComponentHost {
                 actualBody = body;
             }
             Integer bodySize = actualBody.length;
-            getLog().verboseLogger().log(EncodedStrings.decode(new byte[]{}, new byte[]{}), bodySize);
+            getLogger().verbose.log(EncodedStrings.decode(new byte[]{}, new byte[]{}), bodySize);
 
             requireDao(database);
-            database.beginTransaction2();
+            database.beginTransaction();
 
             try {
                 requireDao(database);
-                final SessionRecord session = database.loadRecord(uriString);
+                final SessionRecord session = database.getSessionRecord(uriString);
 
                 // Only 200, 204 and 304 without an error count as a successful fetch.
                 boolean success;
@@ -2991,25 +2974,25 @@ public final class AppCoordinator implements ComponentHost {
                 }
 
                 if (session == null) {
-                    getLog().infoLogger().log(EncodedStrings.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(uriString));
+                    getLogger().info.log(EncodedStrings.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(uriString));
                 } else if (!success && httpCode != 404) {
-                    session.setExpiryTime(((Clock) getSettings()).now());
+                    session.setExpiryTime(getClock().currentTimeMillis());
                     requireDao(database);
                     database.upsertAppMetadata(session);
-                    getLog().verboseLogger().logWithCode(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, error);
+                    getLogger().verbose.log(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, error);
                     requireDao(keyHolder);
                     keyHolder.markKeyUsed(uriString);
-                    adIdProvider.lastUploadAttempt.set(((Clock) getSettings()).now());
+                    adIdProvider.lastAttemptTime.set(getClock().currentTimeMillis());
                     if (httpCode == 503 || httpCode == 429) {
-                        adIdProvider.lastServerBackoff.set(((Clock) getSettings()).now());
+                        adIdProvider.lastServerBackoff.set(getClock().currentTimeMillis());
                     }
-                    releaseFileLock();
+                    scheduleUpload();
                 } else {
                     List cookieList = headers != null ? (List) headers.get(EncodedStrings.decode(new byte[]{}, new byte[]{})) : null;
                     String cookies = cookieList != null && !cookieList.isEmpty() ? (String) cookieList.get(0) : null;
-                    StrictModeGuard.enforce();
+                    ExperimentFlags.load();
                     String serviceInfo = null;
-                    if (getConfig().getBoolean(null, SettingsRegistry.trueFlagHSetting)) {
+                    if (getConfig().isEnabled(null, SettingsRegistry.trueFlagHSetting)) {
                         List serviceInfoList = headers != null ? (List) headers.get(EncodedStrings.decode(new byte[]{}, new byte[]{})) : null;
                         if (serviceInfoList != null && !serviceInfoList.isEmpty()) {
                             serviceInfo = (String) serviceInfoList.get(0);
@@ -3020,40 +3003,40 @@ public final class AppCoordinator implements ComponentHost {
                         keyHolder.putEntry(uriString, actualBody, cookies, serviceInfo);
                     } else {
                         requireDao(keyHolder);
-                        if (keyHolder.getEntry(uriString) == null) {
+                        if (keyHolder.getCachedConfig(uriString) == null) {
                             requireDao(keyHolder);
                             keyHolder.putEntry(uriString, null, null, null);
                         }
                     }
-                    session.setUpdateTime(((Clock) getSettings()).now());
+                    session.setUpdateTime(getClock().currentTimeMillis());
                     requireDao(database);
                     database.upsertAppMetadata(session);
                     if (httpCode == 404) {
-                        getLog().warnLogger().log(EncodedStrings.decode(new byte[]{}, new byte[]{}), uriString);
+                        getLogger().warn.log(EncodedStrings.decode(new byte[]{}, new byte[]{}), uriString);
                     } else {
-                        getLog().verboseLogger().logWithCode(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, bodySize);
+                        getLogger().verbose.log(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, bodySize);
                     }
                     requireDao(appInfoHolder);
-                    if (appInfoHolder.hasConnectivity() && isDbValid()) {
+                    if (appInfoHolder.isNetworkConnected() && isDbValid()) {
                         uploadEvents();
                     } else {
-                        releaseFileLock();
+                        scheduleUpload();
                     }
                 }
                 requireDao(database);
-                database.markTransactionSuccessful();
+                database.setTransactionSuccessful();
             } finally {
                 requireDao(database);
-                database.endTransaction2();
+                database.endTransaction();
             }
         } finally {
             fetchInProgress = false;
-            clearDispatching();
+            flushCallbacks();
         }
     }
 
     public final void flushPending(final int httpCode, final Throwable error, final byte[] body) {
-        getScheduler().verifyThread();
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
 
         try {
@@ -3064,12 +3047,12 @@ public final class AppCoordinator implements ComponentHost {
 
             if ((httpCode == 200 || httpCode == 204) && error == null) {
                 try {
-                    adIdProvider.lastSuccessfulUpload.set(((Clock) getSettings()).now());
-                    adIdProvider.lastUploadAttempt.set(0L);
-                    releaseFileLock();
-                    getLog().verboseLogger().logWithCode(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, actualBody.length);
+                    adIdProvider.lastUploadTime.set(getClock().currentTimeMillis());
+                    adIdProvider.lastAttemptTime.set(0L);
+                    scheduleUpload();
+                    getLogger().verbose.log(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, actualBody.length);
                     requireDao(database);
-                    database.beginTransaction2();
+                    database.beginTransaction();
                     try {
                         for (Long id : (List<Long>) idsToDelete) {
                             try {
@@ -3077,7 +3060,7 @@ public final class AppCoordinator implements ComponentHost {
                                 long rowId = id;
                                 database.checkOnWorkerThread();
                                 database.checkInitialized();
-                                SQLiteDatabase sqlDatabase = database.getDatabase();
+                                SQLiteDatabase sqlDatabase = database.openWritableDatabase();
                                 String[] whereArgs = {String.valueOf(rowId)};
                                 try {
                                     if (sqlDatabase.delete(EncodedStrings.decode(new byte[]{}, new byte[]{}),
@@ -3086,7 +3069,7 @@ public final class AppCoordinator implements ComponentHost {
                                         throw new SQLiteException(EncodedStrings.decode(new byte[]{}, new byte[]{}));
                                     }
                                 } catch (SQLiteException e) {
-                                    database.service.getLog().errorLogger()
+                                    database.coordinator.getLogger().error
                                             .log(EncodedStrings.decode(new byte[]{}, new byte[]{}), e);
                                     throw e;
                                 }
@@ -3098,49 +3081,49 @@ public final class AppCoordinator implements ComponentHost {
                             }
                         }
                         requireDao(database);
-                        database.markTransactionSuccessful();
+                        database.setTransactionSuccessful();
                     } finally {
                         requireDao(database);
-                        database.endTransaction2();
+                        database.endTransaction();
                     }
                     failedIds = null;
                     requireDao(appInfoHolder);
-                    if (appInfoHolder.hasConnectivity() && isDbValid()) {
+                    if (appInfoHolder.isNetworkConnected() && isDbValid()) {
                         uploadEvents();
                     } else {
                         lastEntry = -1L;
-                        releaseFileLock();
+                        scheduleUpload();
                     }
                     lastEventTime = 0L;
                     return;
                 } catch (SQLiteException e) {
-                    getLog().errorLogger().log(EncodedStrings.decode(new byte[]{}, new byte[]{}), e);
-                    lastEventTime = ((Clock) getSettings()).nanos();
-                    getLog().verboseLogger().log(EncodedStrings.decode(new byte[]{}, new byte[]{}), lastEventTime);
+                    getLogger().error.log(EncodedStrings.decode(new byte[]{}, new byte[]{}), e);
+                    lastEventTime = getClock().elapsedRealtime();
+                    getLogger().verbose.log(EncodedStrings.decode(new byte[]{}, new byte[]{}), lastEventTime);
                     return;
                 }
             }
 
-            getLog().verboseLogger().logWithCode(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, error);
-            adIdProvider.lastUploadAttempt.set(((Clock) getSettings()).now());
+            getLogger().verbose.log(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, error);
+            adIdProvider.lastAttemptTime.set(getClock().currentTimeMillis());
             if (httpCode == 503 || httpCode == 429) {
-                adIdProvider.lastServerBackoff.set(((Clock) getSettings()).now());
+                adIdProvider.lastServerBackoff.set(getClock().currentTimeMillis());
             }
             requireDao(database);
             database.deleteByIds(idsToDelete);
-            releaseFileLock();
+            scheduleUpload();
         } finally {
             dispatching = false;
-            clearDispatching();
+            flushCallbacks();
         }
     }
 
     public final void processAppUpdate(Request ab) {
 
-        this.getScheduler().checkOnWorkerThread();
+        this.getTaskRunner().checkOnWorkerThread();
         this.checkInitialized();
         Checks.checkNotNull(ab);
-        Checks.checkNotEmpty(ab.packageName);
+        Checks.checkNotEmpty(ab.appId);
         if (!hasAnyIdentity(ab)) {
 
             return;
@@ -3149,38 +3132,38 @@ public final class AppCoordinator implements ComponentHost {
 
         RecordDao recordDao3 = this.database;
         requireDao(recordDao3);
-        SessionRecord sessionRecord21 = recordDao3.getSession(ab.packageName);
+        SessionRecord sessionRecord21 = recordDao3.getSessionRecord(ab.appId);
         if (sessionRecord21 != null) {
-            String string5 = sessionRecord21.getPrimaryId();
-            if (TextUtils.isEmpty(string5) && !TextUtils.isEmpty(ab.primaryId)) {
+            String string5 = sessionRecord21.getDescription();
+            if (TextUtils.isEmpty(string5) && !TextUtils.isEmpty(ab.gmpAppId)) {
                 sessionRecord21.setTimestamp(0L);
                 RecordDao recordDao4 = this.database;
                 requireDao(recordDao4);
-                recordDao4.saveSession(sessionRecord21);
+                recordDao4.upsertAppMetadata(sessionRecord21);
                 ApiKeyHolder apiKeyHolder4 = this.keyHolder;
                 requireDao(apiKeyHolder4);
-                apiKeyHolder4.clear(ab.packageName);
+                apiKeyHolder4.clear(ab.appId);
             }
         }
 
-        if (!ab.enabled) {
+        if (!ab.measurementEnabled) {
 
             updateEntity(ab);
             return;
         }
 
-        long long5 = ab.timestamp;
+        long long5 = ab.firstOpenTime;
         if (long5 == 0L) {
-            long5 = ((SystemClockSource) getSettings()).currentTimeMillis();
+            long5 = getClock().currentTimeMillis();
         }
 
-        this.analyticsCore.getSessionTracker().refresh();
+        this.analyticsCore.getSessionTracker().ensureInitialized();
 
 
         int int11 = ab.mode;
         if (int11 != 0 && int11 != 1) {
-            this.getLogger().warn().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{})
-                    , LogSanitizer.sanitize(ab.packageName), int11);
+            this.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{})
+                    , LogSanitizer.sanitize(ab.appId), int11);
             int11 = 0;
         }
 
@@ -3190,48 +3173,48 @@ public final class AppCoordinator implements ComponentHost {
         try {
             RecordDao recordDao6 = this.database;
             requireDao(recordDao6);
-            EventRecord3 eventRecord2 = recordDao6.getAttribute(ab.packageName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            UserAttribute eventRecord2 = recordDao6.queryUserAttribute(ab.appId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (eventRecord2 == null || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventRecord2.origin)) {
-                if (ab.flag != null) {
+                if (ab.npaFlag != null) {
 
                     String h = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    Long l4 = ab.flag.booleanValue() ? 1L : 0L;
+                    Long l4 = ab.npaFlag.booleanValue() ? 1L : 0L;
                     String h4 = StringDecoder.decode(new byte[]{}, new byte[]{});
                     ParcelableConfig parcelableConfig2 = new ParcelableConfig(h, long5, l4, h4);
 
-                    if (eventRecord2 == null || !eventRecord2.value.equals(parcelableConfig2.value)) {
+                    if (eventRecord2 == null || !eventRecord2.value.equals(parcelableConfig2.getValue())) {
 
-                        this.storeUserAttribute(parcelableConfig2, ab);
+                        setUserProperty(parcelableConfig2, ab);
 
                     }
                 } else if (eventRecord2 != null) {
 
                     String h = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String h4 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    this.processUserAttribute(new ParcelableConfig(h, long5, null, h4), ab);
+                    this.removeUserProperty(new ParcelableConfig(h, long5, null, h4), ab);
 
                 }
             }
             RecordDao recordDao8 = this.database;
 
             requireDao(recordDao8);
-            String string8 = ab.packageName;
+            String string8 = ab.appId;
 
             Checks.checkNotNull(string8);
-            SessionRecord sessionRecord = recordDao8.getSession(string8);
-            if (sessionRecord != null && this.getUtils().isAttributionChanged(ab.primaryId, sessionRecord.getPrimaryId(),
-                    ab.secondaryId, sessionRecord.getSecondaryId())) {
-                this.getLogger().warn().messageWithArg(StringDecoder.decode(new byte[]{}, new byte[]{})
-                        , LogSanitizer.sanitize(sessionRecord.getPackageName()));
+            SessionRecord sessionRecord = recordDao8.getSessionRecord(string8);
+            if (sessionRecord != null && this.getUtils().isAttributionChanged(ab.gmpAppId, sessionRecord.getDescription(),
+                    ab.admobAppId, sessionRecord.getErrorMessage())) {
+                this.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{})
+                        , LogSanitizer.sanitize(sessionRecord.getKey()));
 
                 RecordDao recordDao9 = this.database;
                 requireDao(recordDao9);
-                String string13 = sessionRecord.getPackageName();
-                recordDao9.assertInitialized();
-                recordDao9.assertWorkerThread();
+                String string13 = sessionRecord.getKey();
+                recordDao9.checkInitialized();
+                recordDao9.checkOnWorkerThread();
                 Checks.checkNotEmpty(string13);
                 try {
-                    SQLiteDatabase sQLiteDatabase = recordDao9.getDatabase();
+                    SQLiteDatabase sQLiteDatabase = recordDao9.openWritableDatabase();
                     String[] arrstring = new String[]{string13};
 
                     int deletedRows = sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
@@ -3255,7 +3238,7 @@ public final class AppCoordinator implements ComponentHost {
                     deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
 
 
-                    ExecutionGuard.check();
+                    ExperimentFlags.load();
                     if (recordDao9.core.getFlags().isEnabled(null, SettingsRegistry.trueFlagLSetting)) {
 
                         deletedRows += sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
@@ -3263,12 +3246,12 @@ public final class AppCoordinator implements ComponentHost {
                     }
                     if (deletedRows > 0) {
 
-                        recordDao9.core.getLogger().debug().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{})
+                        recordDao9.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{})
                                 , string13, deletedRows);
 
                     }
                 } catch (SQLiteException sQLiteException3) {
-                    recordDao9.core.getLogger().error().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    recordDao9.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             LogSanitizer.sanitize(string13), sQLiteException3);
                 }
 
@@ -3276,10 +3259,10 @@ public final class AppCoordinator implements ComponentHost {
             }
             if (sessionRecord != null) {
 
-                boolean bl7 = sessionRecord.getVersionCode() != -2147483648L && sessionRecord.getVersionCode() != ab.versionCode;
+                boolean bl7 = sessionRecord.getSize() != -2147483648L && sessionRecord.getSize() != ab.appVersionCode;
 
-                String string14 = sessionRecord.getVersionName();
-                boolean bl6 = sessionRecord.getVersionCode() == -2147483648L && string14 != null && !string14.equals(ab.versionName);
+                String string14 = sessionRecord.getEtag();
+                boolean bl6 = sessionRecord.getSize() == -2147483648L && string14 != null && !string14.equals(ab.appVersion);
                 if (bl7 | bl6) {
 
                     Bundle bundle = new Bundle();
@@ -3295,18 +3278,18 @@ public final class AppCoordinator implements ComponentHost {
             }
             this.updateEntity(ab);
 
-            PropertyRecord propertyRecord;
+            UserAttribute propertyRecord;
             boolean isSecondMode;
             if (int11 == 0) {
                 RecordDao recordDao10 = this.database;
                 requireDao(recordDao10);
-                propertyRecord = recordDao10.getProperty(ab.packageName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                propertyRecord = recordDao10.queryUserAttribute(ab.appId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 isSecondMode = false;
 
             } else {
                 RecordDao recordDao11 = this.database;
                 requireDao(recordDao11);
-                propertyRecord = recordDao11.getProperty(ab.packageName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                propertyRecord = recordDao11.queryUserAttribute(ab.appId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 isSecondMode = true;
 
             }
@@ -3321,21 +3304,21 @@ public final class AppCoordinator implements ComponentHost {
                     String h5 = StringDecoder.decode(new byte[]{}, new byte[]{});
                     ParcelableConfig parcelableConfig3 = new ParcelableConfig(h, long5, l2, h5);
 
-                    this.storeUserAttribute(parcelableConfig3, ab);
-                    this.getScheduler().checkOnWorkerThread();
+                    setUserProperty(parcelableConfig3, ab);
+                    this.getTaskRunner().checkOnWorkerThread();
                     ApplicationStarter applicationStarter4 = this.consentState;
                     Checks.checkNotNull(applicationStarter4);
-                    String string15 = ab.packageName;
+                    String string15 = ab.appId;
                     if (string15 != null && !string15.isEmpty()) {
 
-                        applicationStarter4.host.getScheduler().checkOnWorkerThread();
+                        applicationStarter4.host.getTaskRunner().checkOnWorkerThread();
                         if (!applicationStarter4.isAvailable()) {
-                            applicationStarter4.host.getLogger().info().message(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            applicationStarter4.host.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
 
                             ServiceConnectionListener2 serviceConnection2 =
                                     new ServiceConnectionListener2(applicationStarter4, string15);
-                            applicationStarter4.host.getScheduler().checkOnWorkerThread();
+                            applicationStarter4.host.getTaskRunner().checkOnWorkerThread();
                             String string16 = StringDecoder.decode(new byte[]{}, new byte[]{});
 
                             Intent intent2 = new Intent(string16);
@@ -3346,7 +3329,7 @@ public final class AppCoordinator implements ComponentHost {
                             Intent intent = intent2.setComponent(new ComponentName(string17, string18));
                             PackageManager packageManager4 = applicationStarter4.host.getContext().getPackageManager();
                             if (packageManager4 == null) {
-                                applicationStarter4.host.getLogger().trace().message(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                applicationStarter4.host.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 List<ResolveInfo> list5 = packageManager4.queryIntentServices(intent, 0);
                                 if (list5 != null && !list5.isEmpty()) {
@@ -3361,11 +3344,11 @@ public final class AppCoordinator implements ComponentHost {
                                             Intent intent3 = new Intent(intent);
                                             RuntimeException throwable2 = null;
                                             boolean bound = false;
-                                            Logger2 logger24 = null;
+                                            LogChannel logger24 = null;
                                             String string4 = null;
                                             try {
-                                                bound = BindingTracker.getInstance().bind(applicationStarter4.host.getContext(), intent3, serviceConnection2, 1);
-                                                logger24 = applicationStarter4.host.getLogger().debug();
+                                                bound = ConnectionTracker.getInstance().bind(applicationStarter4.host.getContext(), applicationStarter4.host.getContext().getClass().getName(), intent3, serviceConnection2, 1, null);
+                                                logger24 = applicationStarter4.host.getLogger().debug;
                                                 string4 = StringDecoder.decode(new byte[]{}, new byte[]{});
                                             } catch (RuntimeException runtimeException2) {
                                                 throwable2 = runtimeException2;
@@ -3375,30 +3358,30 @@ public final class AppCoordinator implements ComponentHost {
                                                 String string7 = StringDecoder.decode(new byte[]{}, new byte[]{});
                                                 String string2 = bound ? string3 : string7;
                                                 try {
-                                                    logger24.messageWithArg(string4, string2);
+                                                    logger24.log(string4, string2);
                                                 } catch (RuntimeException runtimeException3) {
                                                     throwable2 = runtimeException3;
                                                 }
                                             }
                                             if (throwable2 != null) {
-                                                applicationStarter4.host.getLogger().error()
-                                                        .messageWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), throwable2
+                                                applicationStarter4.host.getLogger().error
+                                                        .log(StringDecoder.decode(new byte[]{}, new byte[]{}), throwable2
                                                                 .getMessage());
                                             }
                                         } else {
-                                            applicationStarter4.host.getLogger().warn().message(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            applicationStarter4.host.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }
                                 } else {
-                                    applicationStarter4.host.getLogger().info().message(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    applicationStarter4.host.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 }
                             }
                         }
                     } else {
-                        applicationStarter4.host.getLogger().trace().message(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        applicationStarter4.host.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                    this.getScheduler().checkOnWorkerThread();
+                    this.getTaskRunner().checkOnWorkerThread();
                     this.checkInitialized();
                     Bundle bundle2 = new Bundle();
                     bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
@@ -3408,31 +3391,31 @@ public final class AppCoordinator implements ComponentHost {
                     bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
                     bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
                     bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
-                    if (ab.includeExtra) {
+                    if (ab.deferredCollection) {
                         bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
                     }
-                    String string27 = ab.packageName;
+                    String string27 = ab.appId;
                     Checks.checkNotNull(string27);
 
                     RecordDao recordDao15 = this.database;
                     requireDao(recordDao15);
                     Checks.checkNotEmpty(string27);
-                    recordDao15.assertWorkerThread();
-                    recordDao15.assertInitialized();
+                    recordDao15.checkOnWorkerThread();
+                    recordDao15.checkInitialized();
                     StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                    long l8 = recordDao15.getEntryCount(string27);
+                    long l8 = recordDao15.queryCount(string27);
 
                     if (this.analyticsCore.getContext().getPackageManager() == null) {
 
-                        this.getLogger().error().messageWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(string27));
+                        this.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(string27));
 
                     } else {
                         PackageInfo packageInfo2;
                         try {
-                            packageInfo2 = DeviceInfo.forContext(this.analyticsCore.getContext()).getPackageInfo(string27, 0);
+                            packageInfo2 = DeviceInfo.wrap(this.analyticsCore.getContext()).getPackageInfo(string27, 0);
                         } catch (PackageManager.NameNotFoundException e) {
-                            this.getLogger().error().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{})
+                            this.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{})
                                     , LogSanitizer.sanitize(string27), e);
                             packageInfo2 = null;
                         }
@@ -3469,14 +3452,14 @@ public final class AppCoordinator implements ComponentHost {
 
                                 ParcelableConfig parcelableConfig4 = new ParcelableConfig(h6, long5, l11, h2);
 
-                                this.storeUserAttribute(parcelableConfig4, ab);
+                                setUserProperty(parcelableConfig4, ab);
                             }
                         }
                         ApplicationInfo applicationInfo2;
                         try {
-                            applicationInfo2 = DeviceInfo.forContext(this.analyticsCore.getContext()).getApplicationInfo(string27, 0);
+                            applicationInfo2 = DeviceInfo.wrap(this.analyticsCore.getContext()).getApplicationInfo(string27, 0);
                         } catch (PackageManager.NameNotFoundException e) {
-                            this.getLogger().error().messageWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{})
+                            this.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{})
                                     , LogSanitizer.sanitize(string27), e);
                             applicationInfo2 = null;
                         }
@@ -3510,8 +3493,8 @@ public final class AppCoordinator implements ComponentHost {
                     String h2 = StringDecoder.decode(new byte[]{}, new byte[]{});
                     ParcelableConfig parcelableConfig5 = new ParcelableConfig(h, long5, l2, h2);
 
-                    this.storeUserAttribute(parcelableConfig5, ab);
-                    this.getScheduler().checkOnWorkerThread();
+                    setUserProperty(parcelableConfig5, ab);
+                    this.getTaskRunner().checkOnWorkerThread();
                     this.checkInitialized();
                     Bundle bundle3 = new Bundle();
 
@@ -3520,7 +3503,7 @@ public final class AppCoordinator implements ComponentHost {
                     bundle3.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
 
                     bundle3.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
-                    if (ab.includeExtra) {
+                    if (ab.deferredCollection) {
                         bundle3.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
                     }
 
@@ -3534,7 +3517,7 @@ public final class AppCoordinator implements ComponentHost {
 
                 }
 
-            } else if (ab.reportExisting) {
+            } else if (ab.firstOpen) {
 
                 Bundle bundle = new Bundle();
                 BundleWrapper bundleWrapper = new BundleWrapper(bundle);
@@ -3556,53 +3539,53 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public final void uploadEvents() {
-        getScheduler().checkOnThread();
+        getTaskRunner().checkOnWorkerThread();
         checkInitialized();
         dirty = true;
 
         try {
             Objects.requireNonNull(analyticsCore);
-            Boolean uploadDisabled = analyticsCore.getConfigStore().isUploadDisabled();
+            Boolean uploadDisabled = analyticsCore.getConfigStore().getServicesAvailable();
 
             if (uploadDisabled == null) {
-                getLogger().info().log(TextDecoder.decode(new byte[]{}, new byte[]{}));
+                getLogger().info.log(TextDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
 
             if (uploadDisabled) {
-                getLogger().error().log(TextDecoder.decode(new byte[]{}, new byte[]{}));
+                getLogger().error.log(TextDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
 
             if (lastEventTime > 0) {
-                scheduleNextUpload();
+                scheduleUpload();
                 return;
             }
 
-            getScheduler().checkOnThread();
+            getTaskRunner().checkOnWorkerThread();
 
             if (pendingIds != null) {
-                getLogger().verbose().log(TextDecoder.decode(new byte[]{}, new byte[]{}));
+                getLogger().verbose.log(TextDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
 
             AppInfoHolder info = this.appInfoHolder;
-            verifyComponent(info);
+            requireDao(info);
             if (!info.isNetworkConnected()) {
-                getLogger().verbose().log(TextDecoder.decode(new byte[]{}, new byte[]{}));
-                scheduleNextUpload();
+                getLogger().verbose.log(TextDecoder.decode(new byte[]{}, new byte[]{}));
+                scheduleUpload();
                 return;
             }
 
-            long now = ((SystemTimeSource) getTimeSource()).currentTimeMillis();
+            long now = getClock().currentTimeMillis();
 
-            int maxBatches = getConfig().getInt(null, SettingsRegistry.staleCleanupRounds);
+            int maxBatches = getConfig().getInt(null, SettingsRegistry.limit100Setting);
             getConfig();
-            long batchWindow = now - AppConfig.getRetentionPeriod();
+            long batchWindow = now - AppConfig.retentionMillis();
 
             // Removes stale entries round by round until none are left or the limit is hit
             for (int i = 0; i < maxBatches; i++) {
-                if (!deleteStaleBatch(batchWindow)) {
+                if (!uploadBatch(batchWindow)) {
                     break;
                 }
             }
@@ -3611,24 +3594,24 @@ public final class AppCoordinator implements ComponentHost {
 
             if (last != 0) {
                 long delta = Math.abs(now - last);
-                getLogger().warning().log(
+                getLogger().warn.log(
                         TextDecoder.decode(new byte[]{}, new byte[]{}),
                         delta
                 );
             }
 
             RecordDao db = this.database;
-            verifyComponent(db);
-            String source = db.getNextAppIdToUpload();
+            requireDao(db);
+            String source = db.queryFirstString();
 
             if (!TextUtils.isEmpty(source)) {
                 if (lastEntry == -1) {
                     RecordDao db2 = this.database;
-                    verifyComponent(db2);
+                    requireDao(db2);
                     String sql = TextDecoder.decode(new byte[]{}, new byte[]{});
                     Cursor c = null;
                     try {
-                        c = db2.getDatabase().rawQuery(sql, null);
+                        c = db2.openWritableDatabase().rawQuery(sql, null);
 
                         if (c.moveToFirst()) {
                             lastEntry = c.getLong(0);
@@ -3636,30 +3619,30 @@ public final class AppCoordinator implements ComponentHost {
                             lastEntry = -1;
                         }
                     } catch (SQLiteException e) {
-                        db2.context.getLogger().error()
+                        db2.coordinator.getLogger().error
                                 .log(TextDecoder.decode(new byte[]{}, new byte[]{}), e);
                     } finally {
                         if (c != null) c.close();
                     }
                 }
 
-                int batchWeight = getConfig().getInt(source, SettingsRegistry.maxBatchRows);
+                int batchWeight = getConfig().getInt(source, SettingsRegistry.limit100Setting);
                 int sizeLimit = Math.max(0,
-                        getConfig().getInt(source, SettingsRegistry.maxBatchBytes));
+                        getConfig().getInt(source, SettingsRegistry.limit65536Setting));
 
                 RecordDao db3 = this.database;
-                verifyComponent(db3);
-                db3.assertOnWorkerThread();
-                db3.assertInitialized();
-                Checks.checkArgument(batchWeight > 0);
-                Checks.checkArgument(sizeLimit > 0);
+                requireDao(db3);
+                db3.checkOnWorkerThread();
+                db3.checkInitialized();
+                Preconditions.checkArgument(batchWeight > 0);
+                Preconditions.checkArgument(sizeLimit > 0);
                 Checks.checkNotEmpty(source);
 
                 List<Pair<ClientRecord, Long>> events;
 
                 Cursor cur = null;
                 try {
-                    SQLiteDatabase sqdb = db3.getDatabase();
+                    SQLiteDatabase sqdb = db3.openWritableDatabase();
                     String qTable = TextDecoder.decode(new byte[]{}, new byte[]{});
                     String[] selCols = {};
                     String selection = TextDecoder.decode(new byte[]{}, new byte[]{});
@@ -3683,8 +3666,8 @@ public final class AppCoordinator implements ComponentHost {
                             try {
                                 byte[] compressed = cur.getBlob(1);
 
-                                ProtoConverter cvt = db3.owner.converter;
-                                verifyComponent(cvt);
+                                ProtoConverter cvt = db3.coordinator.converter;
+                                requireDao(cvt);
 
                                 try {
                                     ByteArrayInputStream bais = new ByteArrayInputStream(compressed);
@@ -3700,12 +3683,12 @@ public final class AppCoordinator implements ComponentHost {
                                     bais.close();
                                     decoded = baos.toByteArray();
                                 } catch (IOException e) {
-                                    cvt.context.getLogger().error()
+                                    cvt.coordinator.getLogger().error
                                             .log(TextDecoder.decode(new byte[]{}, new byte[]{}), e);
                                     throw e;
                                 }
                             } catch (IOException e) {
-                                db3.context.getLogger().error()
+                                db3.coordinator.getLogger().error
                                         .log(TextDecoder.decode(new byte[]{}, new byte[]{}),
                                                 LogSanitizer.sanitize(source), e);
                                 continue;
@@ -3720,14 +3703,14 @@ public final class AppCoordinator implements ComponentHost {
                             try {
                                 builder = (EventBatchBuilder) ProtoConverter.mergeFrom(ClientRecord.newBuilder(), decoded);
                             } catch (IOException e) {
-                                db3.context.getLogger().error()
+                                db3.coordinator.getLogger().error
                                         .log(TextDecoder.decode(new byte[]{}, new byte[]{}),
                                                 LogSanitizer.sanitize(source), e);
                                 continue;
                             }
 
                             if (!cur.isNull(2)) {
-                                builder.setRetryCount(cur.getInt(2));
+                                builder.setRetryCounter(cur.getInt(2));
                             }
 
                             cumulative += decoded.length;
@@ -3736,7 +3719,7 @@ public final class AppCoordinator implements ComponentHost {
                         events = pairs;
                     }
                 } catch (SQLiteException e) {
-                    db3.context.getLogger().error()
+                    db3.coordinator.getLogger().error
                             .log(TextDecoder.decode(new byte[]{}, new byte[]{}),
                                     LogSanitizer.sanitize(source), e);
                     events = Collections.emptyList();
@@ -3745,14 +3728,14 @@ public final class AppCoordinator implements ComponentHost {
                 }
 
                 if (!events.isEmpty()) {
-                    if (getAttributeBundle(source).isGranted(ConsentType.AD_STORAGE)) {
+                    if (getAttributeBundle(source).isEnabled(ConsentType.AD_STORAGE)) {
                         Iterator<Pair<ClientRecord, Long>> it = events.iterator();
                         String deviceInfo = null;
 
                         while (it.hasNext()) {
                             ClientRecord p = it.next().first;
-                            if (!p.getDeviceInfo().isEmpty()) {
-                                deviceInfo = p.getDeviceInfo();
+                            if (!p.getResettableDeviceId().isEmpty()) {
+                                deviceInfo = p.getResettableDeviceId();
                                 break;
                             }
                         }
@@ -3760,8 +3743,8 @@ public final class AppCoordinator implements ComponentHost {
                         if (deviceInfo != null) {
                             for (int i = 0; i < events.size(); i++) {
                                 ClientRecord ev = events.get(i).first;
-                                if (!ev.getDeviceInfo().isEmpty() &&
-                                        !ev.getDeviceInfo().equals(deviceInfo)) {
+                                if (!ev.getResettableDeviceId().isEmpty() &&
+                                        !ev.getResettableDeviceId().equals(deviceInfo)) {
                                     events = events.subList(0, i);
                                     break;
                                 }
@@ -3775,18 +3758,18 @@ public final class AppCoordinator implements ComponentHost {
 
                     boolean defaultConsent =
                             this.getConfig().isFeatureEnabled(source) &&
-                                    this.getAttributeBundle(source).isGranted(ConsentType.AD_STORAGE);
+                                    this.getAttributeBundle(source).isEnabled(ConsentType.AD_STORAGE);
 
                     boolean adStorage =
-                            this.getAttributeBundle(source).isGranted(ConsentType.AD_STORAGE);
+                            this.getAttributeBundle(source).isEnabled(ConsentType.AD_STORAGE);
 
                     boolean analytics =
-                            this.getAttributeBundle(source).isGranted(ConsentType.ANALYTICS);
+                            this.getAttributeBundle(source).isEnabled(ConsentType.ANALYTICS_STORAGE);
 
                     ExperimentFlags.load();
                     boolean fooFlag =
-                            this.getConfig().getBoolean(null, SettingsRegistry.retainFieldGlobally) &&
-                                    this.getConfig().getBoolean(source, SettingsRegistry.retainFieldForApp);
+                            this.getConfig().isEnabled(null, SettingsRegistry.trueFlagISetting) &&
+                                    this.getConfig().isEnabled(source, SettingsRegistry.falseFlagGSetting);
 
                     for (int i = 0; i < totalEvents; i++) {
                         EventBatchBuilder raw =
@@ -3794,63 +3777,63 @@ public final class AppCoordinator implements ComponentHost {
 
                         batchRowIds.add(events.get(i).second);
 
-                        this.getConfig().refresh();
-                        raw.resetTimestamps();
+                        this.getConfig();
+                        raw.clearUploadTimestamp();
                         raw.setUploadTimestamp(now);
                         AnalyticsCore core = this.analyticsCore;
                         Objects.requireNonNull(core);
-                        raw.setPlatformDefaults();
+                        raw.setUploadingGmpVersion(core.getFlags().getVersion());
 
                         if (!defaultConsent) {
-                            raw.clearIdentifier();
+                            raw.clearFirebaseInstanceId();
                         }
 
                         if (!adStorage) {
-                            raw.clearAdId();
-                            raw.clearAdTrackingFlag();
+                            raw.clearResettableDeviceId();
+                            raw.clearLimitedAdTracking();
                         }
 
                         if (!analytics) {
-                            raw.clearAnalyticsData();
+                            raw.clearAppInstanceId();
                         }
 
                         applyConsentFlags(source, raw);
 
                         if (!fooFlag) {
-                            raw.clearOptionalFields();
+                            raw.clearDsId();
                         }
 
-                        if (this.getConfig().getBoolean(source, SettingsRegistry.hashRecordsFlag)) {
+                        if (this.getConfig().isEnabled(source, SettingsRegistry.falseFlagHSetting)) {
                             byte[] transformed =
                                     ((ClientRecord) raw.build()).toByteArray();
 
                             ProtoConverter cvt = this.converter;
-                            verifyComponent(cvt);
-                            raw.setHash(cvt.computeHash(transformed));
+                            requireDao(cvt);
+                            raw.setHash(cvt.hashToLong(transformed));
                         }
 
-                        batchBuilder.addRecord(raw);
+                        batchBuilder.addRecord((ClientRecord) raw.build());
                     }
 
                     String batchPayload = null;
                     if (Log.isLoggable(this.getLogger().getTag(), 2)) {
                         ProtoConverter cvt = this.converter;
-                        verifyComponent(cvt);
+                        requireDao(cvt);
 
                         RecordBatch completed =
                                 (RecordBatch) batchBuilder.build();
 
                         batchPayload =
-                                cvt.toDebugString(completed);
+                                cvt.formatBatch(completed);
                     }
 
-                    verifyComponent(this.converter);
+                    requireDao(this.converter);
                     byte[] body = ((RecordBatch)
                             batchBuilder.build()).toByteArray();
 
                     ApiKeyHolder config =
-                            this.appContext.owner.keyHolder;
-                    verifyComponent(config);
+                            this.keyHolder;
+                    requireDao(config);
                     String bundleId =
                             config.getHostPrefix(source);
 
@@ -3859,7 +3842,7 @@ public final class AppCoordinator implements ComponentHost {
                     if (!TextUtils.isEmpty(bundleId)) {
                         Uri base =
                                 Uri.parse((String)
-                                        SettingsRegistry.uploadUrl.get(null));
+                                        SettingsRegistry.stringSettingQ.get(null));
 
                         Uri.Builder b = base.buildUpon();
                         String authority = base.getAuthority();
@@ -3871,17 +3854,17 @@ public final class AppCoordinator implements ComponentHost {
                         target = b.build().toString();
                     } else {
                         target = (String)
-                                SettingsRegistry.uploadUrl.get(null);
+                                SettingsRegistry.stringSettingQ.get(null);
                     }
 
                     URL url;
                     try {
                         url = new URL(target);
 
-                        Checks.checkArgument(!batchRowIds.isEmpty());
+                        Preconditions.checkArgument(!batchRowIds.isEmpty());
 
                         if (this.pendingIds != null) {
-                            this.getLogger().error()
+                            this.getLogger().error
                                     .log(TextDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             this.pendingIds =
@@ -3894,10 +3877,10 @@ public final class AppCoordinator implements ComponentHost {
                                 TextDecoder.decode(new byte[]{}, new byte[]{});
 
                         if (totalEvents > 0) {
-                            firstAppId = batchBuilder.getFirstRecord().getAppId();
+                            firstAppId = ((RecordBatch) batchBuilder.message).getRecord(0).getAppId();
                         }
 
-                        this.getLogger().verbose().log(
+                        this.getLogger().verbose.log(
                                 TextDecoder.decode(new byte[]{}, new byte[]{}),
                                 firstAppId,
                                 body.length,
@@ -3912,13 +3895,13 @@ public final class AppCoordinator implements ComponentHost {
                         {
                             AppInfoHolder storage =
                                     this.appInfoHolder;
-                            verifyComponent(storage);
+                            requireDao(storage);
 
-                            EventInterceptor cb =
-                                    new EventInterceptor(this, bundleName);
+                            UploadCallback cb =
+                                    new UploadCallback(this, bundleName);
 
-                            storage.assertOnWorkerThread();
-                            storage.assertInitialized();
+                            storage.checkOnWorkerThread();
+                            storage.checkInitialized();
 
                             HttpFetchTask task =
                                     new HttpFetchTask(
@@ -3930,11 +3913,11 @@ public final class AppCoordinator implements ComponentHost {
                                             cb
                                     );
 
-                            storage.context.getScheduler()
-                                    .post(task);
+                            storage.getTaskRunner()
+                                    .postNetwork(task);
                         }
                     } catch (MalformedURLException e) {
-                        this.getLogger().error()
+                        this.getLogger().error
                                 .log(TextDecoder.decode(new byte[]{}, new byte[]{}),
                                         LogSanitizer.sanitize(source),
                                         target);
@@ -3943,28 +3926,28 @@ public final class AppCoordinator implements ComponentHost {
             } else {
                 lastEntry = -1;
                 RecordDao db4 = this.database;
-                verifyComponent(db4);
+                requireDao(db4);
                 getConfig();
-                long staleCutoff = now - AppConfig.getRetentionPeriod();
-                db4.assertOnWorkerThread();
-                db4.assertInitialized();
+                long staleCutoff = now - AppConfig.retentionMillis();
+                db4.checkOnWorkerThread();
+                db4.checkInitialized();
 
                 // Looks up an app whose entries are older than the retention period
                 Cursor c = null;
                 String staleAppId = null;
                 try {
-                    SQLiteDatabase sqdb = db4.getDatabase();
+                    SQLiteDatabase sqdb = db4.openWritableDatabase();
                     String[] args = {String.valueOf(staleCutoff)};
                     c = sqdb.rawQuery(TextDecoder.decode(new byte[]{}, new byte[]{}), args);
 
                     if (!c.moveToFirst()) {
-                        db4.context.getLogger().verbose()
+                        db4.coordinator.getLogger().verbose
                                 .log(TextDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         staleAppId = c.getString(0);
                     }
                 } catch (SQLiteException e) {
-                    db4.context.getLogger().error()
+                    db4.coordinator.getLogger().error
                             .log(TextDecoder.decode(new byte[]{}, new byte[]{}), e);
                 } finally {
                     if (c != null) c.close();
@@ -3972,17 +3955,17 @@ public final class AppCoordinator implements ComponentHost {
 
                 if (!TextUtils.isEmpty(staleAppId)) {
                     RecordDao db5 = this.database;
-                    verifyComponent(db5);
-                    AppRecord app = db5.getApp(staleAppId);
+                    requireDao(db5);
+                    SessionRecord app = db5.getSessionRecord(staleAppId);
                     if (app != null) {
-                        processAppRecord(app);
+                        fetchConfig(app);
                     }
                 }
             }
 
         } finally {
             dirty = false;
-            finishUploadAttempt();
+            flushCallbacks();
         }
     }
 
@@ -4006,10 +3989,10 @@ public final class AppCoordinator implements ComponentHost {
         String id = metadata.appId;
         Preconditions.checkNotNull(id);
         Preconditions.checkNotEmpty(id);
-        db.checkThread();
+        db.checkOnWorkerThread();
         db.checkInitialized();
         try {
-            SQLiteDatabase sqlite = db.getWritableDatabase();
+            SQLiteDatabase sqlite = db.openWritableDatabase();
             String[] args = new String[]{id};
             int deleted = sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
                     + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
@@ -4022,20 +4005,29 @@ public final class AppCoordinator implements ComponentHost {
                     + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args)
                     + sqlite.delete(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}), args);
             if(deleted > 0) {
-                db.coordinator.getLogger().verbose().logPair(StringCipher.decrypt(new byte[]{}, new byte[]{}), id, deleted);
+                db.coordinator.getLogger().verbose.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), id, deleted);
             }
         }
         catch(SQLiteException e) {
-            db.coordinator.getLogger().error().logPair(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(id), e);
+            db.coordinator.getLogger().error.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(id), e);
         }
 
-        if(metadata.enabled) {
+        if(metadata.measurementEnabled) {
             this.processAppUpdate(metadata);
         }
     }
 
+    // Stores the app's default event parameters (the row RecordDao.loadBundle reads back)
+    public final void storeDefaultEventParams(String appId, Bundle params) {
+        getTaskRunner().checkOnWorkerThread();
+        checkInitialized();
+        RecordDao dao = this.database;
+        requireDao(dao);
+        dao.storeDefaultParams(appId, params);
+    }
+
     public final void setCurrentValue(String id, Preferences settings) {
-        this.getScheduler().checkThread();
+        this.getTaskRunner().checkOnWorkerThread();
         if(this.appId != null && !this.appId.equals(id)) {
             if(settings == null) {
                 return;
@@ -4052,14 +4044,14 @@ public final class AppCoordinator implements ComponentHost {
         Preconditions.checkNotNull(property.origin);
         Preconditions.checkNotNull(property.property);
         Preconditions.checkNotEmpty(property.property.name);
-        this.getScheduler().checkThread();
+        this.getTaskRunner().checkOnWorkerThread();
         this.checkInitialized();
         if(!hasAnyIdentity(metadata)) {
             return;
         }
 
-        if(!metadata.enabled) {
-            this.ensureApp(metadata);
+        if(!metadata.measurementEnabled) {
+            this.updateEntity(metadata);
             return;
         }
 
@@ -4075,7 +4067,7 @@ public final class AppCoordinator implements ComponentHost {
             Preconditions.checkNotNull(copyAppId);
             ConditionalUserProperty existing = lookupDb.loadRecord(copyAppId, copy.property.name);
             if(existing != null && !existing.origin.equals(copy.origin)) {
-                this.getLogger().warn().logTriple(StringCipher.decrypt(new byte[]{}, new byte[]{}), this.context.formatter.formatUserProperty(copy.property.name), copy.origin, existing.origin);
+                this.getLogger().warn.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), this.analyticsCore.getFormatter().formatUserProperty(copy.property.name), copy.origin, existing.origin);
             }
 
             // 1 when the property becomes active right now and its triggered event has to be sent
@@ -4083,8 +4075,8 @@ public final class AppCoordinator implements ComponentHost {
             if(existing != null && existing.active) {
                 // an already active property keeps its stored state, only the value changes
                 copy.origin = existing.origin;
-                copy.timestamp = existing.timestamp;
-                copy.timeout = existing.timeout;
+                copy.createdAt = existing.createdAt;
+                copy.triggerTimeout = existing.triggerTimeout;
                 copy.triggerName = existing.triggerName;
                 copy.triggeredEvent = existing.triggeredEvent;
                 copy.active = true;
@@ -4095,7 +4087,7 @@ public final class AppCoordinator implements ComponentHost {
             else if(TextUtils.isEmpty(copy.triggerName)) {
                 // without a trigger the property is active at once
                 ParcelableConfig current = copy.property;
-                copy.property = new ParcelableConfig(current.name, copy.timestamp, current.getValue(), copy.property.origin);
+                copy.property = new ParcelableConfig(current.name, copy.createdAt, current.getValue(), copy.property.origin);
                 copy.active = true;
                 newlyActive = 1;
             }
@@ -4109,20 +4101,20 @@ public final class AppCoordinator implements ComponentHost {
                 Preconditions.checkNotNull(recordAppId);
                 Object value = current.getValue();
                 Preconditions.checkNotNull(value);
-                EventRecord3 record = new EventRecord3(recordAppId, copy.origin, current.name, current.timestamp, value);
+                UserAttribute record = new UserAttribute(recordAppId, copy.origin, current.name, current.timestamp, value);
                 RecordDao recordDb = this.database;
                 requireDao(recordDb);
                 if(recordDb.insertUserProperty(record)) {
-                    this.getLogger().info().logTriple(StringCipher.decrypt(new byte[]{}, new byte[]{}), copy.appId, this.context.formatter.formatUserProperty(record.name), record.value);
+                    this.getLogger().info.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), copy.appId, this.analyticsCore.getFormatter().formatUserProperty(record.name), record.value);
                 }
                 else {
-                    this.getLogger().error().logTriple(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(copy.appId), this.context.formatter.formatUserProperty(record.name), record.value);
+                    this.getLogger().error.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(copy.appId), this.analyticsCore.getFormatter().formatUserProperty(record.name), record.value);
                 }
 
                 if(newlyActive != 0) {
                     EventData event = copy.triggeredEvent;
                     if(event != null) {
-                        this.uploadEvent(new EventData(event, copy.timestamp), metadata);
+                        this.handleEvent(new EventData(event, copy.createdAt), metadata);
                     }
                 }
             }
@@ -4130,10 +4122,10 @@ public final class AppCoordinator implements ComponentHost {
             RecordDao storeDb = this.database;
             requireDao(storeDb);
             if(storeDb.insertConditionalProperty(copy)) {
-                this.getLogger().info().logTriple(StringCipher.decrypt(new byte[]{}, new byte[]{}), copy.appId, this.context.formatter.formatUserProperty(copy.property.name), copy.property.getValue());
+                this.getLogger().info.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), copy.appId, this.analyticsCore.getFormatter().formatUserProperty(copy.property.name), copy.property.getValue());
             }
             else {
-                this.getLogger().error().logTriple(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(copy.appId), this.context.formatter.formatUserProperty(copy.property.name), copy.property.getValue());
+                this.getLogger().error.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(copy.appId), this.analyticsCore.getFormatter().formatUserProperty(copy.property.name), copy.property.getValue());
             }
 
             RecordDao commitDb = this.database;

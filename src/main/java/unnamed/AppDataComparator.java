@@ -74,7 +74,7 @@ final public class AppDataComparator extends BaseController {
                     // Create a StringBuilder object to construct the warning message
                     StringBuilder stringbld = new StringBuilder();
                     // Append a decoded text and the `size` value to the StringBuilder object
-                    LogText.appendDecoded(
+                    StringDecoder.appendDecoded(
                             new byte[]{},
                             new byte[]{},
                             stringbld,
@@ -86,7 +86,7 @@ final public class AppDataComparator extends BaseController {
                     )
                     );
                     // Log the warning message
-                    core.getLogger().inputWarning.logTwoArgs(
+                    core.getLogger().warn.log(
                             stringbld.toString(),
                             core.formatter.formatEventName(eventRecord2.tag),
                             core.formatter.formatBundle(eventRecord2.extras)
@@ -108,7 +108,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback.onResult(bundle);
         } catch (RemoteException remoteException) {
-            core.getLogger().warning.logArg(StringDecoder.decode(
+            core.getLogger().warn.log(StringDecoder.decode(
                     new byte[]{}, new byte[]{}
             ), remoteException);
         }
@@ -123,7 +123,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback.onResult(bundle);
         } catch (RemoteException remoteException) {
-            core.getLogger().warning.logArg(StringDecoder.decode
+            core.getLogger().warn.log(StringDecoder.decode
                     (new byte[]{}, new byte[]{}), remoteException);
         }
     }
@@ -132,7 +132,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback.onResult(bundle);
         } catch (RemoteException remoteException) {
-             core.getLogger().warning.logArg(StringDecoder.decode(
+             core.getLogger().warn.log(StringDecoder.decode(
                     new byte[]{}, new byte[]{}
             ), remoteException);
         }
@@ -144,7 +144,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback.onResult(bundle);
         } catch (RemoteException remoteException) {
-            core.getLogger().warning.logArg(StringDecoder.decode(
+            core.getLogger().warn.log(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), remoteException);
         }
@@ -156,7 +156,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback4.onResult(bundle);
         } catch (RemoteException remoteException) {
-          core.getLogger().warning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
+          core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
         }
     }
 
@@ -167,7 +167,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback4.onResult(bundle);
         } catch (RemoteException remoteException) {
-            this.core.getLogger().warning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
+            this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
         }
     }
 
@@ -178,7 +178,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback4.onResult(bundle);
         } catch (RemoteException remoteException) {
-            core.getLogger().warning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
+            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
         }
     }
 
@@ -189,14 +189,14 @@ final public class AppDataComparator extends BaseController {
 
     @Override
     public final void onInitialize() {
-        checkState();
+        checkOnWorkerThread();
         Random random = new SecureRandom();
         long nextLong = random.nextLong();
         // Zero marks an unset nonce, so try once more
         if (nextLong == 0L) {
             nextLong = random.nextLong();
             if (nextLong == 0L) {
-                core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         nonce.set(nextLong);
@@ -207,22 +207,22 @@ final public class AppDataComparator extends BaseController {
             if (matchesNamePattern(primaryId))
                 return true;
             if (core.isAppIdEmpty()) {
-                core.getLogger().inputWarning.logArg(StringDecoder.decode
-                        (new byte[]{}, new byte[]{}), LogMessages.formatValue(primaryId));
+                core.getLogger().warn.log(StringDecoder.decode
+                        (new byte[]{}, new byte[]{}), LogSanitizer.sanitize(primaryId));
             }
             return false;
         }
         if (TextUtils.isEmpty(secondaryId)) {
             if (core.isAppIdEmpty()) {
-                core.getLogger().inputWarning.log(StringDecoder.decode(
+                core.getLogger().warn.log(StringDecoder.decode(
                         new byte[]{}, new byte[]{}
                 ));
             }
             return false;
         }
         if (!matchesNamePattern(secondaryId)) {
-            core.getLogger().inputWarning.logArg(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), LogMessages.formatValue(secondaryId));
+            core.getLogger().warn.log(StringDecoder.decode(new byte[]{},
+                    new byte[]{}), LogSanitizer.sanitize(secondaryId));
             return false;
         }
         return true;
@@ -231,20 +231,20 @@ final public class AppDataComparator extends BaseController {
     public final boolean isValidUserPropertyName(
             String source, String name) {
         if (name == null) {
-            core.getLogger().inputWarning.logArg(
+            core.getLogger().warn.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source);
             return false;
         }
         if (name.length() == 0) {
-            core.getLogger().inputWarning.logArg(
+            core.getLogger().warn.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source);
             return false;
         }
         int codePoint = name.codePointAt(0);
         if (!Character.isLetter(codePoint)) {
-            core.getLogger().inputWarning.logTwoArgs(
+            core.getLogger().warn.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source, name);
             return false;
@@ -254,7 +254,7 @@ final public class AppDataComparator extends BaseController {
         while (nextIndex < charCount) {
             codePoint = name.codePointAt(nextIndex);
             if (codePoint != '_' && !Character.isLetterOrDigit(codePoint)) {
-                core.getLogger().inputWarning.logTwoArgs(
+                core.getLogger().warn.log(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         source,
                         name);
@@ -269,11 +269,11 @@ final public class AppDataComparator extends BaseController {
                                        int maxLength,
                                        String msg) {
         if (msg == null) {
-            core.getLogger().inputWarning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr);
+            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr);
             return false;
         }
         if (msg.codePointCount(0, msg.length()) > maxLength) {
-            core.getLogger().inputWarning.logThreeArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, maxLength, msg);
+            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, maxLength, msg);
             return false;
         }
         return true;
@@ -285,19 +285,19 @@ final public class AppDataComparator extends BaseController {
             String[] extraInfo,
             String msg) {
         if (msg == null) {
-            core.getLogger().inputWarning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr);
+            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr);
             return false;
         }
         String[] reservedTargetStrPrefixes = RESERVED_PREFIXES;
         for (int i = 0; i < 3; i++) {
             if (!msg.startsWith(reservedTargetStrPrefixes[i]))
                 continue;
-            core.getLogger().inputWarning.logTwoArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg);
+            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg);
             return false;
         }
         if (indicator != null && containsString(msg, indicator))
             if (extraInfo == null || !containsString(msg, extraInfo)) {
-                core.getLogger().inputWarning.logTwoArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg);
+                core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg);
                 return false;
             }
         return true;
@@ -315,10 +315,10 @@ final public class AppDataComparator extends BaseController {
     }
 
     public final boolean hasPermission(String permission) {
-        checkState();
-        if (PackageInfoProvider.forContext(core.context).context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
+        checkOnWorkerThread();
+        if (DeviceInfo.wrap(core.context).context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
             return true;
-        core.getLogger().permissionWarning.logArg(StringDecoder.decode(
+        core.getLogger().warn.log(StringDecoder.decode(
                 new byte[]{}, new byte[]{}), permission);
         return false;
     }
@@ -327,7 +327,7 @@ final public class AppDataComparator extends BaseController {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        String appPackageName = core.flags.getAppPackageName();
+        String appPackageName = core.context.getPackageName();
         Objects.requireNonNull(core);
         return appPackageName.equals(packageName);
     }
@@ -336,19 +336,19 @@ final public class AppDataComparator extends BaseController {
     public final boolean isSignatureMatch(Context context, String packageName) {
         X500Principal x500Principal = new X500Principal(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            PackageInfo packageInfo = PackageInfoProvider.forContext(context).getPackageInfo(packageName, 64);
+            PackageInfo packageInfo = DeviceInfo.wrap(context).getPackageInfo(packageName, 64);
             if (packageInfo != null && packageInfo.signatures != null && packageInfo.signatures.length > 0) {
                 Signature signature = packageInfo.signatures[0];
                 X509Certificate x509Certificate = (X509Certificate) CertificateFactory.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{})).generateCertificate(new ByteArrayInputStream(signature.toByteArray()));
                 return x509Certificate.getSubjectX500Principal().equals(x500Principal);
             }
         } catch (CertificateException certificateException) {
-            core.getLogger().error.logArg(StringDecoder.decode(
+            core.getLogger().error.log(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), certificateException);
             return true;
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
-            core.getLogger().error.logArg(StringDecoder.decode(
+            core.getLogger().error.log(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), nameNotFoundException);
         }
@@ -358,14 +358,14 @@ final public class AppDataComparator extends BaseController {
 
     public final boolean isValidEventName(String source, String name) {
         if (name == null) {
-            core.getLogger().inputWarning.logArg(
+            core.getLogger().warn.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source
             );
             return false;
         }
         if (name.length() == 0) {
-            core.getLogger().inputWarning.logArg(
+            core.getLogger().warn.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source
             );
@@ -373,7 +373,7 @@ final public class AppDataComparator extends BaseController {
         }
         int codePoint = name.codePointAt(0);
         if (!Character.isLetter(codePoint) && codePoint != '_') {
-            core.getLogger().inputWarning.logTwoArgs(
+            core.getLogger().warn.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source,
                     name
@@ -385,7 +385,7 @@ final public class AppDataComparator extends BaseController {
         while (nextIndex < charCount) {
             codePoint = name.codePointAt(nextIndex);
             if (codePoint != '_' && !Character.isLetterOrDigit(codePoint)) {
-                core.getLogger().inputWarning.logTwoArgs(
+                core.getLogger().warn.log(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         source,
                         name
@@ -416,7 +416,7 @@ final public class AppDataComparator extends BaseController {
 
     public final int checkBundleValue(String origin, String eventName, String key, Object value, Bundle bundle, List allowList, boolean skipNameCheck, boolean isDefault) {
         int result;
-        checkState();
+        checkOnWorkerThread();
         if (!isNestedValue(value)) {
             result = 0;
         } else if (!isDefault) {
@@ -425,7 +425,7 @@ final public class AppDataComparator extends BaseController {
             return 20;
         } else {
             MeasurementServiceConnection config = core.getConfigStore();
-            config.ensureState();
+            config.checkOnWorkerThread();
             config.ensureInitialized();
             if (config.checkServicesAvailable() && config.core.getPermissionHelper().getApkVersion() < 200900)
                 return 25;
@@ -439,7 +439,7 @@ final public class AppDataComparator extends BaseController {
                 length = 0;
             }
             if (length > 200) {
-                core.getLogger().valueWarning.logThreeArgs(
+                core.getLogger().warn.log(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         key,
@@ -487,7 +487,7 @@ final public class AppDataComparator extends BaseController {
                 for (int index = 0; index < count; ) {
                     Parcelable parcelable = parcelables[index];
                     if (!(parcelable instanceof Bundle)) {
-                        core.getLogger().valueWarning.logTwoArgs(
+                        core.getLogger().warn.log(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 parcelable.getClass(),
                                 key
@@ -505,7 +505,7 @@ final public class AppDataComparator extends BaseController {
                 for (int index = 0; index < count; index++) {
                     Object object = arrayList.get(index);
                     if (!(object instanceof Bundle)) {
-                        core.getLogger().valueWarning.logTwoArgs(
+                        core.getLogger().warn.log(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 (object != null) ? object.getClass() :
                                         StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -541,7 +541,7 @@ final public class AppDataComparator extends BaseController {
         if (object instanceof String || object instanceof Character || object instanceof CharSequence) {
             object = object.toString();
             if (((String) object).codePointCount(0, ((String) object).length()) > targetInt) {
-                core.getLogger().valueWarning.logThreeArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg, ((String) object).length());
+                core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg, ((String) object).length());
                 return false;
             }
             return true;
@@ -552,7 +552,7 @@ final public class AppDataComparator extends BaseController {
     @EnsuresNonNull("this.apkVersion")
     public final int getApkVersion() {
         if (this.apkVersion == null) {
-            AvailabilityBase availability = AvailabilityBase.INSTANCE;
+            AvailabilityBase availability = AvailabilityErrorHandler.INSTANCE;
             Context context = core.context;
             Objects.requireNonNull(availability);
             int versionCodeFlag = StateFlags.VERSION_CODE;
@@ -616,7 +616,7 @@ final public class AppDataComparator extends BaseController {
                 continue;
             }
             if (isNestedValue(bundle.get(key))) {
-                core.getLogger().valueWarning.logThreeArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName, parentKey, key);
+                core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName, parentKey, key);
                 errorCode = 22;
             } else
                 errorCode = checkBundleValue(origin, eventName, key, bundle.get(key), bundle, allowList, skipNameCheck, false);
@@ -625,7 +625,7 @@ final public class AppDataComparator extends BaseController {
             } else {
                 if (!isPublicName(key) || containsString(key, Constants.emptyTags) || ++publicCount <= 0)
                     continue;
-                core.getLogger().inputWarning.logTwoArgs(StringDecoder.decode(
+                core.getLogger().warn.log(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}), core.formatter.formatEventName(eventName),
                         core.formatter.formatBundle(bundle));
@@ -638,10 +638,10 @@ final public class AppDataComparator extends BaseController {
     public final Bundle filterEventParams(String origin, String eventName,
                                           Bundle bundle, List allowList, boolean skipNameCheck) {
         Bundle bundle2;
-        boolean isInternal = containsString(eventName, StringTranslator.emptyValues);
+        boolean isInternal = containsString(eventName, Constants.emptyValues);
         if (bundle != null) {
             bundle2 = new Bundle(bundle);
-            int maxParams = core.flags.getMaxEventParams();
+            int maxParams = core.flags.getMaxEventParams(null);
             int publicCount = 0;
             for (String key : new TreeSet<String>(bundle.keySet())) {
                 int errorCode;
@@ -684,9 +684,9 @@ final public class AppDataComparator extends BaseController {
                 publicCount++;
                 if (publicCount > maxParams) {
                     StringBuilder message = new StringBuilder();
-                    LogText.appendDecoded(new byte[]{}, new byte[]{}, message, maxParams);
+                    StringDecoder.appendDecoded(new byte[]{}, new byte[]{}, message, maxParams);
                     message.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    core.getLogger().inputWarning.logTwoArgs(message.toString(), core.formatter.formatEventName(eventName), core.formatter.formatBundle(bundle));
+                    core.getLogger().warn.log(message.toString(), core.formatter.formatEventName(eventName), core.formatter.formatBundle(bundle));
                     setLongIfAbsent(bundle2, 5);
                     bundle2.remove(key);
                 }
@@ -700,7 +700,7 @@ final public class AppDataComparator extends BaseController {
         long l1 = 0L;
         long l2 = bundle.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (l2 != 0) {
-            core.getLogger().warning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(l2));
+            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(l2));
         } else {
             l2 = l1;
         }
@@ -712,7 +712,7 @@ final public class AppDataComparator extends BaseController {
         if (TextUtils.isEmpty(eventName))
             return null;
         if (validateEventName(eventName) != 0) {
-            core.getLogger().error.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), core.formatter.formatName(eventName));
+            core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.formatter.formatEventName(eventName));
             throw new IllegalArgumentException();
         }
         Bundle bundle;
@@ -734,7 +734,7 @@ final public class AppDataComparator extends BaseController {
         if (sanitize)
             bundle = normalizeBundle(bundle);
         Preconditions.checkNotNull(bundle);
-        return new EventData(eventName, new EventParams(bundle), origin, timestamp);
+        return new EventData(eventName, new BundleWrapper(bundle), origin, timestamp);
     }
 
     public final Bundle normalizeBundle(Bundle source) {
@@ -743,7 +743,7 @@ final public class AppDataComparator extends BaseController {
             for (String key : source.keySet()) {
                 Object normalized = normalizeParamValue(key, source.get(key));
                 if (normalized == null) {
-                    core.getLogger().valueWarning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), core.formatter.formatParamName(key));
+                    core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.formatter.formatParamName(key));
                     continue;
                 }
                 putSafeValue(bundle, key, normalized);
@@ -859,7 +859,7 @@ final public class AppDataComparator extends BaseController {
     public final int validateEventName(String name) {
         if (!isValidEventName(StringDecoder.decode(new byte[]{}, new byte[]{}), name))
             return 2;
-        if (!isValidReservedName(StringDecoder.decode(new byte[]{}, new byte[]{}), StringTranslator.reservedNames, StringTranslator.allowedNames, name))
+        if (!isValidReservedName(StringDecoder.decode(new byte[]{}, new byte[]{}), StringTranslator.sourceTable, StringTranslator.targetTable, name))
             return 13;
         Objects.requireNonNull(core);
         if (!isValidLength(StringDecoder.decode(new byte[]{}, new byte[]{}), 40, name))
@@ -881,7 +881,7 @@ final public class AppDataComparator extends BaseController {
     public final int validateConditionalName(String name) {
         if (!isValidEventName(StringDecoder.decode(new byte[]{}, new byte[]{}), name))
             return 6;
-        if (!isValidReservedName(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.reservedNames, null, name))
+        if (!isValidReservedName(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.keyNames, null, name))
             return 15;
         Objects.requireNonNull(core);
         if (!isValidLength(StringDecoder.decode(new byte[]{}, new byte[]{}), 24, name))
@@ -917,7 +917,7 @@ final public class AppDataComparator extends BaseController {
                     firstValue = null;
                 }
             } catch (UnsupportedOperationException unsupportedOperationException) {
-                core.getLogger().warningChannel().logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), unsupportedOperationException);
+                core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), unsupportedOperationException);
                 return null;
             }
             if (TextUtils.isEmpty(firstValue) && TextUtils.isEmpty(secondValue) && TextUtils.isEmpty(thirdValue) && TextUtils.isEmpty(fourthValue) && TextUtils.isEmpty(fifthValue) && TextUtils.isEmpty(sixthValue) && TextUtils.isEmpty(seventhValue))
@@ -968,7 +968,7 @@ final public class AppDataComparator extends BaseController {
 
     @EnsuresNonNull("this.secureRandom")
     public final SecureRandom getSecureRandom() {
-        checkState();
+        checkOnWorkerThread();
         if (secureRandom == null)
             secureRandom = new SecureRandom();
         return secureRandom;
@@ -1011,11 +1011,16 @@ final public class AppDataComparator extends BaseController {
                     : url;
             return new URL(finalUrl);
         } catch (MalformedURLException | IllegalArgumentException malformedURLException) {
-            core.getLogger().error.logArg(StringDecoder.decode(
+            core.getLogger().error.log(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), malformedURLException.getMessage());
             return null;
         }
+    }
+
+    // Whether the event is the purchase kind the daily conversion limit counts
+    public static boolean isConversionName(String name) {
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(name);
     }
 
     public static boolean isReservedName(String name) {
@@ -1171,7 +1176,7 @@ final public class AppDataComparator extends BaseController {
             String typeName = null;
             if (value != null)
                 typeName = value.getClass().getSimpleName();
-            core.getLogger().valueWarning.logTwoArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), core.formatter.formatParamName(key), typeName);
+            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.formatter.formatParamName(key), typeName);
         }
     }
 
@@ -1181,40 +1186,40 @@ final public class AppDataComparator extends BaseController {
         ArrayList<Bundle> arrayList = new ArrayList<>(list.size());
         for (ConditionalUserProperty conditionalUserProperty : (List<ConditionalUserProperty>) list) {
             Bundle bundle = new Bundle();
-            bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.packageName);
+            bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.appId);
             bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.origin);
-            bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.creationTimestamp);
+            bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.createdAt);
             bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.property.name);
             Object value = conditionalUserProperty.property.getValue();
             Preconditions.checkNotNull(value);
-            BundleUtils.putObject(bundle, value);
+            BundleUtils.copyValue(bundle, value);
             bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.active);
-            String triggerEventName = conditionalUserProperty.triggerEventName;
+            String triggerEventName = conditionalUserProperty.triggerName;
             if (triggerEventName != null)
                 bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), triggerEventName);
-            EventData timedOutEvent = conditionalUserProperty.timedOutEvent;
+            EventData timedOutEvent = conditionalUserProperty.timeoutEvent;
             if (timedOutEvent != null) {
                 bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), timedOutEvent.name);
-                EventParams params = timedOutEvent.params;
+                BundleWrapper params = timedOutEvent.params;
                 if (params != null)
-                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.toBundle());
+                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.getBundle());
             }
             bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.triggerTimeout);
             EventData triggeredEvent = conditionalUserProperty.triggeredEvent;
             if (triggeredEvent != null) {
                 bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), triggeredEvent.name);
-                EventParams params = triggeredEvent.params;
+                BundleWrapper params = triggeredEvent.params;
                 if (params != null)
-                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.toBundle());
+                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.getBundle());
             }
             bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.property.timestamp);
             bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.timeToLive);
             EventData expiredEvent = conditionalUserProperty.expiredEvent;
             if (expiredEvent != null) {
                 bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), expiredEvent.name);
-                EventParams params = expiredEvent.params;
+                BundleWrapper params = expiredEvent.params;
                 if (params != null)
-                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.toBundle());
+                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.getBundle());
             }
             arrayList.add(bundle);
         }

@@ -39,6 +39,7 @@ public final class AppMetadata extends BaseComponent {
         return true;
     }
 
+    @Override
     @EnsuresNonNull({
         "appId",
         "appStore",
@@ -46,7 +47,7 @@ public final class AppMetadata extends BaseComponent {
         "gmpAppId",
         "gaAppId"
     })
-    public final void populateAppInfo() {
+    public final void onInitialize() {
         int versionCode;
         String packageName = this.core.context.getPackageName();
         PackageManager packageManager = this.core.context.getPackageManager();
@@ -61,7 +62,7 @@ public final class AppMetadata extends BaseComponent {
         );
         String defaultAppName = "";
         if (packageManager == null) {
-            this.core.getLogger().error.logWithArg(
+            this.core.getLogger().error.log(
                 StringDecoder.decode(new byte[]{},
                     new byte[]{}
                 ),
@@ -72,7 +73,7 @@ public final class AppMetadata extends BaseComponent {
             try {
                 installerPackageName = packageManager.getInstallerPackageName(packageName);
             } catch (IllegalArgumentException e) {
-                this.core.getLogger().error.logWithArg(
+                this.core.getLogger().error.log(
                     StringDecoder.decode(new byte[]{},
                         new byte[]{}
                     ),
@@ -101,7 +102,7 @@ public final class AppMetadata extends BaseComponent {
                     versionCode = Integer.MIN_VALUE;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                this.core.getLogger().error.logWithArgs(
+                this.core.getLogger().error.log(
                     StringDecoder.decode(new byte[]{},
                         new byte[]{}
                     ),
@@ -121,7 +122,7 @@ public final class AppMetadata extends BaseComponent {
         ).equals(this.core.clientId);
         int consentState = this.core.getConsentState();
         LogSanitizer logger = this.core.getLogger();
-        Logger2 channel;
+        LogChannel channel;
         String str;
         switch (consentState) {
             case 0:
@@ -161,7 +162,7 @@ public final class AppMetadata extends BaseComponent {
                 );
                 break;
             case 6:
-                channel = logger.warning;
+                channel = logger.warn;
                 str = StringDecoder.decode(new byte[]{},
                     new byte[]{}
                 );
@@ -189,7 +190,7 @@ public final class AppMetadata extends BaseComponent {
             StringDecoder.decode(new byte[]{},
                 new byte[]{}
             );
-            String appVersion = Clock.getAppVersion(this.core.context, this.core.firebaseInstanceId);
+            String appVersion = Clock.resolveModule(this.core.context, this.core.firebaseInstanceId);
             this.appName = true != TextUtils.isEmpty(appVersion) ? appVersion : defaultAppName;
             if (!TextUtils.isEmpty(appVersion)) {
                 AnalyticsCore analyticsCore = this.core;
@@ -205,7 +206,7 @@ public final class AppMetadata extends BaseComponent {
                 ), resources, instanceId);
             }
             if (consentState == 0) {
-                this.core.getLogger().info.logWithArgs(
+                this.core.getLogger().info.log(
                     StringDecoder.decode(new byte[]{},
                         new byte[]{}
                     ),
@@ -214,7 +215,7 @@ public final class AppMetadata extends BaseComponent {
                 );
             }
         } catch (IllegalStateException e) {
-            this.core.getLogger().error.logWithArgs(
+            this.core.getLogger().error.log(
                 StringDecoder.decode(new byte[]{},
                     new byte[]{}
                 ),
@@ -222,7 +223,7 @@ public final class AppMetadata extends BaseComponent {
             );
         }
         this.excludedAppIds = null;
-        AppConfig config = this.core.config;
+        AppConfig config = this.core.flags;
         StringDecoder.decode(new byte[]{},
             new byte[]{}
         );
@@ -230,7 +231,7 @@ public final class AppMetadata extends BaseComponent {
         if (excludedIdsList == null) {
             this.excludedAppIds = excludedIdsList;
         } else if (excludedIdsList.isEmpty()) {
-            this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{},
+            this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{},
                 new byte[]{}
             ));
         } else {
@@ -243,7 +244,7 @@ public final class AppMetadata extends BaseComponent {
                     break;
                 }
                 excludedId = (String) it.next();
-            } while (this.core.getPermissionHelper().isPermitted(
+            } while (this.core.getPermissionHelper().isValidEventName(
                 StringDecoder.decode(new byte[]{},
                     new byte[]{}
                 ),
@@ -251,7 +252,7 @@ public final class AppMetadata extends BaseComponent {
             ));
         }
         if (packageManager != null) {
-            this.deviceFlag = DeviceCheck.check(this.core.context) ? 1 : 0;
+            this.deviceFlag = DeviceInfo.wrap(this.core.context).isCallerInstantApp() ? 1 : 0;
         } else {
             this.deviceFlag = 0;
         }
@@ -260,9 +261,9 @@ public final class AppMetadata extends BaseComponent {
     public final void startNewSession() {
         ensureInitialized();
         String str;
-        if (this.core.getSettingsManager().getConsentState().isEnabled(ConsentType.ANALYTICS)) {
+        if (this.core.getSettingsManager().getConsentState().isEnabled(ConsentType.ANALYTICS_STORAGE)) {
             byte[] randomBytes = new byte[16];
-            this.core.getPermissionHelper().getRandom().nextBytes(randomBytes);
+            this.core.getPermissionHelper().getSecureRandom().nextBytes(randomBytes);
             str = String.format(Locale.US, StringDecoder.decode(new byte[]{},
                 new byte[]{}
             ), new Object[]{new BigInteger(1, randomBytes)});
@@ -274,7 +275,7 @@ public final class AppMetadata extends BaseComponent {
             );
             str = null;
         }
-        Logger2 logger2 = this.core.getLogger().verbose;
+        LogChannel logger2 = this.core.getLogger().verbose;
         Object[] formatArgs = new Object[1];
         formatArgs[0] = str == null ? StringDecoder.decode(new byte[]{},
             new byte[]{}
@@ -289,19 +290,18 @@ public final class AppMetadata extends BaseComponent {
     }
 
     public final String getAppId() {
-        ensureReady();
+        ensureInitialized();
         return this.appId;
     }
 
     public final String getPackageName() {
-        ensureReady();
+        ensureInitialized();
         Preconditions.checkNotNull(this.packageName);
         return this.packageName;
     }
 
     public final String getAppName() {
         ensureInitialized();
-        ensureReady();
         Preconditions.checkNotNull(this.appName);
         return this.appName;
     }

@@ -23,31 +23,31 @@ public final class AppServiceBinder extends AppServiceStub {
     @Override
     public final List queryConditionalProperties(String packageName, String scope, String filter) {
         verifyCaller(packageName, true);
-        Future future = this.app.getScheduler().submit(new QueryCallable(this, packageName, scope, filter, 1));
+        Future future = this.app.getTaskRunner().submit(new QueryCallable(this, packageName, scope, filter, 1));
         try {
             return (List) ((FutureTask) future).get();
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), e);
+            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), e);
             return Collections.emptyList();
         }
     }
 
     public final void verifyCaller(String pkg, boolean allowTrusted) {
         if (TextUtils.isEmpty(pkg)) {
-            this.app.getLogger().errors.logMessage(StringDecoder.decode(new byte[0], new byte[0]));
+            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]));
             throw new SecurityException(StringDecoder.decode(new byte[0], new byte[0]));
         }
         try {
             if (allowTrusted) {
                 if (this.isCallerTrusted == null) {
-                    this.isCallerTrusted = StringDecoder.decode(new byte[0], new byte[0]).equals(this.callingPackage) || UidCheck.isPrivilegedUid(this.app.getContext(), Binder.getCallingUid()) || CallerSignatureCheck.forContext(this.app.getContext()).isTrustedUid(Binder.getCallingUid());
+                    this.isCallerTrusted = StringDecoder.decode(new byte[0], new byte[0]).equals(this.callingPackage) || UidCheck.isPrivilegedUid(this.app.getContext(), Binder.getCallingUid()) || GoogleSignatureVerifier.getInstance(this.app.getContext()).isGoogleSignedUid(Binder.getCallingUid());
                 }
                 // Trusted callers skip the package-name check.
                 if (!this.isCallerTrusted) {
                     if (this.callingPackage == null) {
                         Context context = this.app.getContext();
                         int callingUid = Binder.getCallingUid();
-                        int i = StateFlags.value;
+                        int i = StateFlags.VERSION_CODE;
                         if (UidCheck.uidHasPackage(context, callingUid, pkg)) {
                             this.callingPackage = pkg;
                         }
@@ -62,7 +62,7 @@ public final class AppServiceBinder extends AppServiceStub {
             if (this.callingPackage == null) {
                 Context context = this.app.getContext();
                 int callingUid = Binder.getCallingUid();
-                int i = StateFlags.value;
+                int i = StateFlags.VERSION_CODE;
                 if (UidCheck.uidHasPackage(context, callingUid, pkg)) {
                     this.callingPackage = pkg;
                 }
@@ -71,7 +71,7 @@ public final class AppServiceBinder extends AppServiceStub {
                 throw new SecurityException(String.format(StringDecoder.decode(new byte[0], new byte[0]), new Object[]{pkg}));
             }
         } catch (SecurityException e) {
-            this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(pkg));
+            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(pkg));
             throw e;
         }
     }
@@ -81,11 +81,11 @@ public final class AppServiceBinder extends AppServiceStub {
         String result;
         verifyAppInfo(request);
         AppCoordinator coordinator = this.app;
-        Future future = coordinator.getScheduler().submit(new AppInstanceIdCallable(coordinator, request));
+        Future future = coordinator.getTaskRunner().submit(new AppInstanceIdCallable(coordinator, request));
         try {
             result = (String) ((FutureTask) future).get(30000L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
-            coordinator.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(request.packageName), e);
+            coordinator.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(request.appId), e);
             result = null;
         }
         return result;
@@ -94,17 +94,16 @@ public final class AppServiceBinder extends AppServiceStub {
     @Override
     public final byte[] serializeEvent(EventData eventData, String packageName) {
         Checks.checkNotEmpty(packageName);
-        ArgChecks.checkNotNull(eventData);
+        Checks.checkNotNull(eventData);
         verifyCaller(packageName, true);
-        this.app.getLogger().trace.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), this.app.context.formatter.formatEventName(eventData.name));
-        Objects.requireNonNull((AppClock) this.app.getSettings());
+        this.app.getLogger().verbose.log(StringDecoder.decode(new byte[0], new byte[0]), this.app.analyticsCore.getFormatter().formatEventName(eventData.name));
+        Objects.requireNonNull(this.app.getClock());
         long startMillis = System.nanoTime() / 1000000;
-        ExecutorHelper scheduler = this.app.getScheduler();
+        ExecutorHelper scheduler = this.app.getTaskRunner();
         SerializeCallable serializeCallable = new SerializeCallable(this, eventData, packageName);
-        scheduler.ensureRunning();
-        StringDecoder.decode(new byte[0], new byte[0]);
-        ResultFuture resultFuture = new ResultFuture(scheduler, serializeCallable, true);
-        if (Thread.currentThread() == scheduler.workerThread) {
+        scheduler.ensureInitialized();
+        PrioritizedTask resultFuture = new PrioritizedTask(scheduler, serializeCallable, true, StringDecoder.decode(new byte[0], new byte[0]));
+        if (Thread.currentThread() == scheduler.primaryWorker) {
             resultFuture.run();
         } else {
             scheduler.enqueue(resultFuture);
@@ -112,15 +111,15 @@ public final class AppServiceBinder extends AppServiceStub {
         try {
             byte[] bytes = (byte[]) resultFuture.get();
             if (bytes == null) {
-                this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName));
+                this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName));
                 bytes = new byte[0];
             }
-            Objects.requireNonNull((AppClock) this.app.getSettings());
+            Objects.requireNonNull(this.app.getClock());
             long nanoTime = System.nanoTime();
-            this.app.getLogger().trace.logWithThreeArgs(StringDecoder.decode(new byte[0], new byte[0]), this.app.context.formatter.formatEventName(eventData.name), bytes.length, (nanoTime / 1000000) - startMillis);
+            this.app.getLogger().verbose.log(StringDecoder.decode(new byte[0], new byte[0]), this.app.analyticsCore.getFormatter().formatEventName(eventData.name), bytes.length, (nanoTime / 1000000) - startMillis);
             return bytes;
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().errors.logWithThreeArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName), this.app.context.formatter.formatEventName(eventData.name), e);
+            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName), this.app.analyticsCore.getFormatter().formatEventName(eventData.name), e);
             return null;
         }
     }
@@ -128,18 +127,18 @@ public final class AppServiceBinder extends AppServiceStub {
     @Override
     public final List queryUserAttributes(String packageName, String scope, String filter, boolean includeReserved) {
         verifyCaller(packageName, true);
-        Future future = this.app.getScheduler().submit(new UserAttributesCallable(this, packageName, scope, filter));
+        Future future = this.app.getTaskRunner().submit(new QueryCallable(this, packageName, scope, filter, 0));
         try {
-            List<UserAttributeRecord> list = (List) ((FutureTask) future).get();
+            List<UserAttribute> list = (List) ((FutureTask) future).get();
             ArrayList filtered = new ArrayList(list.size());
-            for (UserAttributeRecord record : list) {
-                if (includeReserved || !BundleSanitizer.isReservedName(record.name)) {
+            for (UserAttribute record : list) {
+                if (includeReserved || !AppDataComparator.isReservedName(record.name)) {
                     filtered.add(new ParcelableConfig(record));
                 }
             }
             return filtered;
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName), e);
+            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName), e);
             return Collections.emptyList();
         }
     }
@@ -147,13 +146,13 @@ public final class AppServiceBinder extends AppServiceStub {
     @Override
     public final List queryConditionalPropertiesFor(String scope, String filter, Request request) {
         verifyAppInfo(request);
-        String packageName = request.packageName;
-        ArgChecks.checkNotNull(packageName);
-        Future future = this.app.getScheduler().submit(new ConditionalPropertiesCallable(this, packageName, scope, filter));
+        String packageName = request.appId;
+        Checks.checkNotNull(packageName);
+        Future future = this.app.getTaskRunner().submit(new QueryCallable(this, packageName, scope, filter, 1));
         try {
             return (List) ((FutureTask) future).get();
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), e);
+            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), e);
             return Collections.emptyList();
         }
     }
@@ -161,26 +160,26 @@ public final class AppServiceBinder extends AppServiceStub {
     @Override
     public final List getUserAttributes(String scope, String filter, boolean includeReserved, Request request) {
         verifyAppInfo(request);
-        String packageName = request.packageName;
-        ArgChecks.checkNotNull(packageName);
-        Future future = this.app.getScheduler().submit(new QueryCallable(this, packageName, scope, filter, 0));
+        String packageName = request.appId;
+        Checks.checkNotNull(packageName);
+        Future future = this.app.getTaskRunner().submit(new QueryCallable(this, packageName, scope, filter, 0));
         try {
-            List<UserAttributeRecord> list = (List) ((FutureTask) future).get();
+            List<UserAttribute> list = (List) ((FutureTask) future).get();
             ArrayList filtered = new ArrayList(list.size());
-            for (UserAttributeRecord record : list) {
-                if (includeReserved || !BundleSanitizer.isReservedName(record.name)) {
+            for (UserAttribute record : list) {
+                if (includeReserved || !AppDataComparator.isReservedName(record.name)) {
                     filtered.add(new ParcelableConfig(record));
                 }
             }
             return filtered;
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(request.packageName), e);
+            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(request.appId), e);
             return Collections.emptyList();
         }
     }
 
     public AppServiceBinder(AppCoordinator appCoordinator) {
-        ArgChecks.checkNotNull(appCoordinator);
+        Checks.checkNotNull(appCoordinator);
         this.app = appCoordinator;
         this.callingPackage = null;
     }
@@ -191,34 +190,34 @@ public final class AppServiceBinder extends AppServiceStub {
 
     @Override
     public final void setConditionalProperty(ConditionalUserProperty conditionalUserProperty, Request request) {
-        ArgChecks.checkNotNull(conditionalUserProperty);
-        ArgChecks.checkNotNull(conditionalUserProperty.details);
+        Checks.checkNotNull(conditionalUserProperty);
+        Checks.checkNotNull(conditionalUserProperty.property);
         verifyAppInfo(request);
         ConditionalUserProperty copy = new ConditionalUserProperty(conditionalUserProperty);
-        copy.packageName = request.packageName;
-        runOnWorker(new SetConditionalPropertyRunnable(this, copy, request, 2));
+        copy.appId = request.appId;
+        runOnWorker(new SetConditionalPropertyRunnable(this, copy, request));
     }
 
     @Override
     public final void logEvent(EventData eventData, Request request) {
-        ArgChecks.checkNotNull(eventData);
+        Checks.checkNotNull(eventData);
         verifyAppInfo(request);
-        runOnWorker(new RecordDispatchRunnable(this, eventData, request, 0));
+        runOnWorker(new DispatchRunnable3(this, eventData, request, 0));
     }
 
     public final void runOnWorker(Runnable runnable) {
-        if (this.app.getScheduler().isOnWorkerThread()) {
+        if (this.app.getTaskRunner().isOnWorkerThread()) {
             runnable.run();
         } else {
-            this.app.getScheduler().post(runnable);
+            this.app.getTaskRunner().post(runnable);
         }
     }
 
     public final void verifyAppInfo(Request request) {
-        ArgChecks.checkNotNull(request);
-        Checks.checkNotEmpty(request.packageName);
-        verifyCaller(request.packageName, false);
-        this.app.getUtils().checkIdentifiers(request.primaryId, request.secondaryId);
+        Checks.checkNotNull(request);
+        Checks.checkNotEmpty(request.appId);
+        verifyCaller(request.appId, false);
+        this.app.getUtils().isValidNameOrOrigin(request.gmpAppId, request.admobAppId);
     }
 
     public final void handleEvent(EventData eventData, Request request) {
@@ -229,14 +228,14 @@ public final class AppServiceBinder extends AppServiceStub {
     @Override
     public final void resetAnalyticsData(Request request) {
         verifyAppInfo(request);
-        runOnWorker(new ResetDataRunnable(this, request, 0));
+        runOnWorker(new AppRunnable(this, request, 0));
     }
 
     @Override
     public final void setUserAttribute(ParcelableConfig parcelableConfig, Request request) {
-        ArgChecks.checkNotNull(parcelableConfig);
+        Checks.checkNotNull(parcelableConfig);
         verifyAppInfo(request);
-        runOnWorker(new RecordDispatchRunnable(this, parcelableConfig, request, 1));
+        runOnWorker(new DispatchRunnable3(this, parcelableConfig, request, 1));
     }
 
     @Override
@@ -252,28 +251,28 @@ public final class AppServiceBinder extends AppServiceStub {
 
     @Override
     public final void initApp(Request request) {
-        Checks.checkNotEmpty(request.packageName);
-        ArgChecks.checkNotNull(request.startupConfig);
+        Checks.checkNotEmpty(request.appId);
+        Checks.checkNotNull(request.consentSettings);
         AppRunnable appRunnable = new AppRunnable(this, request, 1);
-        if (this.app.getScheduler().isOnWorkerThread()) {
+        if (this.app.getTaskRunner().isOnWorkerThread()) {
             appRunnable.run();
         } else {
-            this.app.getScheduler().postInitTask(appRunnable);
+            this.app.getTaskRunner().submitUrgent(appRunnable);
         }
     }
 
     @Override
     public final void setDefaultEventParameters(Bundle bundle, Request request) {
         verifyAppInfo(request);
-        String packageName = request.packageName;
-        ArgChecks.checkNotNull(packageName);
+        String packageName = request.appId;
+        Checks.checkNotNull(packageName);
         runOnWorker(new DispatchTask(this, packageName, bundle, 1, null));
     }
 
     @Override
     public final void deleteUserData(Request request) {
-        Checks.checkNotEmpty(request.packageName);
-        verifyCaller(request.packageName, false);
-        runOnWorker(new AppRunnable(this, request, 0));
+        Checks.checkNotEmpty(request.appId);
+        verifyCaller(request.appId, false);
+        runOnWorker(new TaskRunnable2(this, request, 0));
     }
 }

@@ -18,6 +18,14 @@ public final class BundleWrapper implements Parcelable, Iterable {
         return this.map.getString(key);
     }
 
+    public final Double getDouble(String key) {
+        return Double.valueOf(this.map.getDouble(key));
+    }
+
+    public final Long getLong(String key) {
+        return Long.valueOf(this.map.getLong(key));
+    }
+
     public final Bundle getBundle() {
         return new Bundle(this.map);
     }

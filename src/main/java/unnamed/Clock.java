@@ -27,6 +27,10 @@ public final class Clock {
         return android.os.SystemClock.elapsedRealtime();
     }
 
+    public static long nanoTime() {
+        return System.nanoTime();
+    }
+
     // Null-safe equality, as the measurement records use it to mark themselves dirty on a change
     public static boolean areEqual(Object a, Object b) {
         return a == b || (a != null && a.equals(b));

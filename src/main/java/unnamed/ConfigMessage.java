@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+// An event filter of an audience: its id, the event name, a number filter on the event's count, the filters on
+// its parameters (items) and how it is scoped.
 public final class ConfigMessage extends GeneratedMessage implements MessageInterface {
     private static final ConfigMessage DEFAULT_INSTANCE;
 
@@ -79,7 +81,7 @@ public final class ConfigMessage extends GeneratedMessage implements MessageInte
         return (ConfigMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public ConfigMessage4 getSettings() {
+    public ConfigMessage4 getNumberFilter() {
         return config == null ? ConfigMessage4.getDefaultInstanceCopy() : config;
     }
 
@@ -87,27 +89,31 @@ public final class ConfigMessage extends GeneratedMessage implements MessageInte
         return items;
     }
 
-    public boolean isEnabled() {
+    public boolean isSessionScoped() {
         return enabled;
     }
 
-    public boolean isHidden() {
+    public boolean isDynamic() {
         return hidden;
     }
 
-    public boolean isLocked() {
+    public boolean usesLastTime() {
         return locked;
     }
 
-    public boolean hasConfig() {
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean hasNumberFilter() {
         return (bitField0 & 8) != 0;
     }
 
-    public boolean hasLevel() {
+    public boolean hasId() {
         return (bitField0 & 1) != 0;
     }
 
-    public boolean hasLocked() {
+    public boolean hasUsesLastTime() {
         return (bitField0 & 64) != 0;
     }
 
@@ -115,7 +121,7 @@ public final class ConfigMessage extends GeneratedMessage implements MessageInte
         return items.size();
     }
 
-    public int getLevel() {
+    public int getId() {
         return level;
     }
 }

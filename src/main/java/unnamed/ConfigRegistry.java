@@ -4,11 +4,16 @@ import android.net.Uri;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 // Makes the remotely set flags of one config source (a content URI). values holds what was read
 // from each source (as SettingsRegistry.queryProviderMap reads it); a flag looks its name up there.
 public final class ConfigRegistry {
     public static final Map<Uri, Map<String, ?>> values = new ConcurrentHashMap<>();
+    // The app the flags are read for (set when the measurement core starts); version counts its changes
+    public static final Object LOCK = new Object();
+    public static volatile RegistryContext current;
+    public static final AtomicInteger version = new AtomicInteger();
 
     public final Uri uri;
     // true: each flag keeps the first value it read

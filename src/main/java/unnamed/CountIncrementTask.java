@@ -11,17 +11,17 @@ public final class CountIncrementTask implements Runnable
 		final NetworkClient client = this.client;
 		final String key = this.key;
 		final long timestamp = this.timestamp;
-		client.ensureReady();
-		ArgumentChecks.requireNonEmpty(key);
+		client.checkOnWorkerThread();
+		Preconditions.checkNotEmpty(key);
 		if (client.counts.isEmpty()) {
 			client.firstTimestamp = timestamp;
 		}
 		final Integer value = (Integer) client.counts.getOrDefault(key, null);
 		if (value != null) {
 			client.counts.put(key, (int)value + 1);
-		} else if (client.counts.size >= 100) {
+		} else if (client.counts.size() >= 100) {
 			// too many distinct keys are tracked; this one is dropped
-			client.service.logger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+			client.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		} else {
 			client.counts.put(key, 1);
 			client.timestamps.put(key, timestamp);

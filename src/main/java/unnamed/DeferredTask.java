@@ -12,12 +12,12 @@ public final class DeferredTask implements Runnable {
         switch (kind) {
             default: {
                 owner.resetData(timestamp, true);
-                owner.app.remoteService().fetch(new AtomicReference<>());
+                owner.core.getConfigStore().fetchValueFromService(new AtomicReference<>());
                 break;
             }
             case 0: {
-                owner.app.settings().timestampPref.set(timestamp);
-                owner.app.logger().detailLog.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
+                owner.core.getSettingsManager().sessionDurationSetting.set(timestamp);
+                owner.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
                 break;
             }
         }

@@ -33,7 +33,7 @@ public final class DeferredTask2 implements Callable {
 				if (consent.isGranted(type) && ConsentState.fromValue(((AppMetadata) source).consent).isGranted(type)) {
 					id = ((AppDataStore) argument).loadRecord((AppMetadata) source).getId();
 				} else {
-					((AppDataStore) argument).getLogger().warning
+					((AppDataStore) argument).getLogger().warn
 							.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
 					id = null;
 				}

@@ -25,38 +25,38 @@ public final class DelayedLogTask implements Runnable {
 
   @Override
   public final void run() {
-    AdIdCache cache = owner.runtime.getAdIdCache();
-    if(cache.isInitialized()) {
+    SettingsManager cache = owner.core.getSettingsManager();
+    if(cache.isReady()) {
       if (owner.processMarker == '\0') {
-        AppConfig config = owner.runtime.config;
+        AppConfig config = owner.core.flags;
         // Lazily determine whether this runs in the application's main process.
         if (config.mainProcess == null) {
           synchronized (config) {
             if (config.mainProcess == null) {
-              ApplicationInfo applicationInfo = config.runtime.context.getApplicationInfo();
-              String currentProcess = ProcessInfo.currentProcessName();
+              ApplicationInfo applicationInfo = config.core.context.getApplicationInfo();
+              String currentProcess = EnumValueOptions.getProcessName(config.core.context);
               if (applicationInfo != null) {
                 String processName = applicationInfo.processName;
                 config.mainProcess = processName != null && processName.equals(currentProcess);
               }
               if (config.mainProcess == null) {
                 config.mainProcess = Boolean.TRUE;
-                config.runtime.getLogger().errorChannel
+                config.core.getLogger().error
                     .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
               }
             }
           }
         }
         if (config.mainProcess) {
-          Objects.requireNonNull(owner.runtime);
+          Objects.requireNonNull(owner.core);
           owner.processMarker = 'C';
         } else {
-          Objects.requireNonNull(owner.runtime);
+          Objects.requireNonNull(owner.core);
           owner.processMarker = 'c';
         }
       }
       if(owner.clientVersion < 0L) {
-        owner.runtime.config.ensureLoaded();
+        owner.core.flags.getVersion();
         owner.clientVersion = 74029L;
       }
       char c = StringDecoder.decode(new byte[]{}, new byte[]{}).charAt(index);
@@ -65,13 +65,13 @@ public final class DelayedLogTask implements Runnable {
       String formatted = LogSanitizer.format(true, message, arg1, arg2, arg3);
       StringBuilder sb = new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{}))
           .append(c).append(marker).append(version);
-      String str = Texts.build(new byte[]{51}, new byte[]{9, 63}, sb, formatted);
+      String str = DecodedStrings.appendTo(new byte[]{51}, new byte[]{9, 63}, sb, formatted);
       if (str.length() > 1024) {
         str = str.substring(0, 1024);
       }
       SampledEntry entry = cache.sampledEntry;
       if (entry != null) {
-        entry.store.ensureReady();
+        entry.store.ensureInitialized();
         long started = entry.store.getPreferences().getLong(entry.startKey, 0L);
         if (started == 0L) {
           entry.reset();
@@ -86,7 +86,7 @@ public final class DelayedLogTask implements Runnable {
           editor.apply();
         } else {
           // Reservoir sampling: keep the new value with probability 1 / (count + 1).
-          boolean replace = (entry.store.runtime.getHelpers().getRandom().nextLong() & Long.MAX_VALUE) < Long.MAX_VALUE / (count + 1L);
+          boolean replace = (entry.store.core.getPermissionHelper().getSecureRandom().nextLong() & Long.MAX_VALUE) < Long.MAX_VALUE / (count + 1L);
           SharedPreferences.Editor editor = entry.store.getPreferences().edit();
           if (replace) {
             editor.putString(entry.valueKey, value);

@@ -46,30 +46,30 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 2:
                 EventDispatcher2 eventDispatcher2 = (EventDispatcher2) obj;
-                eventDispatcher2.checkThread();
-                if (eventDispatcher2.core.getAdIdCache().fetchDisabled.get()) {
-                    eventDispatcher2.core.getLog().debug.log(StringDecoder.h(new byte[]{}, new byte[]{}));
+                eventDispatcher2.checkOnWorkerThread();
+                if (eventDispatcher2.core.getSettingsManager().fetchDisabled.get()) {
+                    eventDispatcher2.core.getLogger().debug.log(StringDecoder.h(new byte[]{}, new byte[]{}));
                     return;
                 }
-                long attempts = eventDispatcher2.core.getAdIdCache().fetchAttempts.get();
-                eventDispatcher2.core.getAdIdCache().fetchAttempts.set(attempts + 1);
+                long attempts = eventDispatcher2.core.getSettingsManager().fetchAttempts.get();
+                eventDispatcher2.core.getSettingsManager().fetchAttempts.set(attempts + 1);
                 // Gives up for good after five attempts
                 if (attempts >= 5) {
-                    eventDispatcher2.core.getLog().info.log(StringDecoder.h(new byte[]{}, new byte[]{}));
-                    eventDispatcher2.core.getAdIdCache().fetchDisabled.set(true);
+                    eventDispatcher2.core.getLogger().info.log(StringDecoder.h(new byte[]{}, new byte[]{}));
+                    eventDispatcher2.core.getSettingsManager().fetchDisabled.set(true);
                     return;
                 }
                 AnalyticsCore analyticsCore = eventDispatcher2.core;
-                analyticsCore.getScheduler().checkThread();
-                AnalyticsCore.checkComponent(analyticsCore.getNetwork());
-                String appId = analyticsCore.getIdentity().getAppId();
-                AdIdCache adIdCache = analyticsCore.getAdIdCache();
-                adIdCache.checkThread();
+                analyticsCore.getTaskRunner().checkOnWorkerThread();
+                AnalyticsCore.checkServiceReady(analyticsCore.getTaskExecutor());
+                String appId = analyticsCore.getAppInfo().getAppId();
+                SettingsManager adIdCache = analyticsCore.getSettingsManager();
+                adIdCache.checkOnWorkerThread();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 Pair pair;
                 // The cached advertising id is reused until it expires
                 if (adIdCache.adId == null || elapsedRealtime >= adIdCache.adIdExpiry) {
-                    adIdCache.adIdExpiry = adIdCache.core.config.getLong(appId, SettingsRegistry.shortTimeoutSetting) + elapsedRealtime;
+                    adIdCache.adIdExpiry = adIdCache.core.flags.getLong(appId, SettingsRegistry.shortTimeoutSetting) + elapsedRealtime;
                     AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(true);
                     try {
                         AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(adIdCache.core.context);
@@ -82,7 +82,7 @@ public final class DispatchRunnable2 implements Runnable {
                         adIdCache.adId = str;
                         adIdCache.limitAdTracking = advertisingIdInfo.isLimitAdTrackingEnabled();
                     } catch (Exception e) {
-                        adIdCache.core.getLog().debug.logWith(StringDecoder.h(new byte[]{}, new byte[]{}), e);
+                        adIdCache.core.getLogger().debug.log(StringDecoder.h(new byte[]{}, new byte[]{}), e);
                         adIdCache.adId = "";
                     }
                     AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(false);
@@ -90,12 +90,12 @@ public final class DispatchRunnable2 implements Runnable {
                 } else {
                     pair = new Pair(adIdCache.adId, adIdCache.limitAdTracking);
                 }
-                if (!analyticsCore.config.isAdIdEnabled() || ((Boolean) pair.second).booleanValue() || TextUtils.isEmpty((CharSequence) pair.first)) {
-                    analyticsCore.getLog().debug.log(StringDecoder.h(new byte[]{}, new byte[]{}));
+                if (!analyticsCore.flags.isAdIdEnabled() || ((Boolean) pair.second).booleanValue() || TextUtils.isEmpty((CharSequence) pair.first)) {
+                    analyticsCore.getLogger().debug.log(StringDecoder.h(new byte[]{}, new byte[]{}));
                     return;
                 }
-                TaskExecutor network = analyticsCore.getNetwork();
-                network.checkInitialized();
+                TaskExecutor network = analyticsCore.getTaskExecutor();
+                network.ensureInitialized();
                 ConnectivityManager connectivityManager = (ConnectivityManager) network.core.context.getSystemService(StringDecoder.h(new byte[]{}, new byte[]{}));
                 boolean connected = false;
                 NetworkInfo activeNetworkInfo = null;
@@ -110,24 +110,24 @@ public final class DispatchRunnable2 implements Runnable {
                     connected = activeNetworkInfo.isConnected();
                 }
                 if (!connected) {
-                    analyticsCore.getLog().info.log(StringDecoder.h(new byte[]{}, new byte[]{}));
+                    analyticsCore.getLogger().info.log(StringDecoder.h(new byte[]{}, new byte[]{}));
                     return;
                 }
-                BundleSanitizer sanitizer = analyticsCore.getSanitizer();
-                analyticsCore.getIdentity().core.config.prepare();
-                URL requestUrl = sanitizer.buildRequestUrl(appId, (String) pair.first, analyticsCore.getAdIdCache().fetchAttempts.get() - 1);
+                AppDataComparator sanitizer = analyticsCore.getPermissionHelper();
+                analyticsCore.getAppInfo().core.flags.getVersion();
+                URL requestUrl = sanitizer.buildUploadUrl(appId, (String) pair.first, analyticsCore.getSettingsManager().fetchAttempts.get() - 1);
                 if (requestUrl != null) {
-                    TaskExecutor requestNetwork = analyticsCore.getNetwork();
+                    TaskExecutor requestNetwork = analyticsCore.getTaskExecutor();
                     ResultCallback resultCallback = new ResultCallback(analyticsCore, 4);
-                    requestNetwork.checkThread();
-                    requestNetwork.checkInitialized();
-                    requestNetwork.core.getScheduler().submit(new NetworkRequestTask(requestNetwork, appId, requestUrl, resultCallback));
+                    requestNetwork.checkOnWorkerThread();
+                    requestNetwork.ensureInitialized();
+                    requestNetwork.core.getTaskRunner().postNetwork(new NetworkRequestTask(requestNetwork, appId, requestUrl, resultCallback));
                     return;
                 }
                 return;
             default:
-                ServiceClient serviceClient = ((RemoteServiceConnection) obj).client;
-                serviceClient.activeService = null;
+                MeasurementServiceConnection serviceClient = ((RemoteServiceConnection) obj).owner;
+                serviceClient.serviceInterface = null;
                 serviceClient.flushPendingTasks();
                 return;
         }

@@ -23,33 +23,33 @@ public final class EventBundleRunnable implements Runnable {
                 EventDispatcher2 dispatcher = this.dispatcher;
                 Bundle bundle = this.bundle;
                 if (bundle == null) {
-                    dispatcher.services.getSettingsProvider().lastEventParams.set(new Bundle());
+                    dispatcher.core.getSettingsManager().defaultEventParams.set(new Bundle());
                     return;
                 }
-                Bundle bundle2 = dispatcher.services.getSettingsProvider().lastEventParams.get();
+                Bundle bundle2 = dispatcher.core.getSettingsManager().defaultEventParams.get();
                 for (String str : bundle.keySet()) {
                     Object obj = bundle.get(str);
                     if (obj == null || (obj instanceof String) || (obj instanceof Long) || (obj instanceof Double)) {
-                        if (BundleSanitizer.isReservedName(str)) {
-                            dispatcher.services.getLogger().debug.logArg(StringDecoder.decode(new byte[0], new byte[0]), str);
+                        if (AppDataComparator.isReservedName(str)) {
+                            dispatcher.core.getLogger().debug.log(StringDecoder.decode(new byte[0], new byte[0]), str);
                         } else if (obj == null) {
                             bundle2.remove(str);
                         } else {
-                            BundleSanitizer sanitizer = dispatcher.services.getSanitizer();
-                            Objects.requireNonNull(dispatcher.services);
+                            AppDataComparator sanitizer = dispatcher.core.getPermissionHelper();
+                            Objects.requireNonNull(dispatcher.core);
                             if (sanitizer.isValidValueLength(StringDecoder.decode(new byte[0], new byte[0]), str, 100, obj)) {
-                                dispatcher.services.getSanitizer().putSafeValue(bundle2, str, obj);
+                                dispatcher.core.getPermissionHelper().putSafeValue(bundle2, str, obj);
                             }
                         }
                     } else {
-                        if (dispatcher.services.getSanitizer().isNestedValue(obj)) {
-                            dispatcher.services.getSanitizer().notifyListener(dispatcher.eventHandler, null, 27, null, null, 0);
+                        if (dispatcher.core.getPermissionHelper().isNestedValue(obj)) {
+                            dispatcher.core.getPermissionHelper().notifyListener(dispatcher.eventHandler, null, 27, null, null, 0);
                         }
-                        dispatcher.services.getLogger().debug.logArgs(StringDecoder.decode(new byte[0], new byte[0]), str, obj);
+                        dispatcher.core.getLogger().debug.log(StringDecoder.decode(new byte[0], new byte[0]), str, obj);
                     }
                 }
-                dispatcher.services.getSanitizer();
-                int maxSize = dispatcher.services.config.getMaxSize();
+                dispatcher.core.getPermissionHelper();
+                int maxSize = dispatcher.core.flags.getMaxEventParams(null);
                 if (bundle2.size() > maxSize) {
                     // Keep only the first keys in alphabetical order.
                     int i3 = 0;
@@ -59,25 +59,25 @@ public final class EventBundleRunnable implements Runnable {
                             bundle2.remove(str2);
                         }
                     }
-                    dispatcher.services.getSanitizer().notifyListener(dispatcher.eventHandler, null, 26, null, null, 0);
-                    dispatcher.services.getLogger().debug.log(StringDecoder.decode(new byte[0], new byte[0]));
+                    dispatcher.core.getPermissionHelper().notifyListener(dispatcher.eventHandler, null, 26, null, null, 0);
+                    dispatcher.core.getLogger().debug.log(StringDecoder.decode(new byte[0], new byte[0]));
                 }
-                dispatcher.services.getSettingsProvider().lastEventParams.set(bundle2);
-                dispatcher.services.getEvents().publish(bundle2);
+                dispatcher.core.getSettingsManager().defaultEventParams.set(bundle2);
+                dispatcher.core.getConfigStore().sendBundle(bundle2);
                 return;
             default:
                 EventDispatcher2 dispatcher2 = this.dispatcher;
                 Bundle bundle3 = this.bundle;
-                dispatcher2.assertAnyThread();
-                dispatcher2.assertWorker();
+                dispatcher2.ensureInitialized();
+                dispatcher2.checkOnWorkerThread();
                 Preconditions.checkNotNull(bundle3);
                 String string = bundle3.getString(StringDecoder.decode(new byte[0], new byte[0]));
                 String string2 = bundle3.getString(StringDecoder.decode(new byte[0], new byte[0]));
                 Preconditions.checkNotEmpty(string);
                 Preconditions.checkNotEmpty(string2);
                 Preconditions.checkNotNull(bundle3.get(StringDecoder.decode(new byte[0], new byte[0])));
-                if (!dispatcher2.services.isEnabled()) {
-                    dispatcher2.services.getLogger().info.log(StringDecoder.decode(new byte[0], new byte[0]));
+                if (!dispatcher2.core.isDataCollectionEnabled()) {
+                    dispatcher2.core.getLogger().info.log(StringDecoder.decode(new byte[0], new byte[0]));
                     return;
                 }
                 ParcelableConfig attribute = new ParcelableConfig(string, bundle3.getLong(StringDecoder.decode(new byte[0], new byte[0])), bundle3.get(StringDecoder.decode(new byte[0], new byte[0])), string2);
@@ -85,14 +85,14 @@ public final class EventBundleRunnable implements Runnable {
                 EventData secondEvent;
                 EventData thirdEvent;
                 try {
-                    firstEvent = dispatcher2.services.getSanitizer().createEvent(bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getBundle(StringDecoder.decode(new byte[0], new byte[0])), string2, 0L, true);
-                    secondEvent = dispatcher2.services.getSanitizer().createEvent(bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getBundle(StringDecoder.decode(new byte[0], new byte[0])), string2, 0L, true);
-                    thirdEvent = dispatcher2.services.getSanitizer().createEvent(bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getBundle(StringDecoder.decode(new byte[0], new byte[0])), string2, 0L, true);
+                    firstEvent = dispatcher2.core.getPermissionHelper().createEvent(bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getBundle(StringDecoder.decode(new byte[0], new byte[0])), string2, 0L, true);
+                    secondEvent = dispatcher2.core.getPermissionHelper().createEvent(bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getBundle(StringDecoder.decode(new byte[0], new byte[0])), string2, 0L, true);
+                    thirdEvent = dispatcher2.core.getPermissionHelper().createEvent(bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), bundle3.getBundle(StringDecoder.decode(new byte[0], new byte[0])), string2, 0L, true);
                 } catch (IllegalArgumentException unused) {
                     return;
                 }
                 ConditionalUserProperty property = new ConditionalUserProperty(bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), string2, attribute, bundle3.getLong(StringDecoder.decode(new byte[0], new byte[0])), false, bundle3.getString(StringDecoder.decode(new byte[0], new byte[0])), secondEvent, bundle3.getLong(StringDecoder.decode(new byte[0], new byte[0])), firstEvent, bundle3.getLong(StringDecoder.decode(new byte[0], new byte[0])), thirdEvent);
-                dispatcher2.services.getEvents().enqueue(property);
+                dispatcher2.core.getConfigStore().uploadUserProperty(property);
                 return;
         }
     }

@@ -18,6 +18,15 @@ public final class EventData implements Parcelable {
         this.timestamp = timestamp;
     }
 
+    // The same event logged again at another time
+    public EventData(EventData other, long timestamp) {
+        Preconditions.checkNotNull(other);
+        this.name = other.name;
+        this.params = other.params;
+        this.origin = other.origin;
+        this.timestamp = timestamp;
+    }
+
     @Override
     public final int describeContents() {
         return 0;

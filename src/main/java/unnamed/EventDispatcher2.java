@@ -28,7 +28,8 @@ public final class EventDispatcher2 extends BaseComponent {
   public final EventHelper helper;
 
   public final AtomicReference appInstanceId = new AtomicReference<>();
-  public LifecycleCallbacks lifecycleCallbacks;
+  public ActivityLifecycleListener lifecycleCallbacks;
+  public final SessionRunnable initTask = new SessionRunnable(this, 4);
 
   public boolean loadAttempted;
 
@@ -38,7 +39,7 @@ public final class EventDispatcher2 extends BaseComponent {
   public ConsentState consentSettings = new ConsentState(null, null);
   public int consentSequence = 100; // Initial sequence number.
 
-  public EventInterceptor eventInterceptor;
+  public OnEventListener eventInterceptor;
 
   public final AtomicLong sequenceCounter = new AtomicLong(0L);
 
@@ -60,61 +61,61 @@ public final class EventDispatcher2 extends BaseComponent {
     }
     boolean adIdCleared = previous.hasDenied(current, ConsentType.AD_STORAGE, ConsentType.ANALYTICS_STORAGE);
     if (adStorageRevoked || adIdCleared) {
-      dispatcher.analytics.getAppInfo().refresh();
+      dispatcher.core.getAppInfo().startNewSession();
     }
   }
 
   // Ignores updates that are not newer than the stored one unless they carry a lower priority value.
   public static void persistConsent(EventDispatcher2 dispatcher, ConsentState consent, int priority, long timestamp, boolean clearLocalData, boolean refreshAppInstanceId) {
     dispatcher.ensureInitialized();
-    dispatcher.checkExecutionThread();
+    dispatcher.checkOnWorkerThread();
     if (timestamp <= dispatcher.lastConsentTime && dispatcher.lastConsentPriority <= priority) {
-      dispatcher.analytics.getLogger().warn
-          .logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), consent);
+      dispatcher.core.getLogger().warn
+          .log(StringDecoder.decode(new byte[]{}, new byte[]{}), consent);
       return;
     }
-    SettingsManager settingsManager = dispatcher.analytics.getSettingsManager();
+    SettingsManager settingsManager = dispatcher.core.getSettingsManager();
     settingsManager.ensureInitialized();
     if (settingsManager.acceptsConsentPriority(priority)) {
       SharedPreferences.Editor editor = settingsManager.getPreferences().edit();
-      editor.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), consent.serialize());
+      editor.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), consent.encode());
       editor.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), priority);
       editor.apply();
       dispatcher.lastConsentTime = timestamp;
       dispatcher.lastConsentPriority = priority;
-      MeasurementServiceConnection configStore = dispatcher.analytics.getConfigStore();
+      MeasurementServiceConnection configStore = dispatcher.core.getConfigStore();
       configStore.ensureInitialized();
-      configStore.checkExecutionThread();
+      configStore.checkOnWorkerThread();
       if (clearLocalData) {
-        configStore.prepareLocalStore();
-        configStore.analytics.getLocalStore().clearAll();
+        configStore.ensureInitialized();
+        configStore.core.getEventStore().deleteAllRecords();
       }
-      if (configStore.isServiceConnected()) {
+      if (configStore.isConnecting()) {
         Request info = configStore.buildUploadInfo(false);
         configStore.enqueueTask(new TaskRunnable2(configStore, info, 3));
       }
       if (refreshAppInstanceId) {
-        dispatcher.analytics.getConfigStore().requestAppInstanceId(new AtomicReference<>());
+        dispatcher.core.getConfigStore().fetchValueFromService(new AtomicReference<>());
       }
       return;
     }
-    dispatcher.analytics.getLogger().warn
-        .logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), priority);
+    dispatcher.core.getLogger().warn
+        .log(StringDecoder.decode(new byte[]{}, new byte[]{}), priority);
   }
 
-  public EventDispatcher2(AnalyticsCore analytics) {
-    super(analytics);
-    helper = new EventHelper(analytics);
+  public EventDispatcher2(AnalyticsCore core) {
+    super(core);
+    helper = new EventHelper(core);
   }
 
   public final void applyConsentFromBundle(Bundle bundle, int sequencePriority, long timestamp) {
-    checkExecutionThread();
+    checkOnWorkerThread();
     ConsentState consent = ConsentState.UNSET;
     String invalidValue = null;
 
     for (ConsentType key : ConsentType.values()) {
-      if (bundle.containsKey(key.keyName)) {
-        String value = bundle.getString(key.keyName);
+      if (bundle.containsKey(key.key)) {
+        String value = bundle.getString(key.key);
         if (value != null && ConsentState.parseBoolean(value) == null) {
           invalidValue = value;
           break;
@@ -123,11 +124,11 @@ public final class EventDispatcher2 extends BaseComponent {
     }
 
     if (invalidValue != null) {
-      analytics.getLogger().notice.logValue(
+      core.getLogger().info.log(
           StringDecoder.decode(new byte[]{}, new byte[]{}),
           invalidValue
       );
-      analytics.getLogger().notice.log(
+      core.getLogger().info.log(
           StringDecoder.decode(new byte[]{}, new byte[]{})
       );
     }
@@ -138,11 +139,11 @@ public final class EventDispatcher2 extends BaseComponent {
 
   public final void setConsent(final ConsentState consent, final int sequencePriority, final long timestamp) {
     ConsentState current = consent;
-    checkExecutionThread();
+    checkOnWorkerThread();
     if (!(sequencePriority == -10
         || consent.statuses.get(ConsentType.ANALYTICS_STORAGE) != null
         || consent.statuses.get(ConsentType.AD_STORAGE) != null)) {
-      analytics.getLogger().notice
+      core.getLogger().info
           .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
       return;
     }
@@ -167,23 +168,23 @@ public final class EventDispatcher2 extends BaseComponent {
     }
 
     if (!accepted) {
-      analytics.getLogger().warn
-          .logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), current);
+      core.getLogger().warn
+          .log(StringDecoder.decode(new byte[]{}, new byte[]{}), current);
       return;
     }
     long currentSequence = sequenceCounter.getAndIncrement();
     if (consentDenied) {
       appInstanceId.set(null);
-      analytics.getTaskRunner().submitUrgent(
+      core.getTaskRunner().submitUrgent(
           new ConsentUpdateTask(this, current, timestamp, sequencePriority, currentSequence, adStorageGranted, previousSettings)
       );
       return;
     }
     ConsentUpdateRunnable consentRunnable = new ConsentUpdateRunnable(this, current, sequencePriority, currentSequence, adStorageGranted, previousSettings);
     if (sequencePriority == 30 || sequencePriority == -10) {
-      analytics.getTaskRunner().submitUrgent(consentRunnable);
+      core.getTaskRunner().submitUrgent(consentRunnable);
     } else {
-      analytics.getTaskRunner().submit(consentRunnable);
+      core.getTaskRunner().post(consentRunnable);
     }
   }
 
@@ -191,18 +192,18 @@ public final class EventDispatcher2 extends BaseComponent {
     ensureInitialized();
     boolean consented;
     if (consent.isEnabled(ConsentType.AD_STORAGE) && consent.isEnabled(ConsentType.ANALYTICS_STORAGE)
-        || analytics.getConfigStore().isServiceConnected()) {
+        || core.getConfigStore().isConnecting()) {
       consented = true;
     } else {
       consented = false;
     }
-    AnalyticsCore core = analytics;
+    AnalyticsCore core = core;
     core.getTaskRunner().ensureInitialized();
     if (consented != core.measurementConsented) {
-      AnalyticsCore target = analytics;
+      AnalyticsCore target = core;
       target.getTaskRunner().ensureInitialized();
       target.measurementConsented = consented;
-      SettingsManager settingsManager = analytics.getSettingsManager();
+      SettingsManager settingsManager = core.getSettingsManager();
       settingsManager.ensureInitialized();
       Boolean storedValue;
       if (settingsManager.getPreferences()
@@ -234,12 +235,12 @@ public final class EventDispatcher2 extends BaseComponent {
       safeParams.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), paramsPayload);
     }
     TaskRunnable2 task = new TaskRunnable2(this, safeParams, 2);
-    analytics.getTaskRunner().submit(task);
+    core.getTaskRunner().post(task);
   }
 
   public final void unregisterLifecycleCallbacks() {
-    if (analytics.context.getApplicationContext() instanceof Application && lifecycleCallbacks != null) {
-      ((Application) analytics.context.getApplicationContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+    if (core.context.getApplicationContext() instanceof Application && lifecycleCallbacks != null) {
+      ((Application) core.context.getApplicationContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
     }
   }
 
@@ -264,11 +265,11 @@ public final class EventDispatcher2 extends BaseComponent {
 
     String screenViewName = StringDecoder.decode(new byte[]{}, new byte[]{});
     if (eventOrigin == screenViewName || (eventOrigin != null && eventOrigin.equals(screenViewName))) {
-      analytics.getJobScheduler().recordScreenView(payload, timestamp);
+      core.getJobScheduler().recordScreenView(payload, timestamp);
       return;
     }
 
-    boolean hasStorageImpact = !isProcessed || eventInterceptor == null || BundleSanitizer.isReservedName(eventOrigin);
+    boolean hasStorageImpact = !isProcessed || eventInterceptor == null || AppDataComparator.isReservedName(eventOrigin);
     queueEvent(eventName, eventOrigin, timestamp, payload, isProcessed, hasStorageImpact, forceSend);
   }
 
@@ -279,9 +280,9 @@ public final class EventDispatcher2 extends BaseComponent {
     logEventWithTimestamp(name, origin, timestamp, paramsPayload);
   }
 
-  public final void setEventInterceptor(EventInterceptor interceptor) {
+  public final void setEventInterceptor(OnEventListener interceptor) {
     ensureInitialized();
-    checkExecutionThread();
+    checkOnWorkerThread();
     if (interceptor == null || interceptor == this.eventInterceptor) {
     } else {
       Preconditions.checkArgument(
@@ -294,7 +295,7 @@ public final class EventDispatcher2 extends BaseComponent {
 
   public final void logEventWithTimestamp(final String name, final String origin, final long timestamp, final Bundle paramsPayload) {
     ensureInitialized();
-    processEvent(name, origin, timestamp, paramsPayload, true, this.eventInterceptor == null || BundleSanitizer.isReservedName(origin), true, null);
+    processEvent(name, origin, timestamp, paramsPayload, true, this.eventInterceptor == null || AppDataComparator.isReservedName(origin), true, null);
   }
 
   public final void processEvent(String eventName, String eventOrigin, long timestamp, Bundle paramsPayload, boolean isFirstParty, boolean hasStorageImpact, boolean isInternallyLogged, String inputSource) {
@@ -302,25 +303,25 @@ public final class EventDispatcher2 extends BaseComponent {
     Preconditions.checkNotEmpty(eventName);
     Preconditions.checkNotNull(paramsPayload);
     ensureInitialized();
-    checkExecutionThread();
-    if (!analytics.isMeasurementActive()) {
-      analytics.getLogger().info
+    checkOnWorkerThread();
+    if (!core.isMeasurementActive()) {
+      core.getLogger().info
           .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
       return;
     }
-    AppInfo appInfo = analytics.getAppInfo();
-    configEvents = appInfo.eventFilter;
+    AppMetadata appInfo = core.getAppInfo();
+    configEvents = appInfo.excludedAppIds;
     if (configEvents != null && !configEvents.contains(eventOrigin)) {
-      analytics.getLogger().info
-          .logPair(StringDecoder.decode(new byte[]{}, new byte[]{}), eventOrigin, eventName);
+      core.getLogger().info
+          .log(StringDecoder.decode(new byte[]{}, new byte[]{}), eventOrigin, eventName);
       return;
     }
     if (!loadAttempted) {
       loadAttempted = true;
       try {
         Class initializerClass;
-        if (!analytics.debugMode) {
-          initializerClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}), true, analytics.context.getClassLoader());
+        if (!core.debugMode) {
+          initializerClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}), true, core.context.getClassLoader());
         } else {
           String encodedClassName = StringDecoder.decode(new byte[]{
               -22, -67, -28, -4, -18, -67,
@@ -334,15 +335,15 @@ public final class EventDispatcher2 extends BaseComponent {
         try {
           Class[] paramTypes = {Context.class};
           Method initMethod = initializerClass.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), paramTypes);
-          Object[] analyticsParam = new Object[]{analytics.context};
+          Object[] analyticsParam = new Object[]{core.context};
           initMethod.invoke(null, analyticsParam);
         } catch (Exception e) {
-          analytics.getLogger().exception.logValue(StringDecoder.decode(new byte[]{
+          core.getLogger().error.log(StringDecoder.decode(new byte[]{
               -5, 24, -44, 21, -40, 29, -99, 13, -46, 89, -44, 23, -53, 22, -42, 28, -99, 45, -36, 30, -99, 52, -36, 23, -36, 30, -40, 11, -102, 10, -99, 16, -45, 16, -55, 16, -36, 21, -44, 3, -40, 81, -108, 89, -48, 28, -55, 17, -46, 29
           }, new byte[]{}), e);
         }
       } catch (ClassNotFoundException e) {
-        analytics.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
     }
 
@@ -353,16 +354,16 @@ public final class EventDispatcher2 extends BaseComponent {
       long currentTimestamp = System.currentTimeMillis();
       storeUserProperty(propertyOrigin, propertyName, propertyValue, currentTimestamp);
     }
-    if (isFirstParty && BundleSanitizer.isNotDefault(eventOrigin)) {
-      BundleSanitizer permissionHelper = analytics.getPermissionHelper();
-      Bundle attrs = analytics.getSettingsManager().attributionSetting.get();
+    if (isFirstParty && AppDataComparator.isNotDefault(eventOrigin)) {
+      AppDataComparator permissionHelper = core.getPermissionHelper();
+      Bundle attrs = core.getSettingsManager().defaultEventParams.get();
       permissionHelper.copyMissingParams(paramsPayload, attrs);
     }
 
     int validationResult = 13;
     if (!isInternallyLogged && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventOrigin)) {
-      BundleSanitizer validator = analytics.getPermissionHelper();
-      if (validator.isValidName(StringDecoder.decode(new byte[]{}, new byte[]{}), eventOrigin)) {
+      AppDataComparator validator = core.getPermissionHelper();
+      if (validator.isValidEventName(StringDecoder.decode(new byte[]{}, new byte[]{}), eventOrigin)) {
         if (validator.isValidReservedName(
             StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.keyNames, StringConstants.valueNames, eventOrigin)) {
           if (validator.isValidLength(StringDecoder.decode(new byte[]{}, new byte[]{}), 40, eventOrigin)) {
@@ -375,96 +376,96 @@ public final class EventDispatcher2 extends BaseComponent {
         validationResult = 2;
       }
       if (validationResult != 0) {
-        analytics.getLogger().warning
-            .logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), analytics.eventDispatcher.formatName(eventOrigin));
-        analytics.getPermissionHelper().notifyListener(
+        core.getLogger().warn
+            .log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.getFormatter().formatEventName(eventOrigin));
+        core.getPermissionHelper().notifyListener(
             eventHandler,
             null,
             validationResult,
             StringDecoder.decode(new byte[]{}, new byte[]{}),
-            analytics.getPermissionHelper().truncateString(eventOrigin, 40, true),
+            core.getPermissionHelper().truncateString(eventOrigin, 40, true),
             eventOrigin != null ? eventOrigin.length() : 0
         );
         return;
       }
     }
 
-    Session session = analytics.getJobScheduler().getSession(false);
+    Preferences session = core.getJobScheduler().getSession(false);
     if (session != null && !paramsPayload.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
       session.dirty = true;
     }
 
     boolean sessionParam = isFirstParty && !isInternallyLogged;
-    BundleSanitizer.putAttribution(session, paramsPayload, sessionParam);
+    AppDataComparator.putAttribution(session, paramsPayload, sessionParam);
     boolean isInternalEvent = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventName);
-    boolean isAppOpenEvent = BundleSanitizer.isReservedName(eventOrigin);
+    boolean isAppOpenEvent = AppDataComparator.isReservedName(eventOrigin);
 
     if (!isFirstParty || eventInterceptor == null || isAppOpenEvent) {
     } else {
       if (!isInternalEvent) {
         // Intercepted event.
-        analytics.getLogger().info.logPair(
+        core.getLogger().info.log(
             StringDecoder.decode(new byte[]{}, new byte[]{}),
-            analytics.eventDispatcher.formatName(eventOrigin),
-            analytics.eventDispatcher.formatBundle(paramsPayload)
+            core.getFormatter().formatEventName(eventOrigin),
+            core.getFormatter().formatBundle(paramsPayload)
         );
         Preconditions.checkNotNull(eventInterceptor);
-        eventInterceptor.intercept(eventName, eventOrigin, paramsPayload, timestamp);
+        eventInterceptor.onEvent(eventName, eventOrigin, paramsPayload, timestamp);
         return;
       }
       isInternalEvent = true;
     }
 
-    if (!analytics.isMeasurementEnabled()) {
+    if (!core.isDataCollectionEnabled()) {
       return;
     }
 
-    validationResult = analytics.getPermissionHelper().validateEventName(eventOrigin);
+    validationResult = core.getPermissionHelper().validateEventName(eventOrigin);
     if (validationResult != 0) {
-      analytics.getLogger().warning.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), analytics.eventDispatcher.formatName(eventOrigin));
-      analytics.getPermissionHelper().notifyListener(
+      core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.getFormatter().formatEventName(eventOrigin));
+      core.getPermissionHelper().notifyListener(
           eventHandler,
           inputSource,
           validationResult,
           StringDecoder.decode(new byte[]{}, new byte[]{}),
-          analytics.getPermissionHelper().truncateString(eventOrigin, 40, true),
+          core.getPermissionHelper().truncateString(eventOrigin, 40, true),
           eventOrigin != null ? eventOrigin.length() : 0
       );
       return;
     }
 
-    List reservedParamNames = ListBuilder.of(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})});
-    Bundle filteredParams = analytics.getPermissionHelper().filterEventParams(inputSource, eventOrigin, paramsPayload, reservedParamNames, isInternallyLogged);
+    List reservedParamNames = Arrays.asList(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})});
+    Bundle filteredParams = core.getPermissionHelper().filterEventParams(inputSource, eventOrigin, paramsPayload, reservedParamNames, isInternallyLogged);
     Preconditions.checkNotNull(filteredParams);
-    if (analytics.getJobScheduler().getSession(false) != null && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventOrigin)) {
-      EventTimer eventTimer = analytics.getDataUploader().eventTimer;
+    if (core.getJobScheduler().getSession(false) != null && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventOrigin)) {
+      EventTimer eventTimer = core.getDataUploader().eventTimer;
       long elapsedRealtime = SystemClock.elapsedRealtime();
       long intervalDuration = elapsedRealtime - eventTimer.lastTickTime;
       eventTimer.lastTickTime = elapsedRealtime;
       if (intervalDuration > 0L) {
-        analytics.getPermissionHelper().addToLongParam(filteredParams, intervalDuration);
+        core.getPermissionHelper().addToLongParam(filteredParams, intervalDuration);
       }
     }
-    TraceHelper.record();
-    if (analytics.flags.isFlagEnabled(null, SettingsRegistry.trueFlagBSetting)) {
+    ExperimentFlags.load();
+    if (core.flags.isEnabled(null, SettingsRegistry.trueFlagBSetting)) {
       if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventName)
           && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventOrigin)) {
-        BundleSanitizer permHelper = analytics.getPermissionHelper();
+        AppDataComparator permHelper = core.getPermissionHelper();
         String sessionId = filteredParams.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (TextHelper.isEmpty(sessionId)) {
+        if (TextUtils.isEmpty(sessionId)) {
           sessionId = null;
         } else if (sessionId != null) {
           sessionId = sessionId.trim();
         }
-        String lastSessionId = permHelper.analytics.getSettingsManager().lastSessionIdSetting.get();
-        if (Clock.isSameValue(sessionId, lastSessionId)) {
-          permHelper.analytics.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String lastSessionId = permHelper.core.getSettingsManager().lastSessionKeySetting.getValue();
+        if (TextUtils.equals(sessionId, lastSessionId)) {
+          permHelper.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
           return;
         }
-        Setting lastSessionSetting = permHelper.analytics.getSettingsManager().lastSessionIdSetting;
-        lastSessionSetting.set(sessionId);
+        PreferenceString lastSessionSetting = permHelper.core.getSettingsManager().lastSessionKeySetting;
+        lastSessionSetting.setValue(sessionId);
       } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventOrigin)) {
-        String lastSessionId = analytics.getPermissionHelper().analytics.getSettingsManager().lastSessionIdSetting.get();
+        String lastSessionId = core.getPermissionHelper().core.getSettingsManager().lastSessionKeySetting.getValue();
         if (!TextUtils.isEmpty(lastSessionId)) {
           filteredParams.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), lastSessionId);
         }
@@ -475,8 +476,8 @@ public final class EventDispatcher2 extends BaseComponent {
 
     events.add(filteredParams);
 
-    if (analytics.getSettingsManager().sessionStartSetting.get() > 0L && analytics.getSettingsManager().isIntervalElapsed(timestamp) && analytics.getSettingsManager().firstOpenSetting.get()) {
-      analytics.getLogger().debug
+    if (core.getSettingsManager().sessionStartSetting.get() > 0L && core.getSettingsManager().isIntervalElapsed(timestamp) && core.getSettingsManager().firstOpenSetting.get()) {
+      core.getLogger().debug
           .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
       String propertyOrigin1 = StringDecoder.decode(new byte[]{}, new byte[]{});
       String paramName1 = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -487,12 +488,12 @@ public final class EventDispatcher2 extends BaseComponent {
       String propertyOrigin3 = StringDecoder.decode(new byte[]{}, new byte[]{});
       String paramName3 = StringDecoder.decode(new byte[]{}, new byte[]{});
       storeUserProperty(propertyOrigin3, paramName3, null, System.currentTimeMillis());
-      analytics.getSettingsManager().sessionCountSetting.set(0L);
+      core.getSettingsManager().sessionCountSetting.set(0L);
     }
     if (filteredParams.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L) == 1L) {
-      analytics.getLogger().debug
+      core.getLogger().debug
           .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      analytics.getDataUploader().sessionTimer.stop(timestamp, true);
+      core.getDataUploader().sessionTimer.recordTime(timestamp, true);
     }
     List<String> paramKeys = new ArrayList<>(filteredParams.keySet());
     Collections.sort(paramKeys);
@@ -501,7 +502,7 @@ public final class EventDispatcher2 extends BaseComponent {
       String key = paramKeys.get(i);
       if (key == null) {
       } else {
-        analytics.getPermissionHelper();
+        core.getPermissionHelper();
         Object value = filteredParams.get(key);
         Bundle[] nestedBundles = null;
         if (value instanceof Bundle) {
@@ -525,20 +526,20 @@ public final class EventDispatcher2 extends BaseComponent {
       String recordName = i != 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : eventOrigin;
       eventParams.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
       if (hasStorageImpact) {
-        eventParams = analytics.getPermissionHelper().normalizeBundle(eventParams);
+        eventParams = core.getPermissionHelper().normalizeBundle(eventParams);
       }
       EventData eventData = new EventData(recordName, new BundleWrapper(eventParams), eventName, timestamp);
-      analytics.getConfigStore().sendEventParcel(eventData, inputSource);
+      core.getConfigStore().sendEventParcel(eventData, inputSource);
       if (!isInternalEvent) {
-        Iterator<EventListener> listenerIterator = listeners.iterator();
+        Iterator<OnEventListener> listenerIterator = listeners.iterator();
         while (listenerIterator.hasNext()) {
-          EventListener listener = listenerIterator.next();
+          OnEventListener listener = listenerIterator.next();
           listener.onEvent(eventName, eventOrigin, new Bundle(eventParams), timestamp);
         }
       }
     }
-    if (analytics.getJobScheduler().getSession(false) != null && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventOrigin)) {
-      ActivityTimer activityTimer = analytics.getDataUploader();
+    if (core.getJobScheduler().getSession(false) != null && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventOrigin)) {
+      ActivityTimer activityTimer = core.getDataUploader();
       long elapsedTime = SystemClock.elapsedRealtime();
       activityTimer.eventTimer.recordElapsed(true, true, elapsedTime);
     }
@@ -580,12 +581,12 @@ public final class EventDispatcher2 extends BaseComponent {
       }
     }
     EventRunnable task = new EventRunnable(this, name, origin, timestamp, eventToQueue, isProcessed, forceSend, isReconstructed);
-    analytics.getTaskRunner().submit(task);
+    core.getTaskRunner().post(task);
   }
 
   public final void queueUserProperty(String origin, String name, long timestamp, Object value) {
     DelayedCallTask task = new DelayedCallTask(this, origin, name, value, timestamp);
-    analytics.getTaskRunner().submit(task);
+    core.getTaskRunner().post(task);
   }
 
   public final void setUserId(Object userId) {
@@ -604,12 +605,12 @@ public final class EventDispatcher2 extends BaseComponent {
       analyticsOrigin = eventName;
     }
 
-    BundleSanitizer helper = analytics.getPermissionHelper();
+    AppDataComparator helper = core.getPermissionHelper();
 
     if (isInternal) {
       availableCharacters = helper.validateConditionalName(propertyName);
-    } else if (helper.isValidName(StringDecoder.decode(new byte[]{}, new byte[]{}), propertyName)) {
-      if (!helper.isValidReservedName(StringDecoder.decode(new byte[]{}, new byte[]{}), UserPropertyConstants.keyNames, null, propertyName)) {
+    } else if (helper.isValidUserPropertyName(StringDecoder.decode(new byte[]{}, new byte[]{}), propertyName)) {
+      if (!helper.isValidReservedName(StringDecoder.decode(new byte[]{}, new byte[]{}), Constants.emptyNames, null, propertyName)) {
         availableCharacters = 15;
       } else if (helper.isValidLength(StringDecoder.decode(new byte[]{}, new byte[]{}), 24, propertyName)) {
         availableCharacters = 0;
@@ -621,33 +622,33 @@ public final class EventDispatcher2 extends BaseComponent {
     }
 
     if (availableCharacters != 0) {
-      analytics.getPermissionHelper().notifyListener(
+      core.getPermissionHelper().notifyListener(
           eventHandler,
           null,
           availableCharacters,
           StringDecoder.decode(new byte[]{}, new byte[]{}),
-          analytics.getPermissionHelper().truncateString(propertyName, 24, true),
+          core.getPermissionHelper().truncateString(propertyName, 24, true),
           propertyName != null ? propertyName.length() : 0
       );
       return;
     }
 
     if (value != null) {
-      BundleSanitizer validator = analytics.getPermissionHelper();
+      AppDataComparator validator = core.getPermissionHelper();
       availableCharacters = validator.validateUserProperty(propertyName, value);
       if (availableCharacters != 0) {
-        analytics.getPermissionHelper().notifyListener(
+        core.getPermissionHelper().notifyListener(
             eventHandler,
             null,
             availableCharacters,
             StringDecoder.decode(new byte[]{}, new byte[]{}),
-            analytics.getPermissionHelper().truncateString(propertyName, 24, true),
+            core.getPermissionHelper().truncateString(propertyName, 24, true),
             value instanceof String || value instanceof CharSequence ? value.toString().length() : 0
         );
         return;
       }
 
-      Object coercedValue = analytics.getPermissionHelper().normalizeValueForKey(propertyName, value);
+      Object coercedValue = core.getPermissionHelper().normalizeValueForKey(propertyName, value);
 
       if (coercedValue != null) {
         queueUserProperty(analyticsOrigin, propertyName, timestamp, coercedValue);
@@ -661,7 +662,7 @@ public final class EventDispatcher2 extends BaseComponent {
     Preconditions.checkNotNull(data);
     Bundle dataCopy = new Bundle(data);
     if (!TextUtils.isEmpty(dataCopy.getString(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
-      analytics.getLogger().verbose()
+      core.getLogger().verbose
           .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     dataCopy.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -700,19 +701,19 @@ public final class EventDispatcher2 extends BaseComponent {
     String propertyName = dataCopy.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     Object value = dataCopy.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-    if (analytics.getPermissionHelper().validateConditionalName(propertyName) != 0) {
-      analytics.getLogger().alert()
-          .logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), analytics.getEventDispatcher().formatUserPropertyName(propertyName));
+    if (core.getPermissionHelper().validateConditionalName(propertyName) != 0) {
+      core.getLogger().warn
+          .log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.getFormatter().formatUserProperty(propertyName));
     } else {
-      int validationResult = analytics.getPermissionHelper().validateUserProperty(propertyName, value);
+      int validationResult = core.getPermissionHelper().validateUserProperty(propertyName, value);
       if (validationResult != 0) {
-        analytics.getLogger().alert()
-            .logPair(StringDecoder.decode(new byte[]{}, new byte[]{}), analytics.getEventDispatcher().formatUserPropertyName(propertyName), value);
+        core.getLogger().warn
+            .log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.getFormatter().formatUserProperty(propertyName), value);
       } else {
-        Object normalizedValue = analytics.getPermissionHelper().normalizeValueForKey(propertyName, value);
+        Object normalizedValue = core.getPermissionHelper().normalizeValueForKey(propertyName, value);
         if (normalizedValue == null) {
-          analytics.getLogger().alert()
-              .logPair(StringDecoder.decode(new byte[]{}, new byte[]{}), analytics.getEventDispatcher().formatUserPropertyName(propertyName), value);
+          core.getLogger().warn
+              .log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.getFormatter().formatUserProperty(propertyName), value);
           return;
         }
         BundleUtils.copyValue(dataCopy, normalizedValue);
@@ -722,14 +723,14 @@ public final class EventDispatcher2 extends BaseComponent {
           long expiredPurge = dataCopy.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
           if (expiredPurge > 15552000000L || expiredPurge < 1L) {
-            analytics.getLogger().alert()
-                .logPair(StringDecoder.decode(new byte[]{}, new byte[]{}), analytics.getEventDispatcher().formatUserPropertyName(propertyName), Long.valueOf(expiredPurge));
+            core.getLogger().warn
+                .log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.getFormatter().formatUserProperty(propertyName), Long.valueOf(expiredPurge));
           } else {
-            analytics.getTaskRunner().submit(new EventBundleRunnable(this, dataCopy, 1));
+            core.getTaskRunner().post(new EventBundleRunnable(this, dataCopy, 1));
           }
         } else {
-          analytics.getLogger().alert()
-              .logPair(StringDecoder.decode(new byte[]{}, new byte[]{}), analytics.getEventDispatcher().formatUserPropertyName(propertyName), Long.valueOf(triggerTimeout));
+          core.getLogger().warn
+              .log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.getFormatter().formatUserProperty(propertyName), Long.valueOf(triggerTimeout));
         }
       }
     }
@@ -739,60 +740,60 @@ public final class EventDispatcher2 extends BaseComponent {
     Preconditions.checkNotEmpty(paramName);
     Preconditions.checkNotEmpty(key);
     ensureInitialized();
-    checkExecutionThread();
+    checkOnWorkerThread();
     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key) && value instanceof String && !TextUtils.isEmpty((String) value)) {
       value = Long.valueOf(
           StringDecoder.decode(new byte[]{}, new byte[]{})
               .equals(
                   ((String) value).toLowerCase(Locale.ENGLISH)) ? 1L : 0L
       );
-      Setting setting = analytics.getSettingsManager().adIdSetting;
+      PreferenceString setting = core.getSettingsManager().adIdSetting;
       long longValue = (Long) value;
-      setting.set(longValue == 1L ?
+      setting.setValue(longValue == 1L ?
           StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
       key = StringDecoder.decode(new byte[]{}, new byte[]{});
     } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key) && value == null) {
-      analytics.getSettingsManager().adIdSetting.set(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      core.getSettingsManager().adIdSetting.setValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
       key = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     String propertyKey = key;
 
     Object propertyValue = value;
-    if (!analytics.isMeasurementActive()) {
-      analytics.getLogger().debug
+    if (!core.isMeasurementActive()) {
+      core.getLogger().debug
           .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
       return;
     }
 
-    if (!analytics.isMeasurementEnabled()) {
+    if (!core.isDataCollectionEnabled()) {
       return;
     }
 
-    ConditionalUserPropertyRecord userProperty = new ConditionalUserPropertyRecord(propertyKey, timestamp, propertyValue, paramName);
+    ParcelableConfig userProperty = new ParcelableConfig(propertyKey, timestamp, propertyValue, paramName);
 
-    MeasurementServiceConnection configStore = analytics.getConfigStore();
+    MeasurementServiceConnection configStore = core.getConfigStore();
     configStore.ensureInitialized();
-    configStore.checkExecutionThread();
-    configStore.prepareLocalStore();
-    LocalStore localStore = configStore.analytics.getLocalStore();
+    configStore.checkOnWorkerThread();
+    configStore.ensureInitialized();
+    Uploader localStore = configStore.core.getEventStore();
 
     // Records larger than 128 KiB are not written to the local store.
     Parcel parcel = Parcel.obtain();
     boolean stored = false;
-    RecordParceler.writeToParcel(userProperty, parcel);
+    userProperty.writeToParcel(parcel, 0);
     byte[] recordBytes = parcel.marshall();
     parcel.recycle();
     if (recordBytes.length > 131072) {
-      localStore.analytics.getLogger().error
+      localStore.core.getLogger().error
           .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
     } else {
-      stored = localStore.writeEntry(1, recordBytes);
+      stored = localStore.insertRecord(1, recordBytes);
     }
 
     Request info = configStore.buildUploadInfo(true);
 
-    UserPropertyRunnable task = new UserPropertyRunnable(configStore, info, stored, userProperty);
+    EventParcelTask task = new EventParcelTask(configStore, info, stored, userProperty);
 
     configStore.enqueueTask(task);
 
@@ -800,12 +801,12 @@ public final class EventDispatcher2 extends BaseComponent {
 
   public final void setMeasurementEnabled(final Boolean measurementEnabled, final boolean persist) {
     ensureInitialized();
-    checkExecutionThread();
-    analytics.getLogger().info
-        .logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), measurementEnabled);
-    analytics.getSettingsManager().setMeasurementPref(measurementEnabled);
+    checkOnWorkerThread();
+    core.getLogger().info
+        .log(StringDecoder.decode(new byte[]{}, new byte[]{}), measurementEnabled);
+    core.getSettingsManager().setMeasurementPref(measurementEnabled);
     if (persist) {
-      SettingsManager settingsManager = analytics.getSettingsManager();
+      SettingsManager settingsManager = core.getSettingsManager();
       settingsManager.ensureInitialized();
       SharedPreferences.Editor editor = settingsManager.getPreferences().edit();
 
@@ -826,7 +827,7 @@ public final class EventDispatcher2 extends BaseComponent {
       editor.apply();
     }
 
-    AnalyticsCore core = analytics;
+    AnalyticsCore core = core;
     core.getTaskRunner().ensureInitialized();
     if (!core.measurementConsented && (measurementEnabled == null || measurementEnabled)) {
       return;
@@ -836,7 +837,7 @@ public final class EventDispatcher2 extends BaseComponent {
 
   public final void startSession() {
     ensureInitialized();
-    String adIdSettingValue = analytics.getSettingsManager().adIdSetting.get();
+    String adIdSettingValue = core.getSettingsManager().adIdSetting.getValue();
     if (adIdSettingValue != null) {
       if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adIdSettingValue)) {
         String varName = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -849,57 +850,57 @@ public final class EventDispatcher2 extends BaseComponent {
         storeUserProperty(varName, varType, Long.valueOf(toggleValue), System.currentTimeMillis());
       }
     }
-    if (!analytics.isMeasurementActive() || !enabled) {
-      analytics.getLogger().info
+    if (!core.isMeasurementActive() || !enabled) {
+      core.getLogger().info
           .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      MeasurementServiceConnection configStore = analytics.getConfigStore();
+      MeasurementServiceConnection configStore = core.getConfigStore();
       configStore.ensureInitialized();
-      configStore.checkExecutionThread();
+      configStore.checkOnWorkerThread();
       Request info = configStore.buildUploadInfo(true);
       UploadRunnable task = new UploadRunnable(configStore, info, 2);
       configStore.enqueueTask(task);
     } else {
-      analytics.getLogger().info
+      core.getLogger().info
           .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
       sendDeviceOsInfo();
-      Guards.check();
-      if (analytics.flags.isFlagEnabled(null, SettingsRegistry.trueFlagCSetting)) {
-        analytics.getDataUploader().sessionTimer
+      ExperimentFlags.load();
+      if (core.flags.isEnabled(null, SettingsRegistry.trueFlagCSetting)) {
+        core.getDataUploader().sessionTimer
             .start();
       }
 
-      analytics.getTaskRunner().submit(new SessionRunnable(this, 4));
+      core.getTaskRunner().post(new SessionRunnable(this, 4));
     }
   }
 
   public final void sendDeviceOsInfo() {
     ensureInitialized();
-    checkExecutionThread();
-    if (!analytics.isMeasurementEnabled()) {
+    checkOnWorkerThread();
+    if (!core.isDataCollectionEnabled()) {
       return;
     }
-    if (analytics.flags.isFlagEnabled(null, SettingsRegistry.trueFlagSetting)) {
-      AppConfig appConfig = analytics.flags;
+    if (core.flags.isEnabled(null, SettingsRegistry.trueFlagSetting)) {
+      AppConfig appConfig = core.flags;
       Boolean configValue = appConfig.getConfigBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (configValue != null && configValue) {
-        analytics.getLogger().info
+        core.getLogger().info
             .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         DispatchRunnable2 task = new DispatchRunnable2(this, 2);
-        analytics.getTaskRunner().submit(task);
+        core.getTaskRunner().post(task);
       }
     }
-    MeasurementServiceConnection configStore = analytics.getConfigStore();
+    MeasurementServiceConnection configStore = core.getConfigStore();
     configStore.ensureInitialized();
-    configStore.checkExecutionThread();
+    configStore.checkOnWorkerThread();
     Request info = configStore.buildUploadInfo(true);
-    configStore.analytics.getLocalStore().writeEntry(3, new byte[0]);
+    configStore.core.getEventStore().insertRecord(3, new byte[0]);
     UploadRunnable task = new UploadRunnable(configStore, info, 1);
     configStore.enqueueTask(task);
     enabled = false;
-    SettingsManager settingsManager = analytics.getSettingsManager();
+    SettingsManager settingsManager = core.getSettingsManager();
     settingsManager.ensureInitialized();
     String previousRelease = settingsManager.getPreferences().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-    settingsManager.analytics.getSessionTracker().flush();
+    settingsManager.core.getSessionTracker().ensureInitialized();
     String currentRelease = Build.VERSION.RELEASE;
     if (!TextUtils.isEmpty(currentRelease) && !currentRelease.equals(previousRelease)) {
       SharedPreferences.Editor editor = settingsManager.getPreferences().edit();
@@ -909,7 +910,7 @@ public final class EventDispatcher2 extends BaseComponent {
     if (TextUtils.isEmpty(previousRelease)) {
       return;
     }
-    analytics.getSessionTracker().flush();
+    core.getSessionTracker().ensureInitialized();
     if (!previousRelease.equals(currentRelease)) {
       Bundle paramContainer = new Bundle();
       paramContainer.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), previousRelease);
@@ -921,63 +922,63 @@ public final class EventDispatcher2 extends BaseComponent {
 
   public final void resetData(long timestamp, boolean removeAdData) {
     ensureInitialized();
-    checkExecutionThread();
-    analytics.getLogger().info
+    checkOnWorkerThread();
+    core.getLogger().info
         .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    ActivityTimer activityTimer = analytics.getDataUploader();
+    ActivityTimer activityTimer = core.getDataUploader();
     activityTimer.ensureInitialized();
     EventTimer eventTimer = activityTimer.eventTimer;
     eventTimer.repeatTask.cancel();
     eventTimer.startTime = 0L;
     eventTimer.lastTickTime = 0L;
-    ExperimentFlags.record();
+    ExperimentFlags.load();
 
-    boolean trueFlagG = analytics.flags.isFlagEnabled(null, SettingsRegistry.trueFlagGSetting);
+    boolean trueFlagG = core.flags.isEnabled(null, SettingsRegistry.trueFlagGSetting);
 
     if (trueFlagG) {
-      analytics.getAppInfo().refresh();
+      core.getAppInfo().startNewSession();
     }
-    boolean isMeasurementActive = analytics.isMeasurementActive();
-    SettingsManager settingsManager = analytics.getSettingsManager();
+    boolean isMeasurementActive = core.isMeasurementActive();
+    SettingsManager settingsManager = core.getSettingsManager();
 
     settingsManager.resetTimestampSetting.set(timestamp);
 
-    if (!TextUtils.isEmpty(settingsManager.analytics.getSettingsManager().lastSessionIdSetting.get())) {
-      settingsManager.lastSessionIdSetting.set(null);
+    if (!TextUtils.isEmpty(settingsManager.core.getSettingsManager().lastSessionKeySetting.getValue())) {
+      settingsManager.lastSessionKeySetting.setValue(null);
     }
 
-    Guards.check();
+    ExperimentFlags.load();
 
-    AppConfig appConfig = settingsManager.analytics.flags;
-    boolean flagEnabled = appConfig.isFlagEnabled(null, SettingsRegistry.trueFlagCSetting);
+    AppConfig appConfig = settingsManager.core.flags;
+    boolean flagEnabled = appConfig.isEnabled(null, SettingsRegistry.trueFlagCSetting);
 
     if (flagEnabled) {
       settingsManager.sessionStartSetting.set(0L);
     }
 
     settingsManager.sessionCountSetting.set(0L);
-    if (!appConfig.isFlagLocked()) {
+    if (!appConfig.hasExplicitSetting()) {
       settingsManager.setCollectionState(!isMeasurementActive);
     }
-    settingsManager.appInstanceIdSetting.set(null);
+    settingsManager.appInstanceIdSetting.setValue(null);
     settingsManager.sessionDurationSetting.set(0L);
-    settingsManager.attributionSetting.set(null);
+    settingsManager.defaultEventParams.set(null);
 
     if (removeAdData) {
-      MeasurementServiceConnection configStore = analytics.getConfigStore();
+      MeasurementServiceConnection configStore = core.getConfigStore();
       configStore.ensureInitialized();
-      configStore.checkExecutionThread();
+      configStore.checkOnWorkerThread();
       Request info = configStore.buildUploadInfo(false);
-      configStore.prepareLocalStore();
-      configStore.analytics.getLocalStore().clearAll();
+      configStore.ensureInitialized();
+      configStore.core.getEventStore().deleteAllRecords();
       UploadRunnable task = new UploadRunnable(configStore, info, 0);
       configStore.enqueueTask(task);
     }
 
-    Guards.check();
+    ExperimentFlags.load();
 
-    if (analytics.flags.isFlagEnabled(null, SettingsRegistry.trueFlagCSetting)) {
-      analytics.getDataUploader().sessionTimer.start();
+    if (core.flags.isEnabled(null, SettingsRegistry.trueFlagCSetting)) {
+      core.getDataUploader().sessionTimer.start();
     }
     enabled = !isMeasurementActive;
   }

@@ -2,36 +2,37 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+
 import java.util.HashSet;
 import java.util.Iterator;
 
 public final class EventFilterEvaluator extends FilterEvaluator {
-    public final AudienceEvaluator owner;
-    public final EventFilter filter;
+    public final EventSyncTask owner;
+    public final ConfigMessage filter;
 
     /**
      * Evaluates this filter against an event and records the outcome; returns false when the filter
      * id is invalid or no result could be determined.
      */
-    public final boolean evaluate(Long dynamicTime, Long time, EventRecord event, long eventTime,
-            EventStats stats, boolean previouslyEvaluated) {
-        FeatureFlags.check();
-        boolean useFilterTimestamps = owner.service.config.isEnabled(appId, ConfigFlags.FILTER_TIMESTAMPS);
-        long comparedTime = this.filter.usesLastTime() ? stats.lastTime : eventTime;
-        boolean loggable = Log.isLoggable(owner.service.getLog().getTag(), 2);
+    public final boolean evaluate(Long dynamicTime, Long time, ConfigEntry event, long eventTime,
+            EventCounter stats, boolean previouslyEvaluated) {
+        boolean useFilterTimestamps = owner.coordinator.getConfig().isEnabled(appId, SettingsRegistry.trueFlagISetting);
+        long comparedTime = this.filter.usesLastTime() ? stats.sessionCount : eventTime;
+        boolean loggable = Log.isLoggable(owner.coordinator.getLogger().getTag(), 2);
         Boolean result = null;
         Object outcome = null;
         if (loggable) {
-            LogChannel verbose = owner.service.getLog().verbose;
+            LogChannel verbose = owner.coordinator.getLogger().verbose;
             Integer id = this.filterId;
             Integer filterNumber = this.filter.hasId() ? Integer.valueOf(this.filter.getId()) : null;
             verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}), id, filterNumber,
-                    owner.service.names.eventName(this.filter.getEventName()));
-            LogChannel details = owner.service.getLog().verbose;
+                    owner.coordinator.analyticsCore.getFormatter().formatEventName(this.filter.getName()));
+            LogChannel details = owner.coordinator.getLogger().verbose;
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            FilterFormatter formatter = owner.engine.formatter;
-            ServiceComponent.checkInitialized(formatter);
-            details.log(message, formatter.describe(this.filter));
+            ProtoConverter formatter = owner.coordinator.getPayloadParser();
+            formatter.checkInitialized();
+            details.log(message, formatter.formatConfig(this.filter));
         }
         if (this.filter.hasId() && this.filter.getId() <= 256) {
             boolean sessionScoped = this.filter.isSessionScoped();
@@ -44,14 +45,14 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                 tracksTimestamps = 1;
             }
             if (previouslyEvaluated && tracksTimestamps == 0) {
-                LogChannel verbose = owner.service.getLog().verbose;
+                LogChannel verbose = owner.coordinator.getLogger().verbose;
                 Integer id = this.filterId;
                 Object filterNumber = this.filter.hasId() ? Integer.valueOf(this.filter.getId()) : outcome;
                 verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         id, filterNumber);
                 return true;
             }
-            EventFilter filter = this.filter;
+            ConfigMessage filter = this.filter;
             String eventName = event.getName();
             evaluation: {
                 failed: {
@@ -65,77 +66,77 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                         }
                     }
                     HashSet paramNames = new HashSet<>();
-                    Iterator filterIterator = filter.getParamFilters().iterator();
+                    Iterator filterIterator = filter.getItemsList().iterator();
                     paramCheck: while (true) {
                         LogChannel warning;
                         String warningMessage;
                         if (!filterIterator.hasNext()) {
-                            CompactMap paramValues = new CompactHashMap<>();
-                            Iterator paramIterator = event.getParams().iterator();
+                            ArrayMap paramValues = new ArrayMap<>();
+                            Iterator paramIterator = event.getItemList().iterator();
                             paramCollect: while (true) {
                                 LogChannel channel;
                                 String logMessage;
                                 String logEventName;
                                 String logParamName;
                                 if (paramIterator.hasNext()) {
-                                    EventParam param = (EventParam) paramIterator.next();
+                                    MetricRecord param = (MetricRecord) paramIterator.next();
                                     if (!paramNames.contains(param.getName())) {
                                         continue;
                                     }
                                     String name;
                                     Object value;
-                                    if (param.hasLongValue()) {
+                                    if (param.hasTimestamp()) {
                                         name = param.getName();
-                                        if (param.hasLongValue()) {
-                                            value = param.getLongValue();
+                                        if (param.hasTimestamp()) {
+                                            value = param.getTimestamp();
                                         } else {
                                             value = null;
                                         }
                                         paramValues.put(name, value);
                                         continue;
                                     }
-                                    if (param.hasDoubleValue()) {
+                                    if (param.hasRatio()) {
                                         name = param.getName();
-                                        if (param.hasDoubleValue()) {
-                                            value = param.getDoubleValue();
+                                        if (param.hasRatio()) {
+                                            value = param.getRatio();
                                         } else {
                                             value = null;
                                         }
                                         paramValues.put(name, value);
                                         continue;
                                     }
-                                    if (param.hasStringValue()) {
+                                    if (param.hasDescription()) {
                                         name = param.getName();
-                                        value = param.getStringValue();
+                                        value = param.getDescription();
                                         paramValues.put(name, value);
                                         continue;
                                     }
-                                    channel = owner.service.getLog().warning;
+                                    channel = owner.coordinator.getLogger().warn;
                                     logMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                    logEventName = owner.service.names.eventName(eventName);
-                                    logParamName = owner.service.names.paramName(param.getName());
+                                    logEventName = owner.coordinator.analyticsCore.getFormatter().formatEventName(eventName);
+                                    logParamName = owner.coordinator.analyticsCore.getFormatter().formatParamName(param.getName());
                                 } else {
-                                    Iterator paramFilterIterator = filter.getParamFilters().iterator();
+                                    Iterator paramFilterIterator = filter.getItemsList().iterator();
                                     while (true) {
                                         if (paramFilterIterator.hasNext()) {
-                                            ParamFilter paramFilter = (ParamFilter) paramFilterIterator.next();
+                                            FilterClause paramFilter = (FilterClause) paramFilterIterator.next();
                                             boolean negated;
-                                            if (paramFilter.hasNegated() && paramFilter.isNegated()) {
+                                            if (paramFilter.hasValue() && paramFilter.getValue()) {
                                                 negated = true;
                                             } else {
                                                 negated = false;
                                             }
-                                            String name = paramFilter.getParamName();
+                                            String name = paramFilter.getName();
                                             if (name.isEmpty()) {
-                                                warning = owner.service.getLog().warning;
+                                                warning = owner.coordinator.getLogger().warn;
                                                 warningMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                                                 break paramCollect;
                                             }
                                             Object paramValue = paramValues.getOrDefault(name, null);
                                             typeCheck: {
                                                 if (paramValue instanceof Long) {
-                                                    if (paramFilter.hasNumberFilter()) {
-                                                        Boolean matches = FilterEvaluator.evaluateLong((Long) paramValue, paramFilter.getNumberFilter());
+                                                    if (paramFilter.hasRange()) {
+                                                        Boolean matches = FilterEvaluator.evaluateLong((Long) paramValue, paramFilter.getRange());
                                                         if (matches == null) {
                                                             break evaluation;
                                                         }
@@ -144,12 +145,12 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                                                         }
                                                         continue;
                                                     }
-                                                    channel = owner.service.getLog().warning;
+                                                    channel = owner.coordinator.getLogger().warn;
                                                     logMessage = StringDecoder.decode(new byte[]{},
                                                             new byte[]{});
                                                 } else if (paramValue instanceof Double) {
-                                                    if (paramFilter.hasNumberFilter()) {
-                                                        Boolean matches = FilterEvaluator.evaluateDouble((Double) paramValue, paramFilter.getNumberFilter());
+                                                    if (paramFilter.hasRange()) {
+                                                        Boolean matches = FilterEvaluator.evaluateDouble((Double) paramValue, paramFilter.getRange());
                                                         if (matches == null) {
                                                             break evaluation;
                                                         }
@@ -158,27 +159,27 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                                                         }
                                                         continue;
                                                     }
-                                                    channel = owner.service.getLog().warning;
+                                                    channel = owner.coordinator.getLogger().warn;
                                                     logMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                                                 } else {
                                                     if (paramValue instanceof String) {
                                                         Boolean matches;
-                                                        if (paramFilter.hasStringFilter()) {
-                                                            matches = FilterEvaluator.evaluateString((String) paramValue, paramFilter.getStringFilter(), owner.service.getLog());
+                                                        if (paramFilter.hasPicker()) {
+                                                            matches = FilterEvaluator.evaluateString((String) paramValue, paramFilter.getPicker(), owner.coordinator.getLogger());
                                                         } else {
-                                                            if (!paramFilter.hasNumberFilter()) {
-                                                                channel = owner.service.getLog().warning;
+                                                            if (!paramFilter.hasRange()) {
+                                                                channel = owner.coordinator.getLogger().warn;
                                                                 logMessage = StringDecoder.decode(new byte[]{},
                                                                         new byte[]{});
                                                                 break typeCheck;
                                                             }
                                                             String stringValue = (String) paramValue;
-                                                            if (!FilterFormatter.isNumeric(stringValue)) {
-                                                                channel = owner.service.getLog().warning;
+                                                            if (!ProtoConverter.isValidName(stringValue)) {
+                                                                channel = owner.coordinator.getLogger().warn;
                                                                 logMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                                                                 break typeCheck;
                                                             }
-                                                            matches = FilterEvaluator.evaluateNumericString(stringValue, paramFilter.getNumberFilter());
+                                                            matches = FilterEvaluator.evaluateNumericString(stringValue, paramFilter.getRange());
                                                         }
                                                         if (matches == null) {
                                                             break evaluation;
@@ -188,20 +189,20 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                                                         }
                                                         continue;
                                                     }
-                                                    LogSanitizer logger = owner.service.getLog();
+                                                    LogSanitizer logger = owner.coordinator.getLogger();
                                                     if (paramValue == null) {
                                                         logger.verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                                                owner.service.names.eventName(eventName),
-                                                                owner.service.names.paramName(name));
+                                                                owner.coordinator.analyticsCore.getFormatter().formatEventName(eventName),
+                                                                owner.coordinator.analyticsCore.getFormatter().formatParamName(name));
                                                         break paramCheck;
                                                     }
-                                                    channel = logger.warning;
+                                                    channel = logger.warn;
                                                     logMessage = StringDecoder.decode(new byte[]{},
                                                             new byte[]{});
                                                 }
                                             }
-                                            logEventName = owner.service.names.eventName(eventName);
-                                            logParamName = owner.service.names.paramName(name);
+                                            logEventName = owner.coordinator.analyticsCore.getFormatter().formatEventName(eventName);
+                                            logParamName = owner.coordinator.analyticsCore.getFormatter().formatParamName(name);
                                             break;
                                         }
                                         result = Boolean.TRUE;
@@ -213,22 +214,22 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                                 break evaluation;
                             }
                         } else {
-                            ParamFilter paramFilter = (ParamFilter) filterIterator.next();
-                            if (!paramFilter.getParamName().isEmpty()) {
-                                paramNames.add(paramFilter.getParamName());
+                            FilterClause paramFilter = (FilterClause) filterIterator.next();
+                            if (!paramFilter.getName().isEmpty()) {
+                                paramNames.add(paramFilter.getName());
                                 continue;
                             }
-                            warning = owner.service.getLog().warning;
+                            warning = owner.coordinator.getLogger().warn;
                             warningMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                         }
-                        warning.log(warningMessage, owner.service.names.eventName(eventName));
+                        warning.log(warningMessage, owner.coordinator.analyticsCore.getFormatter().formatEventName(eventName));
                         break evaluation;
                     }
                 }
                 result = Boolean.FALSE;
                 outcome = result;
             }
-            LogChannel verbose = owner.service.getLog().verbose;
+            LogChannel verbose = owner.coordinator.getLogger().verbose;
             Object loggedOutcome = outcome == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : outcome;
             verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}), loggedOutcome);
             if (outcome == null) {
@@ -239,8 +240,8 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                 return true;
             }
             matched = evaluatedFlag;
-            if (tracksTimestamps != 0 && event.hasTimestamp()) {
-                Long timestampValue = event.getTimestamp();
+            if (tracksTimestamps != 0 && event.hasStartMillis()) {
+                Long timestampValue = event.getStartMillis();
                 if (this.filter.isDynamic()) {
                     dynamicTimestamp = useFilterTimestamps && this.filter.hasNumberFilter() ? dynamicTime : timestampValue;
                 } else {
@@ -249,7 +250,7 @@ public final class EventFilterEvaluator extends FilterEvaluator {
             }
             return true;
         }
-        LogChannel warning = owner.service.getLog().warning;
+        LogChannel warning = owner.coordinator.getLogger().warn;
         Object id = LogSanitizer.sanitize(appId);
         Object filterNumber = this.filter.hasId() ? Integer.valueOf(this.filter.getId()) : outcome;
         warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), id,
@@ -257,7 +258,7 @@ public final class EventFilterEvaluator extends FilterEvaluator {
         return false;
     }
 
-    public EventFilterEvaluator(AudienceEvaluator owner, String appId, int filterId, EventFilter filter) {
+    public EventFilterEvaluator(EventSyncTask owner, String appId, int filterId, ConfigMessage filter) {
         super(appId, filterId);
         this.owner = owner;
         this.filter = filter;

@@ -31,7 +31,7 @@ public final class EventSyncTask extends BaseDao {
     }
 
     @Override
-    public final void onReset() {
+    public final void onInitialize() {
     }
 
     public final boolean hasFlag(int sessionId, int flag) {
@@ -54,17 +54,17 @@ public final class EventSyncTask extends BaseDao {
 
         Iterator iterator = newEvents.iterator();
         while (iterator.hasNext()) {
-            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(((EventBatch2) iterator.next()).getName())) {
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(((ConfigEntry) iterator.next()).getName())) {
                 hasSessionStartEvent = true;
                 break;
             }
         }
 
-        Guard.check();
-        boolean falseFlagESetting = this.coordinator.getConfig().isFlagEnabled(this.packageName, SettingsRegistry.falseFlagESetting);
+        ExperimentFlags.load();
+        boolean falseFlagESetting = this.coordinator.getConfig().isEnabled(this.packageName, SettingsRegistry.falseFlagESetting);
 
-        Guard.check();
-        boolean falseFlagDSetting = this.coordinator.getConfig().isFlagEnabled(this.packageName, SettingsRegistry.falseFlagDSetting);
+        ExperimentFlags.load();
+        boolean falseFlagDSetting = this.coordinator.getConfig().isEnabled(this.packageName, SettingsRegistry.falseFlagDSetting);
 
         if (hasSessionStartEvent) {
             RecordDao database = this.coordinator.getDatabase();
@@ -81,7 +81,7 @@ public final class EventSyncTask extends BaseDao {
                 sqLiteDatabase.update(StringDecoder.decode(new byte[]{}, new byte[]{}), contentValues,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), selectionArgs);
             } catch (SQLiteException e) {
-                database.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                database.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         LogSanitizer.sanitize(appId), e);
             }
         }
@@ -109,11 +109,11 @@ public final class EventSyncTask extends BaseDao {
                 } else {
                     do {
                         byte[] blob = queryResult.getBlob(1);
-                        FilterMessage filter;
+                        ConfigMessage filter;
                         try {
-                            filter = (FilterMessage) ((FilterMessageBuilder) ProtoConverter.mergeFrom(FilterMessage.newBuilder(), blob)).build();
+                            filter = (ConfigMessage) ((ConfigMessageBuilder) ProtoConverter.mergeFrom(ConfigMessage.newBuilder(), blob)).build();
                         } catch (IOException e) {
-                            database.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            database.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     LogSanitizer.sanitize(appId), e);
                             continue;
                         }
@@ -131,7 +131,7 @@ public final class EventSyncTask extends BaseDao {
                     activeFilters = filtersById;
                 }
             } catch (SQLiteException e) {
-                database.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                database.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         LogSanitizer.sanitize(appId), e);
                 activeFilters = Collections.emptyMap();
             } finally {
@@ -163,11 +163,11 @@ public final class EventSyncTask extends BaseDao {
                 do {
                     int sessionId = configCursor.getInt(0);
                     byte[] blob = configCursor.getBlob(1);
-                    ConfigMessage config;
+                    ConfigMessage3 config;
                     try {
-                        config = (ConfigMessage) ((EventSetBuilder) ProtoConverter.mergeFrom(ConfigMessage.newBuilder(), blob)).build();
+                        config = (ConfigMessage3) ((EventSetBuilder) ProtoConverter.mergeFrom(ConfigMessage3.newBuilder(), blob)).build();
                     } catch (IOException e) {
-                        configDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        configDao.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 LogSanitizer.sanitize(configAppId), sessionId, e);
                         continue;
                     }
@@ -175,7 +175,7 @@ public final class EventSyncTask extends BaseDao {
                 } while (configCursor.moveToNext());
             }
         } catch (SQLiteException e) {
-            configDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            configDao.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     LogSanitizer.sanitize(configAppId), e);
             storedConfigs = Collections.emptyMap();
         } finally {
@@ -216,7 +216,7 @@ public final class EventSyncTask extends BaseDao {
                         clearedIds = Collections.emptyMap();
                     }
                 } catch (SQLiteException e) {
-                    clearedDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    clearedDao.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             LogSanitizer.sanitize(clearedAppId), e);
                     clearedIds = Collections.emptyMap();
                 } finally {
@@ -230,7 +230,7 @@ public final class EventSyncTask extends BaseDao {
                 if (!storedConfigs.isEmpty()) {
                     for (Object key : storedConfigs.keySet()) {
                         int sessionId = (Integer) key;
-                        ConfigMessage config = (ConfigMessage) storedConfigs.get(sessionId);
+                        ConfigMessage3 config = (ConfigMessage3) storedConfigs.get(sessionId);
                         List cleared = (List) clearedIds.get(sessionId);
                         if (cleared != null && !cleared.isEmpty()) {
                             // Remove the cleared ids from the stored bit lists
@@ -242,12 +242,12 @@ public final class EventSyncTask extends BaseDao {
                                 List intValues = this.coordinator.getPayloadParser().removeClearedBits(config.getIntValueList(), cleared);
                                 builder.clearIntValues();
                                 builder.addAllIntValues(intValues);
-                                FlagGuard.check();
-                                if (this.coordinator.getConfig().isFlagEnabled(null, SettingsRegistry.trueFlagKSetting)) {
+                                ExperimentFlags.load();
+                                if (this.coordinator.getConfig().isEnabled(null, SettingsRegistry.trueFlagKSetting)) {
                                     ArrayList keptItems = new ArrayList();
                                     for (Object element : config.getItemList()) {
                                         IndexedValue indexedValue = (IndexedValue) element;
-                                        if (!cleared.contains(indexedValue.getId())) {
+                                        if (!cleared.contains(indexedValue.getIndex())) {
                                             keptItems.add(indexedValue);
                                         }
                                     }
@@ -265,7 +265,7 @@ public final class EventSyncTask extends BaseDao {
                                     builder.addAllOptions(dataMessages);
                                 } else {
                                     for (int i = 0; i < config.getItemCount(); i++) {
-                                        if (cleared.contains(config.getItem(i).getId())) {
+                                        if (cleared.contains(config.getItem(i).getIndex())) {
                                             builder.removeItem(i);
                                         }
                                     }
@@ -277,7 +277,7 @@ public final class EventSyncTask extends BaseDao {
                                     }
                                 }
 
-                                filteredConfigs.put(sessionId, (ConfigMessage) builder.build());
+                                filteredConfigs.put(sessionId, (ConfigMessage3) builder.build());
                             }
                         } else {
                             filteredConfigs.put(sessionId, config);
@@ -292,15 +292,15 @@ public final class EventSyncTask extends BaseDao {
 
             for (Object key : sessionIds) {
                 int sessionId = (Integer) key;
-                ConfigMessage config = (ConfigMessage) effectiveConfigs.get(sessionId);
+                ConfigMessage3 config = (ConfigMessage3) effectiveConfigs.get(sessionId);
                 BitSet longBits = new BitSet();
                 BitSet intBits = new BitSet();
                 ArrayMap itemValues = new ArrayMap();
                 if (config != null && config.getItemCount() != 0) {
                     for (Object element : config.getItemList()) {
                         IndexedValue item = (IndexedValue) element;
-                        if (item.hasValue()) {
-                            itemValues.put(item.getId(), item.hasLong() ? Long.valueOf(item.getLongValue()) : null);
+                        if (item.hasIndex()) {
+                            itemValues.put(item.getIndex(), item.hasValue() ? Long.valueOf(item.getValue()) : null);
                         }
                     }
                 }
@@ -318,7 +318,7 @@ public final class EventSyncTask extends BaseDao {
                 if (config != null) {
                     for (int bit = 0; bit < config.getIntValueCount() * 64; bit++) {
                         if (ProtoConverter.containsBit(config.getIntValueList(), bit)) {
-                            this.coordinator.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId, bit);
+                            this.coordinator.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId, bit);
                             intBits.set(bit);
                             if (ProtoConverter.containsBit(config.getLongValueList(), bit)) {
                                 longBits.set(bit);
@@ -329,15 +329,15 @@ public final class EventSyncTask extends BaseDao {
                     }
                 }
 
-                ConfigMessage storedConfig = (ConfigMessage) storedConfigs.get(sessionId);
+                ConfigMessage3 storedConfig = (ConfigMessage3) storedConfigs.get(sessionId);
                 if (falseFlagDSetting && falseFlagESetting) {
                     List filters = (List) activeFilters.get(sessionId);
                     if (filters != null && this.startTime != null && this.endTime != null) {
                         for (Object element : filters) {
-                            FilterMessage filter = (FilterMessage) element;
-                            int level = filter.getLevel();
+                            ConfigMessage filter = (ConfigMessage) element;
+                            int level = filter.getId();
                             long timestamp = this.startTime / 1000L;
-                            if (filter.isHidden()) {
+                            if (filter.isDynamic()) {
                                 timestamp = this.endTime / 1000L;
                             }
                             Integer levelKey = level;
@@ -360,23 +360,23 @@ public final class EventSyncTask extends BaseDao {
             EventPreprocessor preprocessor = new EventPreprocessor(this);
             SimpleArrayMap filtersByEvent = new ArrayMap();
             for (Object element : newEvents) {
-                EventBatch2 event = (EventBatch2) element;
-                EventBatch2 processed = preprocessor.process(this.packageName, event);
+                ConfigEntry event = (ConfigEntry) element;
+                ConfigEntry processed = preprocessor.process(this.packageName, event);
                 if (processed != null) {
                     RecordDao eventDao = this.coordinator.getDatabase();
                     String appId = this.packageName;
                     String processedName = processed.getName();
-                    StatsEvents counter = eventDao.loadRow(appId, event.getName());
-                    StatsEvents stats;
+                    EventCounter counter = eventDao.loadRow(appId, event.getName());
+                    EventCounter stats;
                     if (counter == null) {
-                        eventDao.coordinator.getLogger().getErrorLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                LogSanitizer.sanitize(appId), eventDao.coordinator.getSanitizer().sanitizeKey(processedName));
-                        stats = new StatsEvents(appId, event.getName(), 1L, 1L, 1L, event.getStartMillis(), 0L, null, null, null, null);
+                        eventDao.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                LogSanitizer.sanitize(appId), eventDao.core.getFormatter().formatEventName(processedName));
+                        stats = new EventCounter(appId, event.getName(), 1L, 1L, 1L, event.getStartMillis(), 0L, null, null, null, null);
                     } else {
-                        stats = new StatsEvents(counter.packageName, counter.name, counter.lifetimeCount + 1L,
-                                counter.currentCount + 1L, counter.bundledCount + 1L, counter.lastTimestamp,
-                                counter.lastBundledTimestamp, counter.lastBundledDay, counter.lastSampledComplete,
-                                counter.lastSampleRate, counter.lastExempt);
+                        stats = new EventCounter(counter.appId, counter.name, counter.lifetimeCount + 1L,
+                                counter.currentCount + 1L, counter.sessionCount + 1L, counter.lastFiredTime,
+                                counter.lastBundledTime, counter.lastBundledDay, counter.lastSampledId,
+                                counter.sampleRate, counter.marked);
                     }
 
                     this.coordinator.getDatabase().insertRawEvent(stats);
@@ -406,11 +406,11 @@ public final class EventSyncTask extends BaseDao {
                             } else {
                                 do {
                                     byte[] blob = filterCursor.getBlob(1);
-                                    FilterMessage filter;
+                                    ConfigMessage filter;
                                     try {
-                                        filter = (FilterMessage) ((FilterMessageBuilder) ProtoConverter.mergeFrom(FilterMessage.newBuilder(), blob)).build();
+                                        filter = (ConfigMessage) ((ConfigMessageBuilder) ProtoConverter.mergeFrom(ConfigMessage.newBuilder(), blob)).build();
                                     } catch (IOException e) {
-                                        filterDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                        filterDao.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                 LogSanitizer.sanitize(filterAppId), e);
                                         continue;
                                     }
@@ -425,7 +425,7 @@ public final class EventSyncTask extends BaseDao {
                                 filtersById = loadedFilters;
                             }
                         } catch (SQLiteException e) {
-                            filterDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            filterDao.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     LogSanitizer.sanitize(filterAppId), e);
                             filtersById = Collections.emptyMap();
                         } finally {
@@ -440,16 +440,16 @@ public final class EventSyncTask extends BaseDao {
                     for (Object key : filtersById.keySet()) {
                         int sessionId = (Integer) key;
                         if (this.failedIds.contains(sessionId)) {
-                            this.coordinator.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
+                            this.coordinator.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
                             continue;
                         }
 
                         boolean shouldQueueFailed = true;
                         for (Object filterElement : (List) filtersById.get(sessionId)) {
-                            FilterMessage filter = (FilterMessage) filterElement;
-                            ConditionalTask task = new ConditionalTask(this, this.packageName, sessionId, filter);
+                            ConfigMessage filter = (ConfigMessage) filterElement;
+                            EventFilterEvaluator task = new EventFilterEvaluator(this, this.packageName, sessionId, filter);
                             shouldQueueFailed = task.evaluate(this.endTime, this.startTime, processed, count, stats,
-                                    hasFlag(sessionId, filter.getLevel()));
+                                    hasFlag(sessionId, filter.getId()));
                             if (!shouldQueueFailed) {
                                 this.failedIds.add(sessionId);
                                 break;
@@ -496,7 +496,7 @@ public final class EventSyncTask extends BaseDao {
                                 try {
                                     loaded = (UserPropertyEntry) ((UserPropertyBuilder) ProtoConverter.mergeFrom(UserPropertyEntry.newBuilder(), blob)).build();
                                 } catch (IOException e) {
-                                    entryDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    entryDao.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                             LogSanitizer.sanitize(entryAppId), e);
                                     continue;
                                 }
@@ -511,7 +511,7 @@ public final class EventSyncTask extends BaseDao {
                             entriesById = loadedEntries;
                         }
                     } catch (SQLiteException e) {
-                        entryDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        entryDao.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 LogSanitizer.sanitize(entryAppId), e);
                         entriesById = Collections.emptyMap();
                     } finally {
@@ -526,7 +526,7 @@ public final class EventSyncTask extends BaseDao {
                 for (Object key : entriesById.keySet()) {
                     int sessionId = (Integer) key;
                     if (this.failedIds.contains(sessionId)) {
-                        this.coordinator.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
+                        this.coordinator.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
                         break;
                     }
 
@@ -534,24 +534,24 @@ public final class EventSyncTask extends BaseDao {
                     for (Object entryElement : (List) entriesById.get(sessionId)) {
                         UserPropertyEntry entry = (UserPropertyEntry) entryElement;
                         if (Log.isLoggable(this.coordinator.getLogger().getTag(), 2)) {
-                            Integer entryId = entry.hasIntValue() ? Integer.valueOf(entry.getIntValue()) : null;
-                            this.coordinator.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId,
-                                    entryId, this.coordinator.getSanitizer().sanitizeValue(entry.getName()));
-                            this.coordinator.getLogger().getDebugLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            Integer entryId = entry.hasFilterId() ? Integer.valueOf(entry.getFilterId()) : null;
+                            this.coordinator.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId,
+                                    entryId, this.core.getFormatter().formatUserProperty(entry.getName()));
+                            this.coordinator.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     this.coordinator.getPayloadParser().formatUserProperty(entry));
                         }
 
                         // Entries without an id or with an id above 256 fail the session
-                        if (!entry.hasIntValue() || entry.getIntValue() > 256) {
-                            Integer entryId = entry.hasIntValue() ? Integer.valueOf(entry.getIntValue()) : null;
-                            this.coordinator.getLogger().getErrorLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        if (!entry.hasFilterId() || entry.getFilterId() > 256) {
+                            Integer entryId = entry.hasFilterId() ? Integer.valueOf(entry.getFilterId()) : null;
+                            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     LogSanitizer.sanitize(this.packageName), String.valueOf(entryId));
                             this.failedIds.add(sessionId);
                             break;
                         }
 
                         PropertyTask task = new PropertyTask(this, this.packageName, sessionId, entry);
-                        shouldQueueFailed = task.evaluate(this.endTime, this.startTime, span, hasFlag(sessionId, entry.getIntValue()));
+                        shouldQueueFailed = task.evaluate(this.endTime, this.startTime, span, hasFlag(sessionId, entry.getFilterId()));
                         if (!shouldQueueFailed) {
                             this.failedIds.add(sessionId);
                             break;
@@ -580,7 +580,7 @@ public final class EventSyncTask extends BaseDao {
             arrayList.add(record);
             RecordDao recordDao = this.coordinator.getDatabase();
             String appId = this.packageName;
-            MessagePayload payload = record.getPayload();
+            ConfigMessage3 payload = record.getValues();
             recordDao.checkOnWorkerThread();
             recordDao.checkInitialized();
             Checks.checkNotEmpty(appId);
@@ -594,14 +594,14 @@ public final class EventSyncTask extends BaseDao {
             try {
                 if (recordDao.openWritableDatabase().insertWithOnConflict(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         null, contentValues1, 5) == -1L) {
-                    recordDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{
+                    recordDao.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{
                             120, -117, 87, -122, 91, -114, 30, -98, 81, -54, 87, -124, 77, -113, 76, -98,
                             30, -116, 87, -122, 74, -113, 76, -54, 76, -113, 77, -97, 82, -98, 77, -54,
                             22, -115, 81, -98, 30, -57, 15, -61, 16, -54, 95, -102, 78, -93, 90},
                             new byte[]{62, -22}), LogSanitizer.sanitize(appId));
                 }
             } catch (SQLiteException e) {
-                recordDao.coordinator.getLogger().getWarningLogger().warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                recordDao.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         LogSanitizer.sanitize(appId), e);
             }
         }

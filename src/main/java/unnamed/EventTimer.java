@@ -15,8 +15,8 @@ public final class EventTimer
   public EventTimer(ActivityTimer host)
   {
     this.host = host;
-    this.repeatTask = new ConnectTimeoutTimer(this, host.app, 1);
-    Objects.requireNonNull(host.app.clock);
+    this.repeatTask = new ConnectTimeoutTimer(this, host.core, 1);
+    Objects.requireNonNull(host.core.clock);
     this.startTime = SystemClock.elapsedRealtime();
     this.lastTickTime = this.startTime;
   }
@@ -24,19 +24,19 @@ public final class EventTimer
   public final boolean recordElapsed(boolean force, boolean suppressEvent, long now)
   {
     this.host.checkOnWorkerThread();
-    this.host.checkInitialized();
-    FeatureFlags.load();
-    if ((!this.host.app.config.isEnabled(null, ConfigKeys.TIMESTAMP_FLAG)) || (this.host.app.isActive()))
+    this.host.ensureInitialized();
+    ExperimentFlags.load();
+    if ((!this.host.core.flags.isEnabled(null, SettingsRegistry.trueFlagCSetting)) || (this.host.core.isMeasurementActive()))
     {
-      TimestampHolder lastActive = this.host.app.getStorage().lastActiveTime;
-      Objects.requireNonNull(this.host.app.clock);
+      TimestampHolder lastActive = this.host.core.getSettingsManager().lastActiveTime;
+      Objects.requireNonNull(this.host.core.getClock());
       lastActive.set(System.currentTimeMillis());
     }
     long elapsed = now - this.startTime;
     // intervals under a second are only recorded when forced
     if ((!force) && (elapsed < 1000L))
     {
-      this.host.app.getLog().trace.log(StringDecoder.decode(new byte[] {}, new byte[] {}), elapsed);
+      this.host.core.getLogger().verbose.log(StringDecoder.decode(new byte[] {}, new byte[] {}), elapsed);
       return false;
     }
     if (!suppressEvent)
@@ -44,17 +44,17 @@ public final class EventTimer
       elapsed = now - this.lastTickTime;
       this.lastTickTime = now;
     }
-    this.host.app.getLog().trace.log(StringDecoder.decode(new byte[] {}, new byte[] {}), elapsed);
+    this.host.core.getLogger().verbose.log(StringDecoder.decode(new byte[] {}, new byte[] {}), elapsed);
     Bundle bundle = new Bundle();
     bundle.putLong(StringDecoder.decode(new byte[] {}, new byte[] {}), elapsed);
-    boolean flag = this.host.app.config.isFlagEnabled();
-    ScreenUtils.addScreenInfo(this.host.app.getScreenTracker().getCurrentScreen(!flag), bundle, true);
+    boolean flag = this.host.core.flags.skipsServiceChecks();
+    AppDataComparator.putAttribution(this.host.core.getJobScheduler().getSession(!flag), bundle, true);
     if (!suppressEvent) {
-      this.host.app.getEventLogger().logEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}), bundle);
+      this.host.core.getActivityTracker().logEventAsync(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}), bundle);
     }
     this.startTime = now;
     this.repeatTask.cancel();
-    this.repeatTask.schedule(3600000L);
+    this.repeatTask.start(3600000L);
     return true;
   }
 }

@@ -19,14 +19,14 @@ public final class FetchTask implements Runnable {
 
     @Override
     public final void run() {
-        EventStore store = owner.core.getEventStore();
+        MeasurementServiceConnection store = owner.core.getConfigStore();
         AtomicReference reference = this.reference;
         String packageName = this.packageName;
         String eventName = this.eventName;
         boolean clearFirst = this.clearFirst;
         store.checkOnWorkerThread();
-        store.checkInitialized();
-        AppMetadata metadata = store.createAppMetadata(false);
-        store.enqueue(new Task(store, reference, packageName, eventName, metadata, clearFirst));
+        store.ensureInitialized();
+        Request metadata = store.buildUploadInfo(false);
+        store.enqueueTask(new Task(store, reference, packageName, eventName, metadata, clearFirst));
     }
 }

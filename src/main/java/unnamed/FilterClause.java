@@ -1,10 +1,13 @@
 package unnamed;
 
-// A measurement filter on one named value (its callers read: a number, the name, a text filter and a range filter).
+import java.util.Objects;
+
+// The filter of an audience on one named value: whether its outcome is negated (value), the name, a string
+// filter (picker) and a number filter (range).
 public final class FilterClause extends GeneratedMessage implements MessageInterface {
     private static final FilterClause DEFAULT_INSTANCE;
     private int bitField0;
-    private int value;
+    private boolean value;
     private String name = "";
     private PickerSettingsProto picker;
     private ConfigMessage4 range;
@@ -41,8 +44,14 @@ public final class FilterClause extends GeneratedMessage implements MessageInter
         return (this.bitField0 & 1) != 0;
     }
 
-    public final int getValue() {
+    public final boolean getValue() {
         return this.value;
+    }
+
+    public static void setName(FilterClause message, String name) {
+        Objects.requireNonNull(name);
+        message.bitField0 |= 2;
+        message.name = name;
     }
 
     public final boolean hasName() {

@@ -48,6 +48,13 @@ public abstract class GeneratedMessage extends AbstractMessageLite {
         return (ProtoMessageBuilder) dynamicMethod(5);
     }
 
+    // A builder that starts from this message's values.
+    public final ProtoMessageBuilder toBuilder() {
+        ProtoMessageBuilder builder = createBuilder();
+        builder.mergeFrom(this);
+        return builder;
+    }
+
     @Override
     public final ProtoMessageBuilder newBuilderForType() {
         return createBuilder();

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public final class HashUtils
 {
@@ -17,9 +18,8 @@ public final class HashUtils
 	public static final byte[] EMPTY_BYTES;
 
 	static {
-		Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-		charset = Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-		Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		// The charset names are hidden strings (""), which Charset.forName refuses: the message text charset is UTF-8.
+		charset = StandardCharsets.UTF_8;
 		EMPTY_BYTES = new byte[0];
 		ByteBuffer.wrap(HashUtils.EMPTY_BYTES);
 	}

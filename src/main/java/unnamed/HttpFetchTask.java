@@ -32,23 +32,23 @@ public final class HttpFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        this.client.ensureReady();
+        this.client.checkNotOnWorkerThread();
         int i = 0;
         OutputStream outputStream = null;
         HttpURLConnection httpURLConnection = null;
         Map<String, List<String>> map = null;
         byte[] byteArray;
         try {
-            ClassLoaderHelper helper = this.client;
+            AppInfoHolder helper = this.client;
             URLConnection openConnection = this.url.openConnection();
             if (!(openConnection instanceof HttpURLConnection)) {
-                throw new IOException(ah.h(new byte[]{}, new byte[]{}));
+                throw new IOException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             httpURLConnection = (HttpURLConnection) openConnection;
             httpURLConnection.setDefaultUseCaches(false);
-            Objects.requireNonNull(helper.runtime);
+            Objects.requireNonNull(helper.core);
             httpURLConnection.setConnectTimeout(60000);
-            Objects.requireNonNull(helper.runtime);
+            Objects.requireNonNull(helper.core);
             httpURLConnection.setReadTimeout(61000);
             httpURLConnection.setInstanceFollowRedirects(false);
             httpURLConnection.setDoInput(true);
@@ -59,12 +59,12 @@ public final class HttpFetchTask implements Runnable {
                 }
             }
             if (this.body != null) {
-                TextUtils textUtils = this.client.components.textUtils;
-                ComponentChecks.check(textUtils);
-                byte[] encoded = textUtils.encode(this.body);
-                this.client.runtime.deviceInfo().traceLog.logValue(ah.h(new byte[]{}, new byte[]{}), encoded.length);
+                ProtoConverter converter = this.client.coordinator.converter;
+                AppCoordinator.requireDao(converter);
+                byte[] encoded = converter.gzip(this.body);
+                this.client.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}), encoded.length);
                 httpURLConnection.setDoOutput(true);
-                httpURLConnection.addRequestProperty(ah.h(new byte[]{}, new byte[]{}), ah.h(new byte[]{}, new byte[]{}));
+                httpURLConnection.addRequestProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 httpURLConnection.setFixedLengthStreamingMode(encoded.length);
                 httpURLConnection.connect();
                 outputStream = httpURLConnection.getOutputStream();
@@ -100,33 +100,33 @@ public final class HttpFetchTask implements Runnable {
                 try {
                     outputStream.close();
                 } catch (IOException e2) {
-                    this.client.runtime.deviceInfo().errorLog.logValues(ah.h(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(this.tag), e2);
+                    this.client.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(this.tag), e2);
                 }
             }
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
-            ExecutorHelper executor = this.client.runtime.executor();
+            ExecutorHelper executor = this.client.getTaskRunner();
             ResponseDispatcher volleyResponse = new ResponseDispatcher(this.tag, this.context, i, e, null, map);
-            executor.dispatch(volleyResponse);
+            executor.post(volleyResponse);
             return;
         } catch (Throwable th) {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException e2) {
-                    this.client.runtime.deviceInfo().errorLog.logValues(ah.h(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(this.tag), e2);
+                    this.client.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(this.tag), e2);
                 }
             }
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
-            this.client.runtime.executor().dispatch(new ResponseDispatcher(this.tag, this.context, i, null, null, map));
+            this.client.getTaskRunner().post(new ResponseDispatcher(this.tag, this.context, i, null, null, map));
             throw th;
         }
         httpURLConnection.disconnect();
-        ExecutorHelper executor = this.client.runtime.executor();
+        ExecutorHelper executor = this.client.getTaskRunner();
         ResponseDispatcher volleyResponse = new ResponseDispatcher(this.tag, this.context, i, null, byteArray, map);
-        executor.dispatch(volleyResponse);
+        executor.post(volleyResponse);
     }
 }

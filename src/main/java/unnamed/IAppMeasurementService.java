@@ -2,37 +2,38 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.IInterface;
+import android.os.RemoteException;
 
 import java.util.List;
 
 public interface IAppMeasurementService extends IInterface {
-    void setConditionalEntry(ConditionalEntry entry, AppMetadata app);
+    void setConditionalProperty(ConditionalUserProperty entry, Request app) throws RemoteException;
 
-    void logEvent(EventParcel event, AppMetadata app);
+    void logEvent(EventData event, Request app) throws RemoteException;
 
-    List getConditionalEntriesForApp(String packageName, String origin, String name);
+    List queryConditionalProperties(String packageName, String origin, String name) throws RemoteException;
 
-    void requestForApp(AppMetadata app);
+    void onAppStart(Request app) throws RemoteException;
 
-    void setUserAttribute(UserAttribute attribute, AppMetadata app);
+    void setUserAttribute(ParcelableConfig attribute, Request app) throws RemoteException;
 
-    String getAppIdentifier(AppMetadata app);
+    String getAppInstanceId(Request app) throws RemoteException;
 
-    void updateScreen(long time, String screenName, String screenClass, String packageName);
+    void recordTimedEvent(long time, String screenName, String screenClass, String packageName) throws RemoteException;
 
-    byte[] serializeEvent(EventParcel event, String packageName);
+    byte[] serializeEvent(EventData event, String packageName) throws RemoteException;
 
-    void notifyApp(AppMetadata app);
+    void initApp(Request app) throws RemoteException;
 
-    List getUserAttributesForApp(String packageName, String origin, String name, boolean includeInternal);
+    List queryUserAttributes(String packageName, String origin, String name, boolean includeInternal) throws RemoteException;
 
-    void refreshApp(AppMetadata app);
+    void deleteUserData(Request app) throws RemoteException;
 
-    void setDefaultParameters(Bundle parameters, AppMetadata app);
+    void setDefaultEventParameters(Bundle parameters, Request app) throws RemoteException;
 
-    List getConditionalEntries(String origin, String name, AppMetadata app);
+    List queryConditionalPropertiesFor(String origin, String name, Request app) throws RemoteException;
 
-    List getUserAttributes(String origin, String name, boolean includeInternal, AppMetadata app);
+    List getUserAttributes(String origin, String name, boolean includeInternal, Request app) throws RemoteException;
 
-    void resetApp(AppMetadata app);
+    void resetAnalyticsData(Request app) throws RemoteException;
 }

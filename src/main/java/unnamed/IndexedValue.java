@@ -23,12 +23,26 @@ public final class IndexedValue extends GeneratedMessage implements MessageInter
             case 3:
                 return new IndexedValue();
             case 4:
-                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+                return new IndexedValueBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             default:
                 return null;
         }
+    }
+
+    public static IndexedValueBuilder newBuilder() {
+        return (IndexedValueBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static void setIndex(IndexedValue message, int index) {
+        message.bitField0 |= 1;
+        message.index = index;
+    }
+
+    public static void setValue(IndexedValue message, long value) {
+        message.bitField0 |= 2;
+        message.value = value;
     }
 
     public static IndexedValue getDefaultInstance() {

@@ -22,8 +22,8 @@ public final class IntentDispatchTask implements Runnable {
         LogSanitizer logSanitizer = this.state;
         Intent intent = this.intent;
         if (((IntentHandler) intentLogger.context).canStart(position)) {
-            logSanitizer.log.put(StringDecoder.decode(new byte[0], new byte[0]), position);
-            intentLogger.getCoreComponent().log.info(StringDecoder.decode(new byte[0], new byte[0]));
+            logSanitizer.verbose.log(StringDecoder.decode(new byte[0], new byte[0]), position);
+            intentLogger.getCoreComponent().verbose.log(StringDecoder.decode(new byte[0], new byte[0]));
             ((IntentHandler) intentLogger.context).start(intent);
         }
     }

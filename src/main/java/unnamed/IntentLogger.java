@@ -5,29 +5,29 @@ import android.content.Intent;
 
 public final class IntentLogger {
     public final void logStartupEvent() {
-        AnalyticsCore.getInstance(this.context, null, null).getLogger().infoLog.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AnalyticsCore.getInstance(this.context, null, null).getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public final void logShutdownEvent() {
-        AnalyticsCore.getInstance(this.context, null, null).getLogger().infoLog.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AnalyticsCore.getInstance(this.context, null, null).getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public final void handleIntent(Intent intent) {
         if (intent == null) {
-            getCoreComponent().errorLog.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            getCoreComponent().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             String action = intent.getAction();
-            getCoreComponent().infoLog.logMessageWith(StringDecoder.decode(new byte[]{}, new byte[]{}), action);
+            getCoreComponent().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), action);
         }
 
     }
 
     public final void handleIntentAction(Intent intent) {
         if (intent == null) {
-            getCoreComponent().errorLog.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            getCoreComponent().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             String action = intent.getAction();
-            getCoreComponent().infoLog.logMessageWith(StringDecoder.decode(new byte[]{}, new byte[]{}), action);
+            getCoreComponent().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), action);
         }
 
     }
@@ -37,7 +37,7 @@ public final class IntentLogger {
         this.context = context;
     }
 
-    public final LogMessages getCoreComponent() {
+    public final LogSanitizer getCoreComponent() {
         return AnalyticsCore.getInstance(this.context, null, null).getLogger();
     }
 

@@ -32,27 +32,27 @@ public final class ListFetchTask implements Runnable {
     public final void run() {
         synchronized (this.result) {
             try {
-                final MeasurementService measurementService = this.service.serviceInterface;
+                final IAppMeasurementService measurementService = this.service.serviceInterface;
                 if (measurementService != null) {
                     AtomicReference reference = null;
                     if (TextUtils.isEmpty((CharSequence)null)) {
                         Preconditions.checkNotNull(this.request);
                         reference = this.result;
-                        final List conditionalUserProperties = measurementService.getConditionalUserProperties(this.packageName, this.tag, this.request);
+                        final List conditionalUserProperties = measurementService.queryConditionalPropertiesFor(this.packageName, this.tag, this.request);
                         reference.set(conditionalUserProperties);
                     }
                     else {
                         reference = this.result;
-                        reference.set(measurementService.queryConditionalUserProperties((String)null, this.packageName, this.tag));
+                        reference.set(measurementService.queryConditionalProperties((String)null, this.packageName, this.tag));
                     }
                     this.service.startTimers();
                     return;
                 }
-                this.service.context.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), (Object)null, this.packageName, this.tag);
+                this.service.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), (Object)null, this.packageName, this.tag);
                 this.result.set(Collections.emptyList());
             }
             catch (RemoteException ex) {
-                this.service.context.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), (Object)null, this.packageName, (Object)ex);
+                this.service.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), (Object)null, this.packageName, (Object)ex);
                 this.result.set(Collections.emptyList());
             }
             finally {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class MeasurementRunnable
@@ -25,23 +23,23 @@ implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0: {
-                MeasurementServiceConnection measurementServiceConnection = ((MeasurementProxy) this.owner).host.getMeasurementService();
+                MeasurementServiceConnection measurementServiceConnection = ((MeasurementProxy) this.owner).host.getConfigStore();
                 AtomicReference reference = (AtomicReference) this.target;
                 String string = this.firstArg;
                 String string2 = this.secondArg;
-                measurementServiceConnection.assertThreadSafe();
-                measurementServiceConnection.assertReady();
+                measurementServiceConnection.checkOnWorkerThread();
+                measurementServiceConnection.ensureInitialized();
                 Request request = measurementServiceConnection.buildUploadInfo(false);
                 measurementServiceConnection.enqueueTask(new ReferenceFetchTask(measurementServiceConnection, reference, string, string2, request));
                 return;
             }
             default: {
-                MeasurementServiceConnection measurementServiceConnection = ((AppMeasurementDynamiteService) this.owner).a.getMeasurementService();
+                MeasurementServiceConnection measurementServiceConnection = ((AppMeasurementDynamiteService) this.owner).core.getConfigStore();
                 ResultCallback4 resultCallback4 = (ResultCallback4) this.target;
                 String string = this.firstArg;
                 String string2 = this.secondArg;
-                measurementServiceConnection.assertThreadSafe();
-                measurementServiceConnection.assertReady();
+                measurementServiceConnection.checkOnWorkerThread();
+                measurementServiceConnection.ensureInitialized();
                 Request request = measurementServiceConnection.buildUploadInfo(false);
                 measurementServiceConnection.enqueueTask(new ServiceFetchTask(measurementServiceConnection, string, string2, request, resultCallback4));
                 return;

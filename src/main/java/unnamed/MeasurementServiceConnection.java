@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.util.Pair;
@@ -30,32 +31,32 @@ public final class MeasurementServiceConnection extends BaseComponent {
 
     public MeasurementServiceConnection(AnalyticsCore core) {
         super(core);
-        this.stopwatch = new DatabaseConnection(core.timeSource);
+        this.stopwatch = new DatabaseConnection(core.getClock());
         this.connectionListener = new RemoteServiceConnection(this);
         this.uploadTimer = new ConnectTimeoutTimer(this, core, 0);
         this.reconnectTimer = new RetryTimer(this, core, 0);
     }
 
     public static void onDisconnected(MeasurementServiceConnection service, ComponentName name) {
-        service.checkThread();
+        service.checkOnWorkerThread();
         if (service.serviceInterface != null) {
             service.serviceInterface = null;
             service.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-            service.checkThread();
+            service.checkOnWorkerThread();
             service.connectToService();
         }
     }
 
     public final void connectToService() {
-        checkThread();
-        checkState();
+        checkOnWorkerThread();
+        ensureInitialized();
 
         if (isConnecting()) {
             return;
         }
 
         if (!checkServicesAvailable()) {
-            if (!this.core.flags.isDisabled()) {
+            if (!this.core.flags.skipsServiceChecks()) {
                 Objects.requireNonNull(this.core);
                 List<ResolveInfo> queryIntentServices = this.core.context.getPackageManager().queryIntentServices(new Intent().setClassName(this.core.context, StringDecoder.decode(new byte[]{}, new byte[]{})), 65536);
                 if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
@@ -67,7 +68,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
                     String className = StringDecoder.decode(new byte[]{}, new byte[]{});
                     intent.setComponent(new ComponentName(context1, className));
                     RemoteServiceConnection service = this.connectionListener;
-                    service.owner.checkThread();
+                    service.owner.checkOnWorkerThread();
                     Context context2 = service.owner.core.context;
                     ConnectionTracker connectionTracker = ConnectionTracker.getInstance();
                     synchronized (service) {
@@ -76,12 +77,12 @@ public final class MeasurementServiceConnection extends BaseComponent {
                         } else {
                             service.owner.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             service.isConnecting = true;
-                            connectionTracker.bind(context2, intent, service.owner.connectionListener, 129);
+                            connectionTracker.bind(context2, intent.getComponent().getClassName(), intent, service.owner.connectionListener, 129, null);
                         }
                         return;
                     }
                 }
-                this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -89,15 +90,15 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void disconnectFromService() {
-        checkThread();
-        checkState();
+        checkOnWorkerThread();
+        ensureInitialized();
         RemoteServiceConnection service = this.connectionListener;
         if (service.connectionClient != null && (service.connectionClient.isConnected() || service.connectionClient.isConnecting())) {
             service.connectionClient.disconnect();
         }
         service.connectionClient = null;
         try {
-            ConnectionTracker.getInstance().unbind(this.core.context, this.connectionListener);
+            ConnectionTracker.getInstance().unbindService(this.core.context, this.connectionListener);
         } catch (IllegalStateException | IllegalArgumentException unused) {
         }
 
@@ -105,10 +106,10 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void sendEventParcel(EventData eventData, String tag) {
-        checkThread();
-        checkState();
-        assertInitialized();
-        RecordStore eventStore = this.core.getEventStore();
+        checkOnWorkerThread();
+        ensureInitialized();
+        ensureInitialized();
+        Uploader eventStore = this.core.getEventStore();
         Objects.requireNonNull(eventStore);
         Parcel obtain = Parcel.obtain();
         boolean insertRecord = false;
@@ -125,10 +126,10 @@ public final class MeasurementServiceConnection extends BaseComponent {
         enqueueTask(new EventParcelTask(this, uploadInfo, insertRecord, eventData));
     }
 
-    public final void drainQueue(IAppMeasurementService service, Record record, Request request) {
-        checkThread();
-        checkState();
-        assertInitialized();
+    public final void drainQueue(IAppMeasurementService service, Parcelable record, Request request) {
+        checkOnWorkerThread();
+        ensureInitialized();
+        ensureInitialized();
         Objects.requireNonNull(this.core);
         int i = 100;
         for (int i2 = 0; i2 < 1001 && i == 100; i2++) {
@@ -145,38 +146,38 @@ public final class MeasurementServiceConnection extends BaseComponent {
             }
             int size2 = arrayList.size();
             for (int i3 = 0; i3 < size2; i3++) {
-                Record entry = (Record) arrayList.get(i3);
+                Parcelable entry = (Parcelable) arrayList.get(i3);
                 if (entry instanceof EventData) {
                     try {
-                        service.registerInstallationEventListener((EventData) entry, request);
+                        service.logEvent((EventData) entry, request);
                     } catch (RemoteException e) {
-                        this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                        this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                 } else if (entry instanceof ParcelableConfig) {
                     try {
-                        service.setProperty((ParcelableConfig) entry, request);
+                        service.setUserAttribute((ParcelableConfig) entry, request);
                     } catch (RemoteException e) {
-                        this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                        this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                 } else if (entry instanceof ConditionalUserProperty) {
                     try {
-                        service.setConditionalUserProperty((ConditionalUserProperty) entry, request);
+                        service.setConditionalProperty((ConditionalUserProperty) entry, request);
                     } catch (RemoteException e) {
-                        this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                        this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                 } else {
-                    this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
     }
 
     public final void uploadUserProperty(ConditionalUserProperty property) {
-        checkThread();
-        checkState();
+        checkOnWorkerThread();
+        ensureInitialized();
         Objects.requireNonNull(this.core);
-        RecordStore eventStore = this.core.getEventStore();
-        byte[] marshall = eventStore.core.getPermissionHelper().toBytes(property);
+        Uploader eventStore = this.core.getEventStore();
+        byte[] marshall = eventStore.core.getPermissionHelper().parcelToBytes(property);
         boolean z;
         if (marshall.length > 131072) {
             eventStore.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,17 +187,17 @@ public final class MeasurementServiceConnection extends BaseComponent {
         }
         ConditionalUserProperty property2 = new ConditionalUserProperty(property);
         Request uploadInfo = buildUploadInfo(true);
-        enqueueTask(new UserPropertyTask(this, uploadInfo, z, property2, property));
+        enqueueTask(new EventParcelTask(this, uploadInfo, z, property2, property));
     }
 
     public final boolean checkServicesAvailable() {
-        checkThread();
-        checkState();
+        checkOnWorkerThread();
+        ensureInitialized();
         if (this.servicesAvailable == null) {
-            checkThread();
-            checkState();
-            AdIdCache settingsManager = this.core.getSettingsManager();
-            settingsManager.checkThread();
+            checkOnWorkerThread();
+            ensureInitialized();
+            SettingsManager settingsManager = this.core.getSettingsManager();
+            settingsManager.checkOnWorkerThread();
             boolean contains = settingsManager.getPreferences().contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean z2 = false;
             Boolean preferenceFlag;
@@ -210,12 +211,12 @@ public final class MeasurementServiceConnection extends BaseComponent {
             if (preferenceFlag == null || !preferenceFlag) {
                 Objects.requireNonNull(this.core);
                 AppMetadata appInfo = this.core.getAppInfo();
-                appInfo.checkState();
+                appInfo.ensureInitialized();
                 if (appInfo.deviceFlag != 1) {
                     this.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    CoreComponent permissionHelper = this.core.getPermissionHelper();
+                    AppDataComparator permissionHelper = this.core.getPermissionHelper();
                     Objects.requireNonNull(permissionHelper);
-                    int isGooglePlayServicesAvailable = AvailabilityBase.instance.isGooglePlayServicesAvailable(permissionHelper.core.context, 12451000);
+                    int isGooglePlayServicesAvailable = AvailabilityErrorHandler.INSTANCE.getAvailabilityStatus(permissionHelper.core.context, 12451000);
                     if (isGooglePlayServicesAvailable == 0) {
                         this.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         z2 = true;
@@ -246,11 +247,11 @@ public final class MeasurementServiceConnection extends BaseComponent {
                 } else {
                     z2 = true;
                 }
-                if (!z2 && this.core.flags.isDisabled()) {
-                    this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (!z2 && this.core.flags.skipsServiceChecks()) {
+                    this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (z) {
-                    AdIdCache settingsManager2 = this.core.getSettingsManager();
-                    settingsManager2.checkThread();
+                    SettingsManager settingsManager2 = this.core.getSettingsManager();
+                    settingsManager2.checkOnWorkerThread();
                     SharedPreferences.Editor edit = settingsManager2.getPreferences().edit();
                     edit.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), z2);
                     edit.apply();
@@ -267,77 +268,76 @@ public final class MeasurementServiceConnection extends BaseComponent {
         AppMetadata appInfo = this.core.getAppInfo();
         String obj = null;
         if (z) {
-            CoreComponent logger = this.core.getLogger();
-            if (logger.core.getSettingsManager().sessionMarker != null) {
-                SessionMarker sessionMarker = logger.core.getSettingsManager().sessionMarker;
-                sessionMarker.owner.checkThread();
-                sessionMarker.owner.checkThread();
-                long j = sessionMarker.owner.getPreferences().getLong(sessionMarker.timeKey, 0L);
+            LogSanitizer logger = this.core.getLogger();
+            if (logger.core.getSettingsManager().sampledEntry != null) {
+                SampledEntry sessionMarker = logger.core.getSettingsManager().sampledEntry;
+                sessionMarker.store.checkOnWorkerThread();
+                sessionMarker.store.checkOnWorkerThread();
+                long j = sessionMarker.store.getPreferences().getLong(sessionMarker.startKey, 0L);
                 long elapsed;
                 if (j == 0L) {
-                    sessionMarker.clear();
+                    sessionMarker.reset();
                     elapsed = 0L;
                 } else {
-                    Objects.requireNonNull(sessionMarker.owner.core.timeSource);
+                    Objects.requireNonNull(sessionMarker.store.core.getClock());
                     elapsed = Math.abs(j - System.currentTimeMillis());
                 }
                 long interval = sessionMarker.intervalMillis;
                 Pair pair;
                 if (elapsed >= interval) {
                     if (elapsed <= interval + interval) {
-                        String string = sessionMarker.owner.getPreferences().getString(sessionMarker.valueKey, null);
-                        long j2 = sessionMarker.owner.getPreferences().getLong(sessionMarker.countKey, 0L);
-                        sessionMarker.clear();
+                        String string = sessionMarker.store.getPreferences().getString(sessionMarker.valueKey, null);
+                        long j2 = sessionMarker.store.getPreferences().getLong(sessionMarker.countKey, 0L);
+                        sessionMarker.reset();
                         if (string != null && j2 > 0L) {
                             Long count = j2;
                             pair = new Pair<>(string, count);
                         } else {
-                            pair = AdIdCache.EMPTY_PAIR;
+                            pair = SettingsManager.EMPTY_PAIR;
                         }
                     } else {
-                        sessionMarker.clear();
+                        sessionMarker.reset();
                         pair = null;
                     }
                 } else {
                     pair = null;
                 }
-                if (pair != null && pair != AdIdCache.EMPTY_PAIR) {
+                if (pair != null && pair != SettingsManager.EMPTY_PAIR) {
                     String second = String.valueOf(pair.second);
                     String first = (String) pair.first;
-                    StringBuilder builder = Strings.newBuilder(second);
-                    obj = DecodeHelper.appendDecoded(new byte[]{-88}, new byte[]{-110, -46}, builder, first);
+                    StringBuilder builder = new StringBuilder(second);
+                    obj = DecodedStrings.appendTo(new byte[]{-88}, new byte[]{-110, -46}, builder, first);
                 }
             }
         }
-        appInfo.checkThread();
+        appInfo.checkOnWorkerThread();
         String packageName = appInfo.getPackageName();
         String appName = appInfo.getAppName();
-        appInfo.checkState();
-        String str = appInfo.gmpAppId;
-        appInfo.checkState();
+        appInfo.ensureInitialized();
+        String str = appInfo.appId;
+        appInfo.ensureInitialized();
         long j3 = appInfo.versionCode;
-        appInfo.checkState();
+        appInfo.ensureInitialized();
         Preconditions.checkNotNull(appInfo.installerPackageName);
         String str2 = appInfo.installerPackageName;
-        appInfo.core.flags.checkInitialized();
-        appInfo.checkState();
-        appInfo.checkThread();
+                appInfo.ensureInitialized();
+        appInfo.checkOnWorkerThread();
         long j4 = appInfo.registrationTime;
         if (j4 == 0L) {
-            ClassLoaderHelper permissionHelper = appInfo.core.getPermissionHelper();
+            AppDataComparator permissionHelper = appInfo.core.getPermissionHelper();
             Context context = appInfo.core.context;
             String packageName2 = context.getPackageName();
-            permissionHelper.checkThread();
+            permissionHelper.checkOnWorkerThread();
             Preconditions.checkNotNull(context);
             Preconditions.checkNotEmpty(packageName2);
             PackageManager packageManager = context.getPackageManager();
-            MessageDigest md5Digest = ClassLoaderHelper.newMd5Digest();
+            MessageDigest md5Digest = AppDataComparator.getMessageDigest();
             if (md5Digest != null) {
                 try {
                     if (packageManager != null && !permissionHelper.isSignatureMatch(context, packageName2)) {
-                        Signature[] signatures = DeviceInfo.getInstance(context).getPackageInfo(permissionHelper.core.context.getPackageName(), 64).signatures;
+                        Signature[] signatures = context.getPackageManager().getPackageInfo(permissionHelper.core.context.getPackageName(), 64).signatures;
                         if (signatures != null && signatures.length > 0) {
-                            j4 = ClassLoaderHelper.bytesToLong(md5Digest.digest(signatures[0].toByteArray()));
+                            j4 = AppDataComparator.bytesToLong(md5Digest.digest(signatures[0].toByteArray()));
                         } else {
                             permissionHelper.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             j4 = -1L;
@@ -346,22 +346,22 @@ public final class MeasurementServiceConnection extends BaseComponent {
                         j4 = 0L;
                     }
                 } catch (PackageManager.NameNotFoundException e) {
-                    permissionHelper.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    permissionHelper.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     j4 = 0L;
                 }
             } else {
-                permissionHelper.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                permissionHelper.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 j4 = -1L;
             }
             appInfo.registrationTime = j4;
         }
         boolean isMeasurementActive = appInfo.core.isMeasurementActive();
         boolean z2 = !appInfo.core.getSettingsManager().adIdLimited;
-        appInfo.checkThread();
+        appInfo.checkOnWorkerThread();
         String adId = null;
         if (appInfo.core.isMeasurementActive()) {
-            ServiceReadiness.verify();
-            if (appInfo.core.flags.getBooleanFlag(null, SettingsRegistry.adIdLookupDisabled)) {
+            ExperimentFlags.load();
+            if (appInfo.core.flags.isEnabled(null, SettingsRegistry.falseFlagGSetting)) {
                 appInfo.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 // The provider class is looked up by reflection and may be absent
@@ -382,51 +382,51 @@ public final class MeasurementServiceConnection extends BaseComponent {
                         invoke = loadClass.getDeclaredMethod(StringDecoder.decode(bs, bs1), parameterTypes).invoke(null, appInfo.core.context);
                     } catch (Exception e) {
                         invoke = null;
-                        appInfo.core.getLogger().detail.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        appInfo.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     if (invoke != null) {
                         try {
                             adId = (String) loadClass.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(invoke);
                         } catch (Exception e) {
-                            appInfo.core.getLogger().diagnostic.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            appInfo.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 }
             }
         }
         AnalyticsCore analyticsCore = appInfo.core;
-        long elapsedMillis = analyticsCore.getSettingsManager().elapsedTimer.getElapsedMillis();
+        long elapsedMillis = analyticsCore.getSettingsManager().startTimestamp.get();
         long startTimeMillis;
         if (elapsedMillis == 0L) {
-            startTimeMillis = analyticsCore.sessionLimit;
+            startTimeMillis = analyticsCore.startTime;
         } else {
-            startTimeMillis = Math.min(analyticsCore.sessionLimit, elapsedMillis);
+            startTimeMillis = Math.min(analyticsCore.startTime, elapsedMillis);
         }
-        appInfo.checkState();
+        appInfo.ensureInitialized();
         int i = appInfo.deviceFlag;
-        boolean isEnabled = appInfo.core.flags.isEnabled();
-        AdIdCache settingsManager2 = appInfo.core.getSettingsManager();
-        settingsManager2.checkThread();
+        boolean isEnabled = appInfo.core.flags.isAdIdEnabled();
+        SettingsManager settingsManager2 = appInfo.core.getSettingsManager();
+        settingsManager2.checkOnWorkerThread();
         boolean z3 = settingsManager2.getPreferences().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        appInfo.checkState();
+        appInfo.ensureInitialized();
         String str3 = appInfo.appId;
-        Boolean nullableBoolean = appInfo.core.flags.getNullableBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Boolean nullableBoolean = appInfo.core.flags.getConfigBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Boolean invertedFlag = nullableBoolean == null ? null : Boolean.valueOf(!nullableBoolean.booleanValue());
         long j6 = appInfo.creationTime;
         List list = appInfo.excludedAppIds;
-        String appVersion = appInfo.core.getSettingsManager().getCacheHolder().getAppVersion();
+        String appVersion = appInfo.core.getSettingsManager().getConsentState().encode();
         if (appInfo.apiKey == null) {
-            appInfo.apiKey = appInfo.core.flags.getBooleanFlag(null, SettingsRegistry.appInstanceIdEnabled) ? appInfo.core.getPermissionHelper().generateRandomId() : "";
+            appInfo.apiKey = appInfo.core.flags.isEnabled(null, SettingsRegistry.trueFlagISetting) ? appInfo.core.getPermissionHelper().generateRandomId() : "";
         }
         String apiKey = appInfo.apiKey;
 
-        ExperimentFlags.refresh();
+        ExperimentFlags.load();
 
         String sessionId;
-        if (appInfo.core.flags.getBooleanFlag(null, SettingsRegistry.sessionIdEnabled)) {
-            appInfo.checkThread();
+        if (appInfo.core.flags.isEnabled(null, SettingsRegistry.trueFlagMSetting)) {
+            appInfo.checkOnWorkerThread();
             if (appInfo.sessionStartTime != 0L) {
-                Objects.requireNonNull(appInfo.core.timeSource);
+                Objects.requireNonNull(appInfo.core.getClock());
                 long sinceStart = System.currentTimeMillis() - appInfo.sessionStartTime;
                 // Sessions older than a day are renewed
                 if (appInfo.sessionId != null && sinceStart > 86400000L && appInfo.pendingAppStore == null) {
@@ -445,13 +445,13 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void flushPendingTasks() {
-        checkThread();
+        checkOnWorkerThread();
         this.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), this.pendingTasks.size());
         for (Runnable runnable : (ArrayList<Runnable>) this.pendingTasks) {
             try {
                 runnable.run();
             } catch (RuntimeException e) {
-                this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             }
         }
         this.pendingTasks.clear();
@@ -459,17 +459,17 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void startTimers() {
-        checkThread();
+        checkOnWorkerThread();
         DatabaseConnection databaseConnection = this.stopwatch;
         Objects.requireNonNull((Clock) databaseConnection.clock);
         databaseConnection.startTime = SystemClock.elapsedRealtime();
         ScheduledTimer connectTimeoutTimer = this.uploadTimer;
         Objects.requireNonNull(this.core);
-        connectTimeoutTimer.start((Long) SettingsRegistry.serviceIdleTimeout.get(null));
+        connectTimeoutTimer.start((Long) SettingsRegistry.minuteIntervalSetting.get(null));
     }
 
     public final void enqueueTask(Runnable runnable) {
-        checkThread();
+        checkOnWorkerThread();
         if (isConnecting()) {
             runnable.run();
             return;
@@ -477,7 +477,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
         int size = this.pendingTasks.size();
         Objects.requireNonNull(this.core);
         if (size >= 1000L) {
-            this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         this.pendingTasks.add(runnable);
@@ -490,8 +490,8 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void fetchValueFromService(AtomicReference atomicReference) {
-        checkThread();
-        checkState();
+        checkOnWorkerThread();
+        ensureInitialized();
         Request uploadInfo = buildUploadInfo(false);
         enqueueTask(new DispatchRunnable3(this, atomicReference, uploadInfo, 2));
     }
@@ -502,29 +502,25 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void sendBundle(Bundle bundle) {
-        checkThread();
-        checkState();
+        checkOnWorkerThread();
+        ensureInitialized();
         Request uploadInfo = buildUploadInfo(false);
         enqueueTask(new DispatchTask(this, uploadInfo, bundle, 4));
     }
 
     public final boolean isConnecting() {
-        checkThread();
-        checkState();
+        checkOnWorkerThread();
+        ensureInitialized();
         return this.serviceInterface != null;
     }
 
     public final boolean isVersionAtLeastRequired() {
-        checkThread();
-        checkState();
+        checkOnWorkerThread();
+        ensureInitialized();
         if (checkServicesAvailable()) {
-            return this.core.getPermissionHelper().getApkVersion() >= ((Integer) SettingsRegistry.minServiceVersion.get(null)).intValue();
+            return this.core.getPermissionHelper().getApkVersion() >= ((Integer) SettingsRegistry.countTwoHundredSetting.get(null)).intValue();
         }
         return true;
-    }
-
-    public final void assertInitialized() {
-        Objects.requireNonNull(this.core);
     }
 
     public final Boolean getServicesAvailable() {

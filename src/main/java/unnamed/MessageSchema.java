@@ -52,7 +52,8 @@ public final class MessageSchema implements Schema {
     private Class elementType(Field field) {
         Set<Class> candidates = new LinkedHashSet<>();
         String singular = field.getName().replace("_", "");
-        singular = singular.endsWith("s") ? singular.substring(0, singular.length() - 1) : singular;
+        singular = singular.endsWith("ies") ? singular.substring(0, singular.length() - 3) + "y"
+                : singular.endsWith("s") ? singular.substring(0, singular.length() - 1) : singular;
         Class named = null;
         for (Method method : this.messageClass.getDeclaredMethods()) {
             Class[] params = method.getParameterTypes();

@@ -28,12 +28,12 @@ public final class NetworkRequestTask implements Runnable {
     }
 
     public final void notifyResult(int responseCode, Exception error, byte[] body, Map headers) {
-        this.owner.core.getScheduler().post(new ResultRunnable(this, responseCode, error, body, headers));
+        this.owner.core.getTaskRunner().post(new ResultRunnable(this, responseCode, error, body, headers));
     }
 
     @Override
     public final void run() {
-        this.owner.checkWorkerThread();
+        this.owner.core.getTaskRunner().checkOnNetworkThread();
         int responseCode = 0;
         Map<String, List<String>> headerFields = null;
         HttpURLConnection httpURLConnection = null;

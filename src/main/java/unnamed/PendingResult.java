@@ -14,4 +14,9 @@ public abstract class PendingResult<TResult> {
 
     // The listener runs once the task is complete (at once if it already is).
     public abstract void addListener(StateMonitor.Listener listener);
+
+    // Only a task that can be canceled (ResultImpl) reports so
+    public boolean isCanceled() {
+        return false;
+    }
 }

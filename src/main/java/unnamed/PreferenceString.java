@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 public final class PreferenceString {
     public boolean loaded;
     public String cachedValue;
-    public final AdIdCache storage;
+    public final SettingsManager storage;
     public final String key;
 
-    public PreferenceString(AdIdCache storage2, String key2) {
+    public PreferenceString(SettingsManager storage2, String key2) {
         this.storage = storage2;
         Preconditions.checkNotEmpty(key2);
         this.key = key2;

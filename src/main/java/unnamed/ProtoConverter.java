@@ -20,21 +20,21 @@ import java.util.zip.GZIPOutputStream;
 
 public final class ProtoConverter extends BaseDao {
 
-  public static MessageBuilder2 mergeFrom(MessageBuilder2 builder, byte[] input) {
+  public static ProtoMessageBuilder mergeFrom(ProtoMessageBuilder builder, byte[] input) throws IOException {
     // Lazily creates the shared extension registry.
     ExtensionRegistryLite registry = ExtensionRegistryLite.instance;
     if (registry == null) {
       synchronized (ExtensionRegistryLite.class) {
         registry = ExtensionRegistryLite.instance;
         if (registry == null) {
-          registry = ExtensionRegistryFactory.create();
+          registry = new ExtensionRegistryLite();
           ExtensionRegistryLite.instance = registry;
         }
       }
     }
     ProtoMessageBuilder msgBuilder = (ProtoMessageBuilder) builder;
     Objects.requireNonNull(msgBuilder);
-    MessageBuilder3 target = (MessageBuilder3) msgBuilder;
+    ProtoMessageBuilder target = msgBuilder;
     if (registry != null) {
       target.mergeFrom(input, input.length, registry);
       return target;
@@ -65,24 +65,24 @@ public final class ProtoConverter extends BaseDao {
       }
     }
 
-    String name = record.eventName;
+    String name = record.name;
     String mappedName = StringTranslator.translateReverse(name);
     if (null != mappedName) {
       name = mappedName;
     }
-    return new EventData(name, new BundleWrapper(params), extraValue, record.origin);
+    return new EventData(name, new BundleWrapper(params), extraValue, record.timestamp);
   }
 
   public final long hashToLong(byte[] bytes) {
-    coordinator.getStateHolder().ensureMutable();
-    MessageDigest digest = BundleSanitizer.newMd5Digest();
+    checkOnWorkerThread();
+    MessageDigest digest = AppDataComparator.getMessageDigest();
     if (null == digest) {
       coordinator.getLogger()
-        .errorLogger.logMessage(
+        .error.log(
           StringDecoder.decode(new byte[] {}, new byte[] {}));
       return 0;
     }
-    return BundleSanitizer.bytesToLong(digest.digest(bytes));
+    return AppDataComparator.bytesToLong(digest.digest(bytes));
   }
 
   public final void setParamValue(EventParamBuilder paramBuilder, Object obj) {
@@ -110,10 +110,10 @@ public final class ProtoConverter extends BaseDao {
         if (bundle == null) {
           continue;
         }
-        MessageBuilder3 p = MetricRecord.newBuilder();
+        EventParamBuilder p = MetricRecord.newBuilder();
         for (String key : bundle.keySet()) {
           EventParamBuilder subParamBuilder = MetricRecord.newBuilder();
-          subParamBuilder.setKey(key);
+          subParamBuilder.setName(key);
           Object subObj = bundle.get(key);
 
           if (subObj instanceof Long) {
@@ -138,12 +138,12 @@ public final class ProtoConverter extends BaseDao {
       MetricRecord.addAllItems((MetricRecord) paramBuilder.message, nestedParams);
     } else {
       coordinator.getLogger()
-          .errorLogger
-          .logValue(StringDecoder.decode(new byte[] {}, new byte[] {}), obj);
+          .error
+          .log(StringDecoder.decode(new byte[] {}, new byte[] {}), obj);
     }
   }
 
-  public final void setSpanValue(SpanRecordBuilder spanBuilder, Object obj) {
+  public final void setSpanValue(EventItemBuilder spanBuilder, Object obj) {
     Preconditions.checkNotNull(obj);
     // Clear any previously set value.
     spanBuilder.copyOnWrite();
@@ -165,14 +165,14 @@ public final class ProtoConverter extends BaseDao {
       SpanRecord.setWeight((SpanRecord) spanBuilder.message, doubleValue);
     } else {
       coordinator.getLogger()
-          .errorLogger
-          .logValue(StringDecoder.decode(new byte[] {}, new byte[] {}), obj);
+          .error
+          .log(StringDecoder.decode(new byte[] {}, new byte[] {}), obj);
     }
   }
 
   public final boolean isStale(long timestamp, long maxAgeMillis) {
     if (timestamp != 0L && maxAgeMillis > 0L) {
-      Objects.requireNonNull(coordinator.clock);
+      Objects.requireNonNull(coordinator.getClock());
       if (Math.abs(System.currentTimeMillis() - timestamp) <= maxAgeMillis) {
         return false;
       }
@@ -189,11 +189,11 @@ public final class ProtoConverter extends BaseDao {
   public static final boolean hasUserInfo(EventData data, Request request) {
 
     Preconditions.checkNotNull(request);
-    return !TextUtils.isEmpty(request.appInstanceId)
-        || !TextUtils.isEmpty(request.firebaseInstanceId);
+    return !TextUtils.isEmpty(request.gmpAppId)
+        || !TextUtils.isEmpty(request.admobAppId);
   }
 
-  public static final MetricRecord findParam(EventBatch2 event, String paramKey) {
+  public static final MetricRecord findParam(ConfigEntry event, String paramKey) {
     for (MetricRecord param : (List<MetricRecord>) event.getItemList()) {
       if (param.getName().equals(paramKey)) {
         return param;
@@ -202,7 +202,7 @@ public final class ProtoConverter extends BaseDao {
     return null;
   }
 
-  public static final Object getParamValue(EventBatch2 event, String paramKey) {
+  public static final Object getParamValue(ConfigEntry event, String paramKey) {
     MetricRecord param = findParam(event, paramKey);
     if (param != null) {
       if (param.hasDescription()) {
@@ -239,30 +239,30 @@ public final class ProtoConverter extends BaseDao {
     return null;
   }
 
-  public static int findPropertyIndex(ClientRecordBuilder recordBuilder, String name) {
-    for (int i = 0; i < ((ClientRecord) recordBuilder.message).getPropertyCount(); i++) {
-      if (name.equals(((ClientRecord) recordBuilder.message).getProperty(i).getName())) {
+  public static int findPropertyIndex(EventBatchBuilder recordBuilder, String name) {
+    for (int i = 0; i < ((ClientRecord) recordBuilder.message).getUserPropertyCount(); i++) {
+      if (name.equals(((ClientRecord) recordBuilder.message).getUserProperty(i).getSource())) {
         return i;
       }
     }
     return -1;
   }
 
-  public final EventBatch2 buildEvent(EventParams eventParams) {
-    EventBatch event = EventBatch2.newBuilder();
+  public final ConfigEntry buildEvent(EventParams eventParams) {
+    EventBatch event = ConfigEntry.newBuilder();
     long timestamp = eventParams.timestamp;
     event.copyOnWrite();
-    EventBatch2.setEndMillis((EventBatch2) event.message, timestamp);
+    ConfigEntry.setEndMillis((ConfigEntry) event.message, timestamp);
 
-    for (String key : eventParams.params.values.keySet()) {
+    for (String key : eventParams.params.map.keySet()) {
       EventParamBuilder paramBuilder = MetricRecord.newBuilder();
-      paramBuilder.setKey(key);
-      Object value = eventParams.params.getValue(key);
+      paramBuilder.setName(key);
+      Object value = eventParams.params.map.get(key);
       Preconditions.checkNotNull(value);
       setParamValue(paramBuilder, value);
       event.addItem(paramBuilder);
     }
-    return (EventBatch2) event.build();
+    return (ConfigEntry) event.build();
   }
 
   @Override
@@ -278,13 +278,13 @@ public final class ProtoConverter extends BaseDao {
       }
     }
     EventParamBuilder paramBuilder = MetricRecord.newBuilder();
-    paramBuilder.setKey(name);
+    paramBuilder.setName(name);
     if (value instanceof Long) {
       paramBuilder.setLongValue((Long) value);
     }
     if (index >= 0) {
       event.copyOnWrite();
-      EventBatch2.setItem((EventBatch2) event.message, index, (MetricRecord) paramBuilder.build());
+      ConfigEntry.setItem((ConfigEntry) event.message, index, (MetricRecord) paramBuilder.build());
     } else {
       event.addItem(paramBuilder);
     }
@@ -385,7 +385,7 @@ public final class ProtoConverter extends BaseDao {
       return creator.createFromParcel(parcel);
     } catch (ParcelErrors.ParcelFormatException e) {
       coordinator.getLogger()
-        .errorLogger.logMessage(
+        .error.log(
           StringDecoder.decode(new byte[] {}, new byte[] {}));
       return null;
     } finally {
@@ -405,7 +405,7 @@ public final class ProtoConverter extends BaseDao {
         return bos.toByteArray();
     } catch (IOException e) {
         coordinator.getLogger()
-          .errorLogger.logValue(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
+          .error.log(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
         throw e;
     }
   }
@@ -443,7 +443,7 @@ public final class ProtoConverter extends BaseDao {
     if (filter.hasName()) {
       appendField(builder, indent,
           StringDecoder.decode(new byte[] {}, new byte[] {}),
-          coordinator.nameResolver.resolveParamName(filter.getName()));
+          coordinator.analyticsCore.getFormatter().formatParamName(filter.getName()));
     }
 
     if (filter.hasPicker()) {
@@ -585,7 +585,7 @@ public final class ProtoConverter extends BaseDao {
         builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
         appendField(builder, paramIndent,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
-            param.hasName() ? coordinator.nameResolver.resolveParamName(param.getName()) : null);
+            param.hasName() ? coordinator.analyticsCore.getFormatter().formatParamName(param.getName()) : null);
         appendField(builder, paramIndent,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
             param.hasDescription() ? param.getDescription() : null);
@@ -699,15 +699,14 @@ public final class ProtoConverter extends BaseDao {
       appendIndent(builder, 1);
       builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-      if (record.hasAppVersion()) {
+      if (record.hasProtocolVersion()) {
         appendField(builder, 1,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getAppVersion());
+            record.getProtocolVersion());
       }
 
-      ExperimentFlags.refresh();
-      if (coordinator.converter.getFlag(null, SettingsRegistry.trueFlagFSetting)
-          && coordinator.converter.getFlag(record.getEventName(),
+      if (coordinator.getConfig().isEnabled(null, SettingsRegistry.trueFlagFSetting)
+          && coordinator.getConfig().isEnabled(record.getAppId(),
               SettingsRegistry.falseFlagJSetting) && record.hasSessionId()) {
         appendField(builder, 1,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
@@ -716,156 +715,156 @@ public final class ProtoConverter extends BaseDao {
 
       appendField(builder, 1,
           StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getDescription());
+          record.getPlatform());
 
-      if (record.hasTimestamp()) {
+      if (record.hasGmpVersion()) {
         appendField(builder, 1,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getTimestamp());
+            record.getGmpVersion());
       }
 
-      if (record.hasUserId()) {
+      if (record.hasUploadingGmpVersion()) {
         appendField(builder, 1,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getUserId());
+            record.getUploadingGmpVersion());
       }
 
-      if (record.hasAppName()) {
+      if (record.hasDynamiteVersion()) {
         appendField(builder, 1,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getAppName());
+            record.getDynamiteVersion());
       }
 
-      if (record.hasLocale()) {
+      if (record.hasConfigVersion()) {
         appendField(builder, 1,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getLocale());
+            record.getConfigVersion());
       }
 
       appendField(builder, 1,
           StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getPlatform());
+          record.getGmpAppId());
+      appendField(builder, 1,
+          StringDecoder.decode(new byte[] {}, new byte[] {}),
+          record.getAdmobAppId());
+      appendField(builder, 1,
+          StringDecoder.decode(new byte[] {}, new byte[] {}),
+          record.getAppId());
+      appendField(builder, 1,
+          StringDecoder.decode(new byte[] {}, new byte[] {}),
+          record.getAppVersion());
+
+      if (record.hasAppVersionMajor()) {
+        appendField(builder, 1,
+            StringDecoder.decode(new byte[] {}, new byte[] {}),
+            record.getAppVersionMajor());
+      }
+
+      appendField(builder, 1,
+          StringDecoder.decode(new byte[] {}, new byte[] {}),
+          record.getFirebaseInstanceId());
+
+      if (record.hasDevCertHash()) {
+        appendField(builder, 1,
+            StringDecoder.decode(new byte[] {}, new byte[] {}),
+            record.getDevCertHash());
+      }
+
+      appendField(builder, 1,
+          StringDecoder.decode(new byte[] {}, new byte[] {}),
+          record.getAppStore());
+
+      if (record.hasUploadTimestamp()) {
+        appendField(builder, 1,
+            StringDecoder.decode(new byte[] {}, new byte[] {}),
+            record.getUploadTimestamp());
+      }
+
+      if (record.hasStartTimestamp()) {
+        appendField(builder, 1,
+            StringDecoder.decode(new byte[] {}, new byte[] {}),
+            record.getStartTimestamp());
+      }
+
+      if (record.hasEndTimestamp()) {
+        appendField(builder, 1,
+            StringDecoder.decode(new byte[] {}, new byte[] {}),
+            record.getEndTimestamp());
+      }
+
+      if (record.hasPreviousStartTimestamp()) {
+        appendField(builder, 1,
+            StringDecoder.decode(new byte[] {}, new byte[] {}),
+            record.getPreviousStartTimestamp());
+      }
+
+      if (record.hasPreviousEndTimestamp()) {
+        appendField(builder, 1,
+            StringDecoder.decode(new byte[] {}, new byte[] {}),
+            record.getPreviousEndTimestamp());
+      }
+
+      appendField(builder, 1,
+          StringDecoder.decode(new byte[] {}, new byte[] {}),
+          record.getAppInstanceId());
+      appendField(builder, 1,
+          StringDecoder.decode(new byte[] {}, new byte[] {}),
+          record.getResettableDeviceId());
+      appendField(builder, 1,
+          StringDecoder.decode(new byte[] {}, new byte[] {}),
+          record.getDsId());
+
+      if (record.hasLimitedAdTracking()) {
+        appendField(builder, 1,
+            StringDecoder.decode(new byte[] {}, new byte[] {}),
+            record.getLimitedAdTracking());
+      }
+
       appendField(builder, 1,
           StringDecoder.decode(new byte[] {}, new byte[] {}),
           record.getOsVersion());
       appendField(builder, 1,
           StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getEventName());
-      appendField(builder, 1,
-          StringDecoder.decode(new byte[] {}, new byte[] {}),
           record.getDeviceModel());
+      appendField(builder, 1,
+          StringDecoder.decode(new byte[] {}, new byte[] {}),
+          record.getUserDefaultLanguage());
 
-      if (record.hasDeviceId()) {
+      if (record.hasTimezoneOffset()) {
         appendField(builder, 1,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getDeviceId());
+            record.getTimezoneOffset());
+      }
+
+      if (record.hasSequentialIndex()) {
+        appendField(builder, 1,
+            StringDecoder.decode(new byte[] {}, new byte[] {}),
+            record.getSequentialIndex());
+      }
+
+      if (record.hasDeliveryIndex()) {
+        appendField(builder, 1,
+            StringDecoder.decode(new byte[] {}, new byte[] {}),
+            record.getDeliveryIndex());
       }
 
       appendField(builder, 1,
           StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getRegion());
+          record.getHealthMonitor());
 
-      if (record.hasRegionCode()) {
+      if (record.hasRetryCounter()) {
         appendField(builder, 1,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getRegionCode());
+            record.getRetryCounter());
       }
 
-      appendField(builder, 1,
-          StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getCarrier());
-
-      if (record.hasCarrierCode()) {
+      if (record.hasConsentSignals()) {
         appendField(builder, 1,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getCarrierCode());
+            record.getConsentSignals());
       }
 
-      if (record.hasBrand()) {
-        appendField(builder, 1,
-            StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getBrand());
-      }
-
-      if (record.hasModel()) {
-        appendField(builder, 1,
-            StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getModel());
-      }
-
-      if (record.hasDeviceType()) {
-        appendField(builder, 1,
-            StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getDeviceType());
-      }
-
-      if (record.hasScreenWidth()) {
-        appendField(builder, 1,
-            StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getScreenWidth());
-      }
-
-      appendField(builder, 1,
-          StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getLanguage());
-      appendField(builder, 1,
-          StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getTimezone());
-      appendField(builder, 1,
-          StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getSource());
-
-      if (record.hasInstallerId()) {
-        appendField(builder, 1,
-            StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getInstallerId());
-      }
-
-      appendField(builder, 1,
-          StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getSdkVersion());
-      appendField(builder, 1,
-          StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getSdkName());
-      appendField(builder, 1,
-          StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getPackageName());
-
-      if (record.hasLibraryVersion()) {
-        appendField(builder, 1,
-            StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getLibraryVersion());
-      }
-
-      if (record.hasConsent()) {
-        appendField(builder, 1,
-            StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getConsent());
-      }
-
-      if (record.hasReferrer()) {
-        appendField(builder, 1,
-            StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getReferrer());
-      }
-
-      appendField(builder, 1,
-          StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getVersion());
-
-      if (record.hasSubscription()) {
-        appendField(builder, 1,
-            StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getSubscription());
-      }
-
-      if (record.hasSessionNumber()) {
-        appendField(builder, 1,
-            StringDecoder.decode(new byte[] {}, new byte[] {}),
-            record.getSessionNumber());
-      }
-
-      List<SpanRecord> webTrackRecords = record.getSpanList();
+      List<SpanRecord> webTrackRecords = record.getUserPropertiesList();
 
       if (null != webTrackRecords) {
         for (SpanRecord webTrackRecord : webTrackRecords) {
@@ -882,7 +881,7 @@ public final class ProtoConverter extends BaseDao {
 
           appendField(builder, 2,
               StringDecoder.decode(new byte[] {}, new byte[] {}),
-              coordinator.nameResolver.resolveUserPropertyName(webTrackRecord.getSource()));
+              coordinator.analyticsCore.getFormatter().formatUserProperty(webTrackRecord.getSource()));
 
           appendField(builder, 2,
               StringDecoder.decode(new byte[] {}, new byte[] {}),
@@ -901,7 +900,7 @@ public final class ProtoConverter extends BaseDao {
         }
       }
 
-      List<NestedRecord> nestedRecords = record.getNestedList();
+      List<NestedRecord> nestedRecords = record.getAudiencesList();
       if (null != nestedRecords) {
         for (NestedRecord nestedRecord : nestedRecords) {
           if (nestedRecord == null) {
@@ -935,9 +934,9 @@ public final class ProtoConverter extends BaseDao {
         }
       }
 
-      List<EventBatch2> logEvents = record.getEntriesList();
+      List<ConfigEntry> logEvents = record.getEventsList();
       if (null != logEvents) {
-        for (EventBatch2 logEvent : logEvents) {
+        for (ConfigEntry logEvent : logEvents) {
           if (logEvent == null) {
             continue;
           }
@@ -945,7 +944,7 @@ public final class ProtoConverter extends BaseDao {
           builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
           appendField(builder, 2,
               StringDecoder.decode(new byte[] {}, new byte[] {}),
-              coordinator.nameResolver.resolveEventName(logEvent.getName()));
+              coordinator.analyticsCore.getFormatter().formatEventName(logEvent.getName()));
           if (logEvent.hasStartMillis()) {
             appendField(builder, 2,
                 StringDecoder.decode(new byte[] {}, new byte[] {}),
@@ -995,25 +994,25 @@ public final class ProtoConverter extends BaseDao {
     StringBuilder builder = new StringBuilder();
     builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-    if (nv.hasName()) {
+    if (nv.hasId()) {
       appendField(builder, 0,
-          StringDecoder.decode(new byte[] {}, new byte[] {}), nv.getLevel());
+          StringDecoder.decode(new byte[] {}, new byte[] {}), nv.getId());
     }
 
     appendField(builder, 0,
         StringDecoder.decode(new byte[] {}, new byte[] {}),
-        coordinator.nameResolver.resolveEventName(nv.getName()));
+        coordinator.analyticsCore.getFormatter().formatEventName(nv.getName()));
 
-    String flags = buildFlags(nv.isEnabled(), nv.isHidden(), nv.isLocked());
+    String flags = buildFlags(nv.isSessionScoped(), nv.isDynamic(), nv.usesLastTime());
     if (!flags.isEmpty()) {
       appendField(builder, 0,
           StringDecoder.decode(new byte[] {}, new byte[] {}), flags);
     }
 
-    if (nv.hasConfig()) {
+    if (nv.hasNumberFilter()) {
       appendNumericFilter(builder, 1,
           StringDecoder.decode(new byte[] {}, new byte[] {}),
-          nv.getSettings());
+          nv.getNumberFilter());
     }
 
     if (nv.getItemsCount() > 0) {
@@ -1031,17 +1030,17 @@ public final class ProtoConverter extends BaseDao {
     StringBuilder builder = new StringBuilder();
     builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-    if (record.hasOrigin()) {
+    if (record.hasFilterId()) {
       appendField(builder, 0,
           StringDecoder.decode(new byte[] {}, new byte[] {}),
-          record.getOrigin());
+          record.getFilterId());
     }
 
     appendField(builder, 0,
         StringDecoder.decode(new byte[] {}, new byte[] {}),
-        coordinator.nameResolver.resolveUserPropertyName(record.getName()));
+        coordinator.analyticsCore.getFormatter().formatUserProperty(record.getName()));
 
-    String flags = buildFlags(record.isHashed(), record.isPrivate(), record.isAutoCollected());
+    String flags = buildFlags(record.isDynamic(), record.isSequence(), record.isSessionScoped());
     if (!flags.isEmpty()) {
       appendField(builder, 0,
           StringDecoder.decode(new byte[] {}, new byte[] {}),
@@ -1074,12 +1073,12 @@ public final class ProtoConverter extends BaseDao {
     ArrayList<Long> arrayList = new ArrayList<>(words);
     for (Integer integer : bitIndices) {
       if (integer.intValue() < 0) {
-        coordinator.getLogger().debugLogger.logValue(StringDecoder.decode(new byte[] {}, new byte[] {}), integer);
+        coordinator.getLogger().debug.log(StringDecoder.decode(new byte[] {}, new byte[] {}), integer);
         continue;
       }
       int i = integer.intValue() / 64;
       if (i >= arrayList.size()) {
-        coordinator.getLogger().debugLogger.logPair(StringDecoder.decode(new byte[] {}, new byte[] {}),
+        coordinator.getLogger().debug.log(StringDecoder.decode(new byte[] {}, new byte[] {}),
             integer, Integer.valueOf(arrayList.size()));
         continue;
       }

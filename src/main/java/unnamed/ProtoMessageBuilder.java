@@ -32,6 +32,21 @@ public class ProtoMessageBuilder {
         return buildPartial();
     }
 
+    // Takes over the set values of another message of this type.
+    public final ProtoMessageBuilder mergeFrom(GeneratedMessage other) {
+        copyOnWrite();
+        MessageSchema.schemaFor(this.message.getClass()).mergeFrom(this.message, other);
+        return this;
+    }
+
+    // A second builder holding the values built so far.
+    @Override
+    public ProtoMessageBuilder clone() {
+        ProtoMessageBuilder copy = this.defaultInstance.createBuilder();
+        copy.mergeFrom(buildPartial());
+        return copy;
+    }
+
     public final ProtoMessageBuilder mergeFrom(byte[] input, int length, ExtensionRegistryLite registry) throws IOException {
         copyOnWrite();
         this.message.schema().mergeFromBytes(this.message, input, 0, length, registry);

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.util.Pair;
 import android.text.TextUtils;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,9 +36,9 @@ public final class RecordDao extends BaseDao {
 
     public RecordDao(AppCoordinator coordinator) {
         super(coordinator);
-        this.dbConnection = new DatabaseConnection(this.coordinator.clock);
+        this.dbConnection = new DatabaseConnection(this.coordinator.getClock());
 
-        Context context = this.coordinator.context;
+        Context context = this.coordinator.getContext();
         StringDecoder.decode(new byte[]{}, new byte[]{});
         this.dbHelper = new DatabaseOpenHelper(this, context);
     }
@@ -53,7 +54,7 @@ public final class RecordDao extends BaseDao {
 
             return rawCursor.getLong(0);
         } catch (SQLiteException e) {
-            this.coordinator.logger().error.log(
+            this.coordinator.getLogger().error.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     rawStmt,
                     e);
@@ -80,9 +81,9 @@ public final class RecordDao extends BaseDao {
             String whereClause = StringDecoder.decode(new byte[]{}, new byte[]{});
             return db.delete(tblName, whereClause, whereArgs);
         } catch (SQLiteException e) {
-            this.coordinator.logger().error.log(
+            this.coordinator.getLogger().error.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    LogSanitizer.sanitize(colName), this.coordinator.nameFormatter.formatName(colValue), e);
+                    LogSanitizer.sanitize(colName), this.core.getFormatter().formatUserProperty(colValue), e);
             return 0;
         }
     }
@@ -98,7 +99,7 @@ public final class RecordDao extends BaseDao {
 
             return rawCursor.getLong(0);
         } catch (SQLiteException e) {
-            this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), rawStmt, e);
+            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), rawStmt, e);
             throw e;
         } finally {
             if (rawCursor != null)
@@ -111,7 +112,7 @@ public final class RecordDao extends BaseDao {
         try {
             return dbHelper.getWritableDatabase();
         } catch (SQLiteException e) {
-            this.coordinator.logger().warn.log(
+            this.coordinator.getLogger().warn.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             throw e;
         }
@@ -151,15 +152,15 @@ public final class RecordDao extends BaseDao {
                     value);
 
             if (rawCursor.moveToNext())
-                this.coordinator.logger().error.log(
+                this.coordinator.getLogger().error.log(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         LogSanitizer.sanitize(appId));
 
             return eventRec;
         } catch (SQLiteException e) {
-            this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     LogSanitizer.sanitize(appId),
-                    this.coordinator.nameFormatter.formatName(name),
+                    this.core.getFormatter().formatUserProperty(name),
                     e
             );
         } finally {
@@ -173,7 +174,7 @@ public final class RecordDao extends BaseDao {
         int colType = rawCursor.getType(colIdx);
         switch (colType) {
             case Cursor.FIELD_TYPE_NULL:
-                this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             case Cursor.FIELD_TYPE_INTEGER:
                 return rawCursor.getLong(colIdx);
@@ -182,10 +183,10 @@ public final class RecordDao extends BaseDao {
             case Cursor.FIELD_TYPE_STRING:
                 return rawCursor.getString(colIdx);
             case Cursor.FIELD_TYPE_BLOB:
-                this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             default:
-                this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), colType);
+                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), colType);
                 return null;
         }
     }
@@ -202,7 +203,7 @@ public final class RecordDao extends BaseDao {
 
             return rawCursor.getString(0);
         } catch (SQLiteException e) {
-            this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             return null;
         }
         finally {
@@ -239,7 +240,7 @@ public final class RecordDao extends BaseDao {
                 long timestamp = rawCursor.getLong(2);
                 Object value = this.readColumn(rawCursor, 3);
                 if (value == null) {
-                    this.coordinator.logger().error.log(
+                    this.coordinator.getLogger().error.log(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                             LogSanitizer.sanitize(appId));
                 }
@@ -250,7 +251,7 @@ public final class RecordDao extends BaseDao {
             } while (rawCursor.moveToNext());
             return eventRecList;
         } catch (SQLiteException e) {
-            this.coordinator.logger().error.log(
+            this.coordinator.getLogger().error.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     LogSanitizer.sanitize(appId),
                     e);
@@ -272,14 +273,14 @@ public final class RecordDao extends BaseDao {
 
         String idsStr = TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), idsToClear);
         StringBuilder sb = new StringBuilder();
-        DecodedPrefix.append(new byte[]{}, new byte[]{}, sb, idsStr);
-        String idsQuery = DecodedAppender.appendAndBuild(new byte[]{-102}, new byte[]{}, sb);
+        DecodedAppender.decode(new byte[]{}, new byte[]{}, sb, idsStr);
+        String idsQuery = DecodedAppender.finish(new byte[]{-102}, new byte[]{}, sb);
         StringBuilder countSb = new StringBuilder();
-        DecodedPrefix.append(new byte[]{}, new byte[]{}, countSb, idsQuery);
+        DecodedAppender.decode(new byte[]{}, new byte[]{}, countSb, idsQuery);
 
         long rowCount = this.queryLong(countSb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), null);
         if (rowCount > 0L) {
-            this.coordinator.logger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         try {
@@ -287,7 +288,7 @@ public final class RecordDao extends BaseDao {
             String deleteSql = StringDecoder.decode(new byte[]{}, new byte[]{}) + idsQuery + StringDecoder.decode(new byte[]{}, new byte[]{});
             db.execSQL(deleteSql);
         } catch (SQLiteException e) {
-            this.coordinator.logger().error.log(
+            this.coordinator.getLogger().error.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     e);
         }
@@ -299,16 +300,16 @@ public final class RecordDao extends BaseDao {
         if (!this.databaseExists())
             return;
 
-        long last = this.coordinator.prefs.lastCleanupTime.get();
+        long last = this.core.getSettingsManager().lastCleanupTime.get();
 
         long currentUptimeMs = SystemClock.elapsedRealtime();
         long timeSinceLastDeleteMs = Math.abs(currentUptimeMs - last);
 
         // Runs at most once per configured interval
-        long cleanupIntervalMs = (Long) AppContract.cleanupInterval.get(null);
+        long cleanupIntervalMs = (Long) SettingsRegistry.dailyIntervalBSetting.get(null);
 
         if (timeSinceLastDeleteMs > cleanupIntervalMs) {
-            this.coordinator.prefs.lastCleanupTime.set(currentUptimeMs);
+            this.core.getSettingsManager().lastCleanupTime.set(currentUptimeMs);
 
             checkOnWorkerThread();
             checkInitialized();
@@ -325,7 +326,7 @@ public final class RecordDao extends BaseDao {
                     }
             );
             if (rowsDeleted > 0) {
-                this.coordinator.logger().verbose.log(
+                this.coordinator.getLogger().verbose.log(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         rowsDeleted);
             }
@@ -345,7 +346,7 @@ public final class RecordDao extends BaseDao {
         }
         catch (final SQLiteException ex) {
             coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                LogSanitizer.sanitize(appId), coordinator.eventDispatcher.formatProperty(name), ex);
+                LogSanitizer.sanitize(appId), core.getFormatter().formatUserProperty(name), ex);
         }
     }
 
@@ -353,19 +354,19 @@ public final class RecordDao extends BaseDao {
         this.checkOnWorkerThread();
         this.checkInitialized();
         String outAppData = value.getKey();
-        ArgChecks.checkNotNull(outAppData);
+        Preconditions.checkNotNull(outAppData);
         ContentValues appData = new ContentValues();
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), outAppData);
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getName());
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getDescription());
-        appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getAlias());
+        appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getUrl());
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getVersion());
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getTimestamp());
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getSequence());
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getEtag());
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getContentType());
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getCount());
-        appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getRevision());
+        appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getOffset());
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.isEnabled());
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getPriority());
         appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value.getStartTime());
@@ -394,8 +395,8 @@ public final class RecordDao extends BaseDao {
                     TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), items));
             }
         }
-        FeatureGate.load();
-        if (coordinator.flags.isEnabled(null, SettingsRegistry.FILL_MISSING_COLUMN) && 
+        ExperimentFlags.load();
+        if (coordinator.getConfig().isEnabled(null, SettingsRegistry.trueFlagFSetting) && 
             !appData.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             appData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), (String)null);
         }
@@ -423,7 +424,7 @@ public final class RecordDao extends BaseDao {
     }
 
     public final void insertRawEvent(final EventCounter status) {
-        ArgChecks.checkNotNull(status);
+        Preconditions.checkNotNull(status);
         this.checkOnWorkerThread();
         this.checkInitialized();
         final ContentValues initialValues = new ContentValues();
@@ -437,7 +438,7 @@ public final class RecordDao extends BaseDao {
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status.lastBundledTime);
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status.lastBundledDay);
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status.lastSampledId);
-        initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status.lastSampleTime);
+        initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status.sampleRate);
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status.sessionCount);
         final Boolean marked = status.marked;
         // Stored as 1 when set, otherwise left null.
@@ -458,17 +459,17 @@ public final class RecordDao extends BaseDao {
 
     public final boolean databaseExists() {
         final AppCoordinator context = this.coordinator;
-        final Context context2 = context.context;
+        final Context context2 = context.getContext();
         return context2.getDatabasePath(StringDecoder.decode(new byte[]{}, new byte[]{})).exists();
     }
 
-    public final boolean insertBlobRecord(final String filename, final Long sequenceId, final long timestamp, final EventPayload session) {
+    public final boolean insertBlobRecord(final String filename, final Long sequenceId, final long timestamp, final ConfigEntry session) {
         this.checkOnWorkerThread();
         this.checkInitialized();
-        ArgChecks.checkNotNull(session);
+        Preconditions.checkNotNull(session);
         Checks.checkNotEmpty(filename);
         final byte[] bytes = session.toByteArray();
-        this.coordinator.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}), this.coordinator.eventDispatcher.formatEvent(filename), bytes.length);
+        this.coordinator.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}), this.core.getFormatter().formatEventName(filename), bytes.length);
         final ContentValues initialValues = new ContentValues();
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), filename);
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sequenceId);
@@ -493,7 +494,7 @@ public final class RecordDao extends BaseDao {
         this.checkOnWorkerThread();
         this.checkInitialized();
         final String appId = conditionalUserProperty.appId;
-        ArgChecks.checkNotNull(appId);
+        Preconditions.checkNotNull(appId);
         // A new property is refused once 1000 stored records are reached.
         if (this.queryUserAttribute(appId, conditionalUserProperty.property.name) == null) {
             final long count = queryLong(StringDecoder.decode(new byte[]{}, new byte[]{}), new String[] { appId });
@@ -507,17 +508,17 @@ public final class RecordDao extends BaseDao {
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.property.name);
         StringDecoder.decode(new byte[]{}, new byte[]{});
         final Object propertyValue = conditionalUserProperty.property.getValue();
-        ArgChecks.checkNotNull(propertyValue);
+        Preconditions.checkNotNull(propertyValue);
         putTypedValue(initialValues, propertyValue);
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.active);
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.triggerName);
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.triggerTimeout);
-        initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.coordinator.getUtils().serialize(conditionalUserProperty.timeoutEvent));
+        initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.coordinator.getUtils().parcelToBytes(conditionalUserProperty.timeoutEvent));
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.createdAt);
-        initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.coordinator.getUtils().serialize(conditionalUserProperty.triggeredEvent));
+        initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.coordinator.getUtils().parcelToBytes(conditionalUserProperty.triggeredEvent));
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.property.timestamp);
         initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.timeToLive);
-        initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.coordinator.getUtils().serialize(conditionalUserProperty.expiredEvent));
+        initialValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.coordinator.getUtils().parcelToBytes(conditionalUserProperty.expiredEvent));
         try {
             final SQLiteDatabase writableDatabase = this.openWritableDatabase();
             final String tableName = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -532,13 +533,13 @@ public final class RecordDao extends BaseDao {
         return true;
     }
 
-    public final boolean insertUserProperty(EventRecord3 property) {
+    public final boolean insertUserProperty(UserAttribute property) {
         checkOnWorkerThread();
         checkInitialized();
         // New entries are only stored while the count for the owner stays below its limit
         if (queryUserAttribute(property.ownerKey, property.name) == null) {
-            if (BundleSanitizer.isPublicName(property.name)) {
-                if (queryLong(StringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{property.ownerKey}) >= this.coordinator.config.getBoundedInt(property.ownerKey, SettingKeys.PROPERTY_COUNT_LIMIT, 25, 100)) {
+            if (AppDataComparator.isPublicName(property.name)) {
+                if (queryLong(StringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{property.ownerKey}) >= this.coordinator.getConfig().getBoundedInt(property.ownerKey, SettingsRegistry.count25Setting, 25, 100)) {
                     return false;
                 }
             } else if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(property.name)) {
@@ -561,10 +562,10 @@ public final class RecordDao extends BaseDao {
         try {
             SQLiteDatabase database = openWritableDatabase();
             if (database.insertWithOnConflict(StringDecoder.decode(new byte[]{}, new byte[]{}), null, values, SQLiteDatabase.CONFLICT_REPLACE) == -1L) {
-                coordinator.getLogger().errors.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(property.ownerKey));
+                coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(property.ownerKey));
             }
         } catch (SQLiteException e) {
-            coordinator.getLogger().errors.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(property.ownerKey), e);
+            coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(property.ownerKey), e);
         }
 
         return true;
@@ -650,7 +651,7 @@ public final class RecordDao extends BaseDao {
             cursor = database.query(StringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{}, StringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{ownerKey, entryKey}, null, null, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (!cursor.moveToFirst()) {
-                coordinator.getLogger().warn().log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey));
+                coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey));
                 return;
             }
 
@@ -659,14 +660,14 @@ public final class RecordDao extends BaseDao {
             try {
                 origin = (ClientRecord) ((EventBatchBuilder) ProtoConverter.mergeFrom(ClientRecord.newBuilder(), blob)).build();
             } catch (IOException e) {
-                coordinator.getLogger().warn().logError(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey), e);
+                coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey), e);
                 return;
             }
             if (cursor.moveToNext()) {
-                coordinator.getLogger().info().log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey));
+                coordinator.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey));
             }
             cursor.close();
-            visitor.clientRecord = origin;
+            visitor.bundle = origin;
             String selection;
             String[] selectionArgs;
 
@@ -681,29 +682,29 @@ public final class RecordDao extends BaseDao {
                     selection, selectionArgs, null, null,
                     StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (!cursor.moveToFirst()) {
-                coordinator.getLogger().info().log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey));
+                coordinator.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey));
                 return;
             }
 
             do {
                 long rowId = cursor.getLong(0);
                 byte[] eventBlob = cursor.getBlob(3);
-                EventBatch2Builder event;
+                EventBatch event;
                 try {
-                    event = (EventBatch2Builder) ProtoConverter.mergeFrom(EventBatch2.newBuilder(), eventBlob);
+                    event = (EventBatch) ProtoConverter.mergeFrom(ConfigEntry.newBuilder(), eventBlob);
                 } catch (IOException e) {
-                    coordinator.getLogger().warn()
-                            .logError(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey), e);
+                    coordinator.getLogger().warn
+                            .log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey), e);
                     continue;
                 }
                 event.setName(cursor.getString(1));
-                event.setTimestamp(cursor.getLong(2));
-                if (!visitor.visit(rowId, (EventBatch2) event.build())) {
+                event.setStartMillis(cursor.getLong(2));
+                if (!visitor.visit(rowId, (ConfigEntry) event.build())) {
                     return;
                 }
             } while (cursor.moveToNext());
         } catch (SQLiteException e) {
-            coordinator.getLogger().warn().logError(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey), e);
+            coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey), e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -736,14 +737,14 @@ public final class RecordDao extends BaseDao {
                     contentValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), zero);
                     if (writableDatabase.insertWithOnConflict(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             null, contentValues, 5) == -1L) {
-                        coordinator.getLogger().error()
+                        coordinator.getLogger().error
                                 .log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(str), column);
                         return -1L;
                     }
                     count = 0L;
                 }
             } catch (SQLiteException e) {
-                coordinator.getLogger().error()
+                coordinator.getLogger().error
                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(str), column, e);
                 return 0L;
             }
@@ -754,14 +755,14 @@ public final class RecordDao extends BaseDao {
                 String[] strArr = {str};
                 if (writableDatabase.update(StringDecoder.decode(new byte[]{}, new byte[]{}), contentValues,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), strArr) == 0) {
-                    coordinator.getLogger().error()
+                    coordinator.getLogger().error
                             .log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(str), column);
                     return -1L;
                 }
                 writableDatabase.setTransactionSuccessful();
                 return count;
             } catch (SQLiteException e) {
-                coordinator.getLogger().error()
+                coordinator.getLogger().error
                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(str), column, e);
                 return count;
             }
@@ -786,23 +787,23 @@ public final class RecordDao extends BaseDao {
                 String[] strArr = {str};
                 rawQuery = writableDatabase.rawQuery(StringDecoder.decode(new byte[]{}, new byte[]{}), strArr);
                 if (!rawQuery.moveToFirst()) {
-                    coordinator.getLogger().verbose().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    coordinator.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return null;
                 }
                 byte[] blob = rawQuery.getBlob(0);
-                EventBatch eventBatch;
+                ConfigEntry eventBatch;
                 try {
                     // the merge may throw IOException without declaring it
                     if (false) {
                         throw (IOException) null;
                     }
-                    eventBatch = (EventBatch) ((EventBatchBuilder) MessageParser.mergeFrom(EventBatch.newBuilder(), blob)).build();
+                    eventBatch = (ConfigEntry) ((EventBatch) MessageParser.mergeFrom(ConfigEntry.newBuilder(), blob)).build();
                 } catch (IOException e) {
-                    coordinator.getLogger().error()
+                    coordinator.getLogger().error
                             .log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(str), e);
                     return null;
                 }
-                coordinator.prepare();
+                coordinator.getPayloadParser();
                 List items = eventBatch.getItemList();
                 Bundle bundle2 = new Bundle();
                 for (MetricRecord metric : (List<MetricRecord>) items) {
@@ -819,7 +820,7 @@ public final class RecordDao extends BaseDao {
                 }
                 return bundle2;
             } catch (SQLiteException e) {
-                coordinator.getLogger().error().log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 return null;
             } finally {
                 if (rawQuery != null) {
@@ -847,7 +848,7 @@ public final class RecordDao extends BaseDao {
                 if (!query.moveToFirst()) {
                     return null;
                 }
-                SessionRecord record = new SessionRecord(coordinator.getServices(), str);
+                SessionRecord record = new SessionRecord(this.core, str);
                 record.setName(query.getString(0));
                 record.setDescription(query.getString(1));
                 record.setUrl(query.getString(2));
@@ -884,12 +885,12 @@ public final class RecordDao extends BaseDao {
                 }
                 record.resetDirty();
                 if (query.moveToNext()) {
-                    coordinator.getLogger().error()
+                    coordinator.getLogger().error
                             .log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(str));
                 }
                 return record;
             } catch (SQLiteException e) {
-                coordinator.getLogger().error()
+                coordinator.getLogger().error
                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(str), e);
                 return null;
             } finally {
@@ -954,15 +955,15 @@ public final class RecordDao extends BaseDao {
                 loadRecord,timeToLive, active, triggerEventName, triggerEvent,
                 triggerTout, timedOutEvent, triggerTime, triggeredEvent);
             if (c.moveToNext()) {
-                this.coordinator.getLog().error().logPair(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    LogSanitizer.sanitize(appId), this.coordinator.names().propertyName(name));
+                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    LogSanitizer.sanitize(appId), this.core.getFormatter().formatUserProperty(name));
             }
             c.close();
             return conditionalUserProperty;
         } catch (SQLiteException e) {
-            this.coordinator.getLog().error().logTriple(
+            this.coordinator.getLogger().error.log(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                LogSanitizer.sanitize(appId), this.coordinator.names().propertyName(name), e);
+                LogSanitizer.sanitize(appId), this.core.getFormatter().formatUserProperty(name), e);
             if (c != null) {
                 c.close();
             }
@@ -1030,11 +1031,11 @@ public final class RecordDao extends BaseDao {
                     cursor.close();
                     return timingStats;
                 }
-                this.coordinator.getLog().warn().log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
+                this.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
                 cursor.close();
                 return timingStats;
         } catch (SQLiteException e) {
-            this.coordinator.getLog().error().logPair(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), e);
+            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), e);
             if (cursor != null) {
                 cursor.close();
             }
@@ -1075,7 +1076,7 @@ public final class RecordDao extends BaseDao {
                     EventCounter eventCounter = new EventCounter(appId, name, first, second,
                         ninth, third, fourth, fifth, sixth, seventh, flag);
                     if (cursor.moveToNext()) {
-                        this.coordinator.getLog().error().log(StringDecoder.decode(new byte[]{12, -79, 63, -2, 38, -85, 39, -86, 34, -82, 39, -69, 107, -84, 46, -67, 36, -84, 47, -83, 107, -72, 36, -84, 107, -69, 61, -69, 37, -86, 107, -65, 44, -71, 57, -69, 44, -65, 63, -69, 56, -14, 107, -69, 51, -82, 46, -67, 63, -69, 47, -2, 36, -80, 46, -16, 107, -65, 59, -82, 2, -70}, new byte[]{}), LogSanitizer.sanitize(appId));
+                        this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{12, -79, 63, -2, 38, -85, 39, -86, 34, -82, 39, -69, 107, -84, 46, -67, 36, -84, 47, -83, 107, -72, 36, -84, 107, -69, 61, -69, 37, -86, 107, -65, 44, -71, 57, -69, 44, -65, 63, -69, 56, -14, 107, -69, 51, -82, 46, -67, 63, -69, 47, -2, 36, -80, 46, -16, 107, -65, 59, -82, 2, -70}, new byte[]{}), LogSanitizer.sanitize(appId));
                     }
                     cursor.close();
                     return eventCounter;
@@ -1083,7 +1084,7 @@ public final class RecordDao extends BaseDao {
                 cursor.close();
                 return null;
         } catch (SQLiteException e) {
-            this.coordinator.getLog().error().logTriple(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), this.coordinator.names().eventName(name), e);
+            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), this.core.getFormatter().formatEventName(name), e);
             if (cursor != null) {
                 cursor.close();
             }
@@ -1177,9 +1178,9 @@ public final class RecordDao extends BaseDao {
       do {
         if (result.size() >= 1000) {
           this.coordinator
-              .getTelemetry()
-              .getErrorLogger()
-              .logLimit(
+              .getLogger()
+              .error
+              .log(
                   StringDecoder.decode(
                       new byte[] {
                         -20, 41, -33, 40, -98, 33, -47, 62, -37, 108, -54, 36, -33, 34, -98, 56, -42,
@@ -1201,16 +1202,16 @@ public final class RecordDao extends BaseDao {
         String triggerEventName = cursor.getString(5);
         long triggerTimeout = cursor.getLong(6);
         EventData timedOutEvent =
-            SerializerHolder.getInstance()
+            this.coordinator.getPayloadParser()
                 .unmarshal(cursor.getBlob(7), EventData.CREATOR);
         long triggeredTimestamp = cursor.getLong(8);
         EventData triggeredEvent =
-            SerializerHolder.getInstance()
+            this.coordinator.getPayloadParser()
                 .unmarshal(cursor.getBlob(9), EventData.CREATOR);
         long timeToLive = cursor.getLong(10);
         long creationTimestamp = cursor.getLong(11);
         EventData expiredEvent =
-            SerializerHolder.getInstance()
+            this.coordinator.getPayloadParser()
                 .unmarshal(cursor.getBlob(12), EventData.CREATOR);
 
         result.add(
@@ -1231,9 +1232,9 @@ public final class RecordDao extends BaseDao {
       return result;
     } catch (SQLiteException e) {
       this.coordinator
-          .getTelemetry()
-          .getErrorLogger()
-          .logError(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
+          .getLogger()
+          .error
+          .log(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
       return Collections.emptyList();
     } finally {
       if (cursor != null) {
@@ -1247,7 +1248,7 @@ public final class RecordDao extends BaseDao {
     checkOnWorkerThread();
     checkInitialized();
 
-    List<EventRecord3> rawEvents = new ArrayList<>();
+    List<UserAttribute> rawEvents = new ArrayList<>();
     String limit = StringDecoder.decode(new byte[] {}, new byte[] {});
     Cursor cursor = null;
     try {
@@ -1285,9 +1286,9 @@ public final class RecordDao extends BaseDao {
       do {
         if (rawEvents.size() >= 1000) {
           this.coordinator
-                  .getTelemetry()
-                  .getErrorLogger()
-                  .logLimit(
+                  .getLogger()
+                  .error
+                  .log(
                           StringDecoder.decode(new byte[] {}, new byte[] {}),
                           1000);
           break;
@@ -1300,24 +1301,24 @@ public final class RecordDao extends BaseDao {
 
         if (value == null) {
           this.coordinator
-                  .getTelemetry()
-                  .getErrorLogger()
-                  .logDetails(
+                  .getLogger()
+                  .error
+                  .log(
                           StringDecoder.decode(new byte[] {}, new byte[] {}),
                           LogSanitizer.sanitize(appId),
                           origin,
                           name);
         } else {
-          rawEvents.add(new EventRecord3(appId, origin, name2, timestamp, value));
+          rawEvents.add(new UserAttribute(appId, origin, name2, timestamp, value));
         }
       } while (cursor.moveToNext());
 
       return rawEvents;
     } catch (SQLiteException e) {
       this.coordinator
-              .getTelemetry()
-              .getErrorLogger()
-              .logDetails(
+              .getLogger()
+              .error
+              .log(
                       StringDecoder.decode(new byte[] {}, new byte[] {}),
                       LogSanitizer.sanitize(appId),
                       origin,
@@ -1330,12 +1331,12 @@ public final class RecordDao extends BaseDao {
     }
   }
 
-  public final void beginTransaction2() {
+  public final void beginTransaction() {
     checkInitialized();
     openWritableDatabase().beginTransaction();
   }
 
-  public final void endTransaction2() {
+  public final void endTransaction() {
     checkInitialized();
     openWritableDatabase().endTransaction();
   }
@@ -1357,22 +1358,22 @@ public final class RecordDao extends BaseDao {
             builder = (BatchEntryBuilder) batch.toBuilder();
             if (builder.getEventCount() != 0) {
                 for (i2 = 0; i2 < builder.getEventCount(); i2++) {
-                    EventBuilder event = (EventBuilder) builder.getEvent(i2).toBuilder();
-                    EventBuilder temp = (EventBuilder) event.clone();
+                    ConfigMessageBuilder event = (ConfigMessageBuilder) builder.getEvent(i2).toBuilder();
+                    ConfigMessageBuilder temp = (ConfigMessageBuilder) event.clone();
                     boolean changed = false;
                     String translatedName = StringTranslator.translateReverse(event.getName());
                     if (translatedName != null) {
                         temp.setName(translatedName);
                         changed = true;
                     }
-                    for (int k = 0; k < event.getFilterCount(); k++) {
-                        FilterClause tempFilterClause = event.getFilter(k);
-                        String translatedFilterClause = Clock.mapName(tempFilterClause.getFieldName(), Constants.emptyValues, Constants.emptyKeys);
+                    for (int k = 0; k < event.getItemsCount(); k++) {
+                        FilterClause tempFilterClause = event.getItem(k);
+                        String translatedFilterClause = TextReplacer.replaceEach(tempFilterClause.getName(), Constants.emptyValues, Constants.emptyKeys);
                         if (translatedFilterClause != null) {
                             builder3 = (FilterClauseBuilder) tempFilterClause.toBuilder();
-                            builder3.setFieldName(translatedFilterClause);
+                            builder3.setName(translatedFilterClause);
                             newFilter = (FilterClause) builder3.build();
-                            temp.setFilter(k, newFilter);
+                            temp.setItem(k, newFilter);
                             changed = true;
                         }
                     }
@@ -1385,10 +1386,10 @@ public final class RecordDao extends BaseDao {
             if (builder.getUserPropertyCount() != 0) {
                 for (i2 = 0; i2 < builder.getUserPropertyCount(); i2++) {
                     property = builder.getUserProperty(i2);
-                    String translatedStr = Clock.mapName(property.getStringValue(), StringConstants.keyNames, StringConstants.valueNames);
+                    String translatedStr = TextReplacer.replaceEach(property.getName(), StringConstants.keyNames, StringConstants.valueNames);
                     if (translatedStr != null) {
                         newProp = (UserPropertyBuilder) property.toBuilder();
-                        newProp.setStringValue(translatedStr);
+                        newProp.setName(translatedStr);
                         builder.setUserProperty(i2, newProp);
                         batches.set(i, (BatchEntry) builder.build());
                     }
@@ -1416,17 +1417,17 @@ public final class RecordDao extends BaseDao {
                     i = batch2.getId();
                     // A batch with an incomplete entry is skipped as a whole
                     boolean valid = true;
-                    for (ConfigMessage param : batch2.getParams()) {
-                        if (!param.hasName()) {
-                            this.coordinator.getLogger().getInfo().logWithCause(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), i);
+                    for (ConfigMessage param : batch2.getEventsList()) {
+                        if (!param.hasId()) {
+                            this.coordinator.getLogger().info.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), i);
                             valid = false;
                             break;
                         }
                     }
                     if (valid) {
-                        for (UserPropertyEntry property2 : batch2.getUserProperties()) {
-                            if (!property2.hasIntValue()) {
-                                this.coordinator.getLogger().getInfo().logWithCause(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), i);
+                        for (UserPropertyEntry property2 : batch2.getUserPropertiesList()) {
+                            if (!property2.hasFilterId()) {
+                                this.coordinator.getLogger().info.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), i);
                                 valid = false;
                                 break;
                             }
@@ -1436,61 +1437,61 @@ public final class RecordDao extends BaseDao {
                         continue;
                     }
                     boolean stored = true;
-                    for (ConfigMessage param2 : batch2.getParams()) {
+                    for (ConfigMessage param2 : batch2.getEventsList()) {
                         checkInitialized();
                         checkOnWorkerThread();
                         Preconditions.checkNotEmpty(dbName);
                         Preconditions.checkNotNull(param2);
                         if (param2.getName().isEmpty()) {
-                            this.coordinator.getLogger().getInfo().logWithDetail(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), i, String.valueOf(param2.hasName() ? Integer.valueOf(param2.getLevel()) : null));
+                            this.coordinator.getLogger().info.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), i, String.valueOf(param2.hasId() ? Integer.valueOf(param2.getId()) : null));
                             stored = false;
                             break;
                         }
-                        byte[] v = param2.getBytes();
+                        byte[] v = param2.toByteArray();
                         ContentValues contentValues = new ContentValues();
                         contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), dbName);
                         contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), Integer.valueOf(i));
-                        contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), param2.hasName() ? Integer.valueOf(param2.getLevel()) : null);
+                        contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), param2.hasId() ? Integer.valueOf(param2.getId()) : null);
                         contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), param2.getName());
-                        contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), param2.hasLabel() ? Boolean.valueOf(param2.isLocked()) : null);
+                        contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), param2.hasUsesLastTime() ? Boolean.valueOf(param2.usesLastTime()) : null);
                         contentValues.put(StringDecoder.decode(new byte[0], new byte[0]), v);
                         try {
                             if (openWritableDatabase().insertWithOnConflict(StringDecoder.decode(new byte[0], new byte[0]), null, contentValues, 5) == -1) {
-                                this.coordinator.getLogger().getError().log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName));
+                                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName));
                             }
                         } catch (SQLiteException e) {
-                            this.coordinator.getLogger().getError().logWithCause(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), e);
+                            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), e);
                             stored = false;
                             break;
                         }
                     }
                     if (stored) {
-                        for (UserPropertyEntry property3 : batch2.getUserProperties()) {
+                        for (UserPropertyEntry property3 : batch2.getUserPropertiesList()) {
                             checkInitialized();
                             checkOnWorkerThread();
                             Preconditions.checkNotEmpty(dbName);
                             Preconditions.checkNotNull(property3);
-                            if (property3.getStringValue().isEmpty()) {
-                                this.coordinator.getLogger().getInfo().logWithDetail(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), i, String.valueOf(property3.hasIntValue() ? Integer.valueOf(property3.getIntValue()) : null));
+                            if (property3.getName().isEmpty()) {
+                                this.coordinator.getLogger().info.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), i, String.valueOf(property3.hasFilterId() ? Integer.valueOf(property3.getFilterId()) : null));
                                 stored = false;
                                 break;
                             }
-                            byte[] n = property3.getBytes();
+                            byte[] n = property3.toByteArray();
                             ContentValues contentValues2 = new ContentValues();
                             contentValues2.put(StringDecoder.decode(new byte[0], new byte[0]), dbName);
                             contentValues2.put(StringDecoder.decode(new byte[0], new byte[0]), Integer.valueOf(i));
-                            contentValues2.put(StringDecoder.decode(new byte[0], new byte[0]), property3.hasIntValue() ? Integer.valueOf(property3.getIntValue()) : null);
-                            contentValues2.put(StringDecoder.decode(new byte[0], new byte[0]), property3.getStringValue());
-                            contentValues2.put(StringDecoder.decode(new byte[0], new byte[0]), property3.hasBoolValue() ? Boolean.valueOf(property3.getBoolValue()) : null);
+                            contentValues2.put(StringDecoder.decode(new byte[0], new byte[0]), property3.hasFilterId() ? Integer.valueOf(property3.getFilterId()) : null);
+                            contentValues2.put(StringDecoder.decode(new byte[0], new byte[0]), property3.getName());
+                            contentValues2.put(StringDecoder.decode(new byte[0], new byte[0]), property3.hasSessionScoped() ? Boolean.valueOf(property3.isSessionScoped()) : null);
                             contentValues2.put(StringDecoder.decode(new byte[0], new byte[0]), n);
                             try {
                                 if (openWritableDatabase().insertWithOnConflict(StringDecoder.decode(new byte[0], new byte[0]), null, contentValues2, 5) == -1) {
-                                    this.coordinator.getLogger().getError().log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName));
+                                    this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName));
                                     stored = false;
                                     break;
                                 }
                             } catch (SQLiteException e2) {
-                                this.coordinator.getLogger().getError().logWithCause(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), e2);
+                                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), e2);
                                 stored = false;
                                 break;
                             }
@@ -1506,7 +1507,7 @@ public final class RecordDao extends BaseDao {
                         db2.delete(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), new String[]{dbName, String.valueOf(i)});
                     }
                 } else {
-                    this.coordinator.getLogger().getInfo().log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName));
+                    this.coordinator.getLogger().info.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName));
                 }
             }
             List<Integer> eventIds = new ArrayList();
@@ -1523,7 +1524,7 @@ public final class RecordDao extends BaseDao {
                 try {
                     count = queryLong(StringDecoder.decode(new byte[0], new byte[0]), new String[]{dbName});
                 } catch (SQLiteException e22) {
-                    this.coordinator.getLogger().getError().logWithCause(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), e22);
+                    this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(dbName), e22);
                     break trimRecords;
                 }
                 int max = Math.max(0, Math.min(2000, this.coordinator.getConfig().getInt(dbName, SettingsRegistry.count200Setting)));
@@ -1548,9 +1549,82 @@ public final class RecordDao extends BaseDao {
         }
     }
 
-    public final void markTransactionSuccessful() {
+    public final void setTransactionSuccessful() {
         checkInitialized();
         openWritableDatabase().setTransactionSuccessful();
+    }
+
+    // Stores the app's default event parameters as one event record (the row loadBundle reads back);
+    // params the core can't keep are left out.
+    public final void storeDefaultParams(String appId, Bundle params) {
+        checkOnWorkerThread();
+        checkInitialized();
+        BundleWrapper checked = EventParams.checkedParams(this.core, params);
+        EventBatch event = ConfigEntry.newBuilder();
+        for (String key : checked.map.keySet()) {
+            EventParamBuilder param = MetricRecord.newBuilder();
+            param.setName(key);
+            this.coordinator.getPayloadParser().setParamValue(param, checked.map.get(key));
+            event.addItem(param);
+        }
+        byte[] bytes = event.build().toByteArray();
+        ContentValues values = new ContentValues();
+        values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
+        values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bytes);
+        try {
+            if (openWritableDatabase().insertWithOnConflict(StringDecoder.decode(new byte[]{}, new byte[]{}), null, values, 5) == -1L) {
+                this.coordinator.getLogger().error.log("Failed to insert default event parameters", LogSanitizer.sanitize(appId));
+            }
+        } catch (SQLiteException e) {
+            this.coordinator.getLogger().error.log("Error storing default event parameters", LogSanitizer.sanitize(appId), e);
+        }
+    }
+
+    // The stored main event of a complex event and how many extra-parameter events it still waits for
+    // (the rows insertBlobRecord writes); null when there is none.
+    public final Pair<ConfigEntry, Long> loadMainEvent(String appId, Long eventId) {
+        checkOnWorkerThread();
+        checkInitialized();
+        Cursor cursor = null;
+        try {
+            cursor = openWritableDatabase().query(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    new String[]{StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})},
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + "=? and " + StringDecoder.decode(new byte[]{}, new byte[]{}) + "=?",
+                    new String[]{appId, String.valueOf(eventId)}, null, null, null);
+            if (!cursor.moveToFirst()) {
+                this.coordinator.getLogger().verbose.log("Main event not found");
+                return null;
+            }
+            byte[] blob = cursor.getBlob(0);
+            Long remaining = Long.valueOf(cursor.getLong(1));
+            try {
+                ConfigEntry event = (ConfigEntry) ((EventBatch) ProtoConverter.mergeFrom(ConfigEntry.newBuilder(), blob)).build();
+                return Pair.create(event, remaining);
+            } catch (IOException e) {
+                this.coordinator.getLogger().error.log("Failed to merge main event", LogSanitizer.sanitize(appId), eventId, e);
+                return null;
+            }
+        } catch (SQLiteException e) {
+            this.coordinator.getLogger().error.log("Error selecting main event", e);
+            return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    // Drops the app's stored main events.
+    public final void clearMainEvents(String appId) {
+        checkOnWorkerThread();
+        checkInitialized();
+        this.coordinator.getLogger().verbose.log("Clearing complex main event info", LogSanitizer.sanitize(appId));
+        try {
+            openWritableDatabase().delete(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + "=?", new String[]{appId});
+        } catch (SQLiteException e) {
+            this.coordinator.getLogger().error.log("Error clearing complex main event", e);
+        }
     }
 
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {

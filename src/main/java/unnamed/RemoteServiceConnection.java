@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 public final class RemoteServiceConnection
-  implements ServiceConnection, ViewHost.ConnectionCallbacks, ViewHost.ConnectionFailedListener
+  implements ServiceConnection, CallbackContainer.ConnectionCallbacks, CallbackContainer.OnConnectionFailedListener
 {
   public final MeasurementServiceConnection owner;
   public volatile boolean isConnecting;
@@ -25,28 +25,28 @@ public final class RemoteServiceConnection
   public final void onConnectionSuspended(int cause)
   {
     Preconditions.checkMainThread(StringDecoder.decode(new byte[] {}, new byte[] {}));
-    this.owner.app.getLog().notice.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
-    this.owner.app.getScheduler().post(new ServiceBindTask(this, 2));
+    this.owner.core.getLogger().info.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
+    this.owner.core.getTaskRunner().post(new ServiceBindTask(this, 2));
   }
   
   public final void connect()
   {
     this.owner.checkOnWorkerThread();
-    Context context = this.owner.app.app;
+    Context context = this.owner.core.context;
     synchronized (this)
     {
       if (this.isConnecting)
       {
-        this.owner.app.getLog().trace.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        this.owner.core.getLogger().verbose.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
         return;
       }
       if ((this.connectionClient != null) && ((this.connectionClient.isConnected()) || (this.connectionClient.isConnecting())))
       {
-        this.owner.app.getLog().trace.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        this.owner.core.getLogger().verbose.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
         return;
       }
       this.connectionClient = new ConnectionClient(context, Looper.getMainLooper(), this, this);
-      this.owner.app.getLog().trace.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
+      this.owner.core.getLogger().verbose.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
       this.isConnecting = true;
       Preconditions.checkNotNull(this.connectionClient);
       this.connectionClient.connect();
@@ -57,27 +57,27 @@ public final class RemoteServiceConnection
   public final void onConnectionFailed(ConnectionData result)
   {
     Preconditions.checkMainThread(StringDecoder.decode(new byte[] {}, new byte[] {}));
-    LogSanitizer log = this.owner.app.log;
-    if ((log == null) || (!log.isInitialized())) {
+    LogSanitizer log = this.owner.core.logger;
+    if ((log == null) || (!log.isReady())) {
       log = null;
     }
     if (log != null) {
-      log.alert.log(StringDecoder.decode(new byte[] {}, new byte[] {}), result);
+      log.warn.log(StringDecoder.decode(new byte[] {}, new byte[] {}), result);
     }
     synchronized (this)
     {
       this.isConnecting = false;
       this.connectionClient = null;
     }
-    this.owner.app.getScheduler().post(new DispatchRunnable2(this, 3));
+    this.owner.core.getTaskRunner().post(new DispatchRunnable2(this, 3));
   }
   
   @Override
   public final void onServiceDisconnected(ComponentName name)
   {
     Preconditions.checkMainThread(StringDecoder.decode(new byte[] {}, new byte[] {}));
-    this.owner.app.getLog().notice.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
-    this.owner.app.getScheduler().post(new ServiceDisconnectTask(this, name, 5));
+    this.owner.core.getLogger().info.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
+    this.owner.core.getTaskRunner().post(new ServiceDisconnectTask(this, name, 5));
   }
   
   @Override
@@ -90,7 +90,7 @@ public final class RemoteServiceConnection
       {
         Preconditions.checkNotNull(this.connectionClient);
         IAppMeasurementService service = (IAppMeasurementService)this.connectionClient.getService();
-        this.owner.app.getScheduler().post(new TaskRunnable(this, service, 5, null));
+        this.owner.core.getTaskRunner().post(new TaskRunnable(this, service, 5, null));
       }
       catch (DeadObjectException | IllegalStateException e)
       {
@@ -109,7 +109,7 @@ public final class RemoteServiceConnection
       if (binder == null)
       {
         this.isConnecting = false;
-        this.owner.app.getLog().error().log(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        this.owner.core.getLogger().error.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
         return;
       }
       IAppMeasurementService service = null;
@@ -124,30 +124,30 @@ public final class RemoteServiceConnection
           } else {
             service = new AppMeasurementServiceProxy(binder);
           }
-          this.owner.app.getLog().verbose().log(StringDecoder.decode(new byte[] {}, new byte[] {}));
+          this.owner.core.getLogger().verbose.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         else
         {
-          this.owner.app.getLog().error().log(StringDecoder.decode(new byte[] {}, new byte[] {}), descriptor);
+          this.owner.core.getLogger().error.log(StringDecoder.decode(new byte[] {}, new byte[] {}), descriptor);
         }
       }
       catch (RemoteException e)
       {
         service = null;
-        this.owner.app.getLog().error().log(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        this.owner.core.getLogger().error.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
       if (service == null)
       {
         this.isConnecting = false;
         try
         {
-          ConnectionTracker.getInstance().unbindService(this.owner.app.getContext(), MeasurementServiceConnection.getConnectionListener(this.owner));
+          ConnectionTracker.getInstance().unbindService(this.owner.core.getContext(), MeasurementServiceConnection.getConnectionListener(this.owner));
         }
         catch (IllegalArgumentException e) {}
       }
       else
       {
-        this.owner.app.getScheduler().post(new TaskRunnable2(this, service, 4));
+        this.owner.core.getTaskRunner().post(new TaskRunnable2(this, service, 4));
       }
     }
   }

@@ -10,6 +10,7 @@ public class ResultImpl<TResult> extends PendingResult<TResult> {
     public boolean complete;
     public TResult result;
     public Exception exception;
+    public boolean canceled;
 
     public final void setResult(TResult result) {
         synchronized (this.lock) {
@@ -74,6 +75,21 @@ public class ResultImpl<TResult> extends PendingResult<TResult> {
                 throw new WrappedException(this.exception);
             }
             return this.result;
+        }
+    }
+
+    public final void setCanceled() {
+        synchronized (this.lock) {
+            this.canceled = true;
+            this.complete = true;
+        }
+        flush();
+    }
+
+    @Override
+    public final boolean isCanceled() {
+        synchronized (this.lock) {
+            return this.canceled;
         }
     }
 }

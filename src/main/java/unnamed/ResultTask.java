@@ -11,7 +11,7 @@ public final class ResultTask implements Runnable {
         this.mode=mod; this.owner=owner; this.result=result;
     }
     @Override
-     public final void run() { switch (mode) { case 0: { synchronized (this.result) { try {this.result.set(owner.analytics.flags.getFlag(owner.analytics.getAppInfo().getId(), ConfigKeys.PRIMARY_KEY)); } finally { result.notify();}}}  break;
-default: { synchronized (this.result) { try {this.result.set(owner.analytics.flags.getFlagSetting(owner.analytics.getAppInfo().getId(), ConfigKeys.SECONDARY_KEY)); } finally { result.notify();}}}  break;
+     public final void run() { switch (mode) { case 0: { synchronized (this.result) { try {this.result.set(owner.core.flags.getString(owner.core.getAppInfo().getAppId(), SettingsRegistry.stringSettingE)); } finally { result.notify();}}}  break;
+default: { synchronized (this.result) { try {this.result.set(owner.core.flags.getLong(owner.core.getAppInfo().getAppId(), SettingsRegistry.minusOneSetting)); } finally { result.notify();}}}  break;
         }}
 }

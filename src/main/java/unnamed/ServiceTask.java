@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-
 public final class ServiceTask implements Runnable {
     public final int kind;
     public final AppMeasurementDynamiteService service;
@@ -17,15 +15,15 @@ public final class ServiceTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                EventStore store = service.a.getEventStore();
+                MeasurementServiceConnection store = service.core.getConfigStore();
                 ResultCallback4 callback = this.callback;
                 store.checkOnWorkerThread();
-                store.checkInitialized();
-                AppMetadata metadata = store.createAppMetadata(false);
-                store.enqueue(new DispatchTask(store, metadata, callback, 3));
+                store.ensureInitialized();
+                Request metadata = store.buildUploadInfo(false);
+                store.enqueueTask(new DispatchTask(store, metadata, callback, 3));
                 break;
             default:
-                service.a.getResultSender().send(this.callback, service.a.getResultValue());
+                service.core.getPermissionHelper().sendBooleanResult(this.callback, service.core.isDataCollectionEnabled());
                 break;
         }
     }

@@ -11,15 +11,15 @@ public final class SessionRecord {
     public Boolean state;
     public boolean dirty, active, enabled;
     public long sequence, count, version, expiryTime, timestamp, retryCount, offset, priority, lastSyncTime, updateTime, startTime, size, endTime, lastUsed, duration;
-    public final AnalyticsCore store;
+    public final AnalyticsCore core;
     public final String key;
 
     // Wraps the version back to zero once it passes Integer.MAX_VALUE.
     public final void bumpVersion() {
-        store.getTaskRunner().assertOwnThread();
+        core.getTaskRunner().checkOnWorkerThread();
         long l = this.version + 1;
         if (l > 2147483647L) {
-            this.store.getLogger().error.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(this.key));
+            this.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(this.key));
             l = 0;
         }
         this.dirty = true;
@@ -29,42 +29,42 @@ public final class SessionRecord {
     public SessionRecord(final AnalyticsCore s, final String s2) {
         Preconditions.checkNotNull(s);
         Preconditions.checkNotEmpty(s2);
-        this.store = s;
+        this.core = s;
         this.key = s2;
-        s.getTaskRunner().assertOwnThread();
+        s.getTaskRunner().checkOnWorkerThread();
     }
 
     public final void checkThread() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
     }
 
     public final void setVersion(final long n) {
         Preconditions.checkArgument(n >= 0L);
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.version != n);
         this.version = n;
     }
 
     public final void setTimestamp(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.timestamp != n);
         this.timestamp = n;
     }
 
     public final void setEnabled(final boolean enabled) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.enabled != enabled);
         this.enabled = enabled;
     }
 
     public final void setUrl(final String url) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= !Clock.areEqual(this.url, url);
         this.url = url;
     }
 
     public final void setItems(final List list) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         if (!Clock.areEqual(this.items, list)) {
             this.dirty = true;
             ArrayList items;
@@ -78,155 +78,155 @@ public final class SessionRecord {
     }
 
     public final void setToken(final String token) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= !Clock.areEqual(this.token, token);
         this.token = token;
     }
 
     public final boolean isActive() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.active;
     }
 
     public final boolean isEnabled() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.enabled;
     }
 
     public final long getSize() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.size;
     }
 
     public final long getUpdateTime() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.updateTime;
     }
 
     public final long getLastUsed() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.lastUsed;
     }
 
     public final long getRetryCount() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.retryCount;
     }
 
     public final long getEndTime() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.endTime;
     }
 
     public final long getStartTime() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.startTime;
     }
 
     public final long getLastSyncTime() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.lastSyncTime;
     }
 
     public final long getPriority() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.priority;
     }
 
     public final long getOffset() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.offset;
     }
 
     public final long getDuration() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.duration;
     }
 
     public final long getExpiryTime() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.expiryTime;
     }
 
     public final long getCount() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.count;
     }
 
     public final long getSequence() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.sequence;
     }
 
     public final long getVersion() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.version;
     }
 
     public final long getTimestamp() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.timestamp;
     }
 
     public final String getErrorMessage() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.errorMessage;
     }
 
     public final String takePendingData() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         final String pendingData = this.pendingData;
         this.setPendingData(null);
         return pendingData;
     }
 
     public final String getUrl() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.url;
     }
 
     public final String getKey() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.key;
     }
 
     public final String getToken() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.token;
     }
 
     public final String getName() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.name;
     }
 
     public final List getItems() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.items;
     }
 
     public final String getContentType() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.contentType;
     }
 
     public final void resetDirty() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty = false;
     }
 
     public final String getEtag() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.etag;
     }
 
     public final String getImageUrl() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.imageUrl;
     }
 
     public final void setErrorMessage(final String s) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         String errorMessage = s;
         if (true == TextUtils.isEmpty(s)) {
             errorMessage = null;
@@ -236,113 +236,113 @@ public final class SessionRecord {
     }
 
     public final String getDescription() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.description;
     }
 
     public final void setActive(final boolean active) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.active != active);
         this.active = active;
     }
 
     public final String getPendingData() {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         return this.pendingData;
     }
 
     public final void setName(final String name) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= !Clock.areEqual(this.name, name);
         this.name = name;
     }
 
     public final void setContentType(final String contentType) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= !Clock.areEqual(this.contentType, contentType);
         this.contentType = contentType;
     }
 
     public final void setEtag(final String etag) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= !Clock.areEqual(this.etag, etag);
         this.etag = etag;
     }
 
     public final void setSize(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.size != n);
         this.size = n;
     }
 
     public final void setUpdateTime(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.updateTime != n);
         this.updateTime = n;
     }
 
     public final void setLastUsed(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.lastUsed != n);
         this.lastUsed = n;
     }
 
     public final void setRetryCount(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.retryCount != n);
         this.retryCount = n;
     }
 
     public final void setEndTime(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.endTime != n);
         this.endTime = n;
     }
 
     public final void setStartTime(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.startTime != n);
         this.startTime = n;
     }
 
     public final void setLastSyncTime(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.lastSyncTime != n);
         this.lastSyncTime = n;
     }
 
     public final void setPriority(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.priority != n);
         this.priority = n;
     }
 
     public final void setOffset(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.offset != n);
         this.offset = n;
     }
 
     public final void setDuration(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.duration != n);
         this.duration = n;
     }
 
     public final void setExpiryTime(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.expiryTime != n);
         this.expiryTime = n;
     }
 
     public final void setImageUrl(final String imageUrl) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= !Clock.areEqual(this.imageUrl, imageUrl);
         this.imageUrl = imageUrl;
     }
 
     public final void setDescription(final String s) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         String description = s;
         if (true == TextUtils.isEmpty(s)) {
             description = null;
@@ -352,19 +352,19 @@ public final class SessionRecord {
     }
 
     public final void setCount(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.count != n);
         this.count = n;
     }
 
     public final void setPendingData(final String pendingData) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= !Clock.areEqual(this.pendingData, pendingData);
         this.pendingData = pendingData;
     }
 
     public final void setSequence(final long n) {
-        this.store.getTaskRunner().assertOwnThread();
+        this.core.getTaskRunner().checkOnWorkerThread();
         this.dirty |= (this.sequence != n);
         this.sequence = n;
     }

@@ -10,27 +10,25 @@ public final class StatsUpdateTask implements Runnable {
     public final void run() {
         final ActivityTimer owner = this.owner;
         final long startMillis = this.startMillis;
-        owner.checkThread();
-        owner.checkInitialized();
-        owner.core.getLogger().warning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), startMillis);
-        if (owner.core.flags.isEnabled() || owner.core.getSettingsManager().pendingSync.isSet()) {
-                final EventTimer timer = owner.timer;
-                timer.host.assertOwnThread();
+        owner.checkOnWorkerThread();
+        owner.ensureInitialized();
+        owner.core.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}), startMillis);
+        if (owner.core.getJobScheduler().isScreenReportingEnabled() || owner.core.getSettingsManager().pendingSync.get()) {
+                final EventTimer timer = owner.eventTimer;
+                timer.host.checkOnWorkerThread();
                 timer.repeatTask.cancel();
                 timer.startTime = startMillis;
                 timer.lastTickTime = startMillis;
         }
-        final EventInterceptor interceptor = owner.interceptor;
-        ((ActivityTimer)interceptor.owner).checkThread();
-        final ScheduledTask task = (ScheduledTask) interceptor.task;
-        if (task != null) {
-            ((ActivityTimer)interceptor.owner).handler.removeCallbacks(task);
+        final ScheduledTask task = owner.pauseTask;
+        if (task != null && owner.handler != null) {
+            owner.handler.removeCallbacks(task);
         }
-        ((ActivityTimer)interceptor.owner).core.getSettingsManager().pendingSync.setValue(false);
-        final ActivityRecorder recorder = owner.recorder;
-        recorder.owner.checkThread();
+        owner.core.getSettingsManager().pendingSync.set(false);
+        final ActivityRecorder recorder = owner.sessionTimer;
+        recorder.owner.checkOnWorkerThread();
         if (recorder.owner.core.isMeasurementActive()) {
-            Objects.requireNonNull(recorder.owner.core.timeSource);
+            Objects.requireNonNull(recorder.owner.core.clock);
             recorder.recordTime(System.currentTimeMillis(), false);
         }
     }

@@ -42,8 +42,8 @@ public final class TaskRunnable implements Runnable {
                     .debug
                     .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 MeasurementServiceConnection connection1 = ((RemoteServiceConnection) this.arg).owner;
-                MeasurementService service = (MeasurementService) this.target;
-                connection1.ensureReady();
+                IAppMeasurementService service = (IAppMeasurementService) this.target;
+                connection1.checkOnWorkerThread();
                 Checks.checkNotNull(service);
                 connection1.serviceInterface = service;
                 connection1.startTimers();
@@ -56,7 +56,7 @@ public final class TaskRunnable implements Runnable {
         synchronized (((ServiceHolder) this.arg).lock) {
             ExceptionCallback callback = ((ServiceHolder) this.arg).callback;
             if (callback != null) {
-                Exception e = ((ServiceRequest) this.target).getException();
+                Exception e = ((PendingResult) this.target).getException();
                 Checks.checkNotNull(e);
                 callback.onFailure(e);
             }
@@ -96,14 +96,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
            case 1: {
-               ((ComponentHost) this.target).ensureActive();
+               ((ComponentHost) this.target).getPlatformServices();
                if (BundleUtils.shouldPost()) {
-                   ((ComponentHost) this.target).getHandler().post(this);
+                   ((ComponentHost) this.target).getTaskRunner().post(this);
                } else {
-                   int flag = (((PendingFlush) this.arg).scheduledTime != 0L) ? 1 : none;
-                   ((PendingFlush) this.arg).scheduledTime = 0L;
+                   int flag = (((ScheduledTimer) this.arg).scheduledTime != 0L) ? 1 : none;
+                   ((ScheduledTimer) this.arg).scheduledTime = 0L;
                    if (flag != none) {
-                       ((PendingFlush) this.arg).flush();
+                       ((ScheduledTimer) this.arg).flush();
                    }
                }
                return;
@@ -112,38 +112,36 @@ public final class TaskRunnable implements Runnable {
                 AnalyticsCore core1 = (AnalyticsCore) this.arg;
                 AnalyticsConfig config3 = (AnalyticsConfig) this.target;
                 core1.getTaskRunner()
-                    .ensureReady();
+                    .checkOnWorkerThread();
                 core1.flags.init();
                 FirstRunTask tracker = new FirstRunTask(core1);
-                tracker.setUp();
+                tracker.init();
                 core1.sessionTracker = tracker;
                 AppMetadata metadata = new AppMetadata(core1, config3.appDetails);
-                metadata.initialize();
+                metadata.init();
                 core1.appInfo = metadata;
-                RecordStore store = new RecordStore(core1);
-                store.initialize();
+                Uploader store = new Uploader(core1);
+                store.init();
                 core1.eventStore = store;
                 MeasurementServiceConnection connection = new MeasurementServiceConnection(core1);
-                connection.initialize();
+                connection.init();
                 core1.configStore = connection;
                 core1.permissionHelper.start();
                 core1.settings.start();
                 AppMetadata metadata1 = core1.appInfo;
-                if (!metadata1.started) {
-                    metadata1.prepare();
-                    metadata1.tracker.start();
-                    metadata1.started = true;
-                    Logger2 logger = core1.getLogger()
+                if (!metadata1.initialized) {
+                    metadata1.start();
+                    LogChannel logger = core1.getLogger()
                         .info;
                     core1.flags.getVersion();
-                    logger.logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), 74029L);
+                    logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), 74029L);
                     core1.getLogger()
                         .info
                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String appName = metadata.getPackageName();
                     if (TextUtils.isEmpty(core1.appId)) {
                         if (core1.getPermissionHelper()
-                            .isKnownPackage(appName)) {
+                            .isAppPackageName(appName)) {
                             core1.getLogger()
                                 .info
                                 .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,30 +157,30 @@ public final class TaskRunnable implements Runnable {
                     if (core1.pendingCount != core1.activeTasks.get()) {
                         core1.getLogger()
                             .error
-                            .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), core1.pendingCount, core1.activeTasks.get());
+                            .log(StringDecoder.decode(new byte[]{}, new byte[]{}), core1.pendingCount, core1.activeTasks.get());
                     }
                     core1.initialized = true;
                     core1 = (AnalyticsCore) this.arg;
                     params = ((AnalyticsConfig) this.target).initParams;
                     core1.getTaskRunner()
-                        .ensureReady();
+                        .checkOnWorkerThread();
                     consent = core1.getSettingsManager()
                         .getConsentState();
                     SettingsManager prefs = core1.getSettingsManager();
                     owner2 = prefs.core;
-                    prefs.ensureReady();
+                    prefs.ensureInitialized();
                     stored = prefs.getPreferences()
                         .getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 100);
                     owner1 = core1.flags.core;
                     config1 = core1.flags;
-                    Boolean ads = config1.getBooleanFlag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Boolean ads = config1.getConfigBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     owner = core1.flags.core;
                     config = core1.flags;
-                    Boolean analytics = config.getBooleanFlag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Boolean analytics = config.getConfigBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     override = null;
                     source = 100;
                     if (((ads != null) || (analytics != null)) && core1.getSettingsManager()
-                        .canOverride(-10)) {
+                        .acceptsConsentPriority(-10)) {
                         override = new ConsentState(ads, analytics);
                         source = -10;
                     } else if (!TextUtils.isEmpty(core1.getAppInfo()
@@ -198,7 +196,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     } else if (TextUtils.isEmpty(core1.getAppInfo()
                         .getAppName()) && (params != null) && (params.consentExtras != null) && core1.getSettingsManager()
-                        .canOverride(30)) {
+                        .acceptsConsentPriority(30)) {
                         override = ConsentState.fromBundle(params.consentExtras);
                         if (!override.equals(ConsentState.UNSET)) {
                             source = 30;
@@ -212,13 +210,13 @@ public final class TaskRunnable implements Runnable {
                         consent = override;
                     }
                     core1.getActivityTracker()
-                        .applyConsent(consent);
+                        .updateMeasurementConsent(consent);
                     if (core1.getSettingsManager()
                         .startTimestamp
                         .get() == 0L) {
                         core1.getLogger()
-                            .verbose()
-                            .logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), core1.startTime);
+                            .verbose
+                            .log(StringDecoder.decode(new byte[]{}, new byte[]{}), core1.startTime);
                         core1.getSettingsManager()
                             .startTimestamp
                             .set(core1.startTime);
@@ -226,83 +224,83 @@ public final class TaskRunnable implements Runnable {
                     core1.getActivityTracker()
                         .initTask
                         .schedule();
-                    if (!core1.isActive()) {
-                        if (core1.isEnabled()) {
+                    if (!core1.isDataCollectionEnabled()) {
+                        if (core1.isMeasurementActive()) {
                             if (!core1.getPermissionHelper()
                                 .hasPermission(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 core1.getLogger()
-                                    .warn()
+                                    .warn
                                     .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             if (!core1.getPermissionHelper()
                                 .hasPermission(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 core1.getLogger()
-                                    .warn()
+                                    .warn
                                     .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
-                            if (!DeviceInfo.get(core1.context)
-                                .isRestricted() && !core1.flags.skipsServiceChecks()) {
-                                if (!BundleSanitizer.isReceiverEnabled(core1.context)) {
+                            if (!DeviceInfo.wrap(core1.context)
+                                .isCallerInstantApp() && !core1.flags.skipsServiceChecks()) {
+                                if (!AppDataComparator.isReceiverEnabled(core1.context)) {
                                     core1.getLogger()
-                                        .warn()
+                                        .warn
                                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
-                                if (!BundleSanitizer.isServiceEnabled(core1.context)) {
+                                if (!AppDataComparator.isUploadServiceEnabled(core1.context)) {
                                     core1.getLogger()
-                                        .warn()
+                                        .warn
                                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
                             core1.getLogger()
-                                .warn()
+                                .warn
                                 .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     } else {
                         if (!TextUtils.isEmpty(core1.getAppInfo()
                             .getAppName()) || !TextUtils.isEmpty(core1.getAppInfo()
                             .getAppId())) {
-                            BundleSanitizer helper = core1.getPermissionHelper();
+                            AppDataComparator helper = core1.getPermissionHelper();
                             String name = core1.getAppInfo()
                                 .getAppName();
                             SettingsManager settings1 = core1.getSettingsManager();
-                            settings1.ensureReady();
+                            settings1.ensureInitialized();
                             String current = settings1.getPreferences()
                                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                             String id = core1.getAppInfo()
                                 .getAppId();
                             SettingsManager settings2 = core1.getSettingsManager();
-                            settings2.ensureReady();
+                            settings2.ensureInitialized();
                             String currentId = settings2.getPreferences()
                                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-                            if (helper.hasIdentityChanged(name, current, id, currentId)) {
+                            if (helper.isAttributionChanged(name, current, id, currentId)) {
                                 core1.getLogger()
-                                    .notice()
+                                    .info
                                     .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 SettingsManager settings = core1.getSettingsManager();
-                                settings.ensureReady();
-                                Boolean enabled = settings.readEnabledFlag();
+                                settings.ensureInitialized();
+                                Boolean enabled = settings.readMeasurementEnabled();
                                 SharedPreferences.Editor editor = settings.getPreferences()
                                     .edit();
                                 editor.clear();
                                 editor.apply();
                                 if (enabled != null) {
-                                    settings.writeEnabledFlag(enabled);
+                                    settings.setMeasurementPref(enabled);
                                 }
                                 core1.getEventStore()
-                                    .resetData();
-                                core1.configStore.resetState();
-                                core1.configStore.reconnect();
+                                    .deleteAllRecords();
+                                core1.configStore.disconnectFromService();
+                                core1.configStore.connectToService();
                                 core1.getSettingsManager()
                                     .startTimestamp
                                     .set(core1.startTime);
                                 core1.getSettingsManager()
-                                    .storedToken
-                                    .set(null);
+                                    .appInstanceIdSetting
+                                    .setValue(null);
                             }
                             SettingsManager manager = core1.getSettingsManager();
                             String name1 = core1.getAppInfo()
                                 .getAppName();
-                            manager.ensureReady();
+                            manager.ensureInitialized();
                             SharedPreferences.Editor editor1 = manager.getPreferences()
                                 .edit();
                             editor1.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), name1);
@@ -310,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                             SettingsManager manager1 = core1.getSettingsManager();
                             String id1 = core1.getAppInfo()
                                 .getAppId();
-                            manager1.ensureReady();
+                            manager1.ensureInitialized();
                             SharedPreferences.Editor editor2 = manager1.getPreferences()
                                 .edit();
                             editor2.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), id1);
@@ -318,50 +316,50 @@ public final class TaskRunnable implements Runnable {
                         }
                         if (!core1.getSettingsManager()
                             .getConsentState()
-                            .isGranted(ConsentType.ANALYTICS)) {
+                            .isEnabled(ConsentType.ANALYTICS_STORAGE)) {
                             core1.getSettingsManager()
-                                .storedToken
-                                .set(null);
+                                .appInstanceIdSetting
+                                .setValue(null);
                         }
                         core1.getActivityTracker()
-                            .restoreToken(core1.getSettingsManager()
-                                .storedToken.get());
-                        TraceHelper.ensureLoaded();
-                        if ((core1.flags.isEnabled(null, SettingsRegistry.loaderCheck))) {
-                            ClassLoaderHelper helper1 = core1.getPermissionHelper();
+                            .setAppInstanceId(core1.getSettingsManager()
+                                .appInstanceIdSetting.getValue());
+                        ExperimentFlags.load();
+                        if ((core1.flags.isEnabled(null, SettingsRegistry.trueFlagGSetting))) {
+                            AppDataComparator helper1 = core1.getPermissionHelper();
                             try {
                                 helper1.core.context.getClassLoader()
                                     .loadClass(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             catch (ClassNotFoundException ignored) {
                                 if (!TextUtils.isEmpty(core1.getSettingsManager()
-                                    .optionalValue.get())) {
+                                    .optionalValue.getValue())) {
                                     core1.getLogger()
-                                        .trace()
+                                        .verbose
                                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     core1.getSettingsManager()
-                                        .optionalValue.set(null);
+                                        .optionalValue.setValue(null);
                                 }
                             }
                         }
                         if (!TextUtils.isEmpty(core1.getAppInfo()
                             .getAppName()) || !TextUtils.isEmpty(core1.getAppInfo()
                             .getAppId())) {
-                            boolean isEnabled = core1.isEnabled();
+                            boolean isEnabled = core1.isMeasurementActive();
                             if (!core1.getSettingsManager()
                                 .hasMeasurementSetting() && !core1.flags.hasExplicitSetting()) {
                                 core1.getSettingsManager()
-                                    .setMeasurementSetting(!isEnabled);
+                                    .setCollectionState(!isEnabled);
                             }
                             if (isEnabled) {
                                 core1.getActivityTracker()
-                                    .onEnabled();
+                                    .startSession();
                             }
-                            core1.getDataUploader().scheduler.trigger();
-                            core1.getConfigStore().fetch(new AtomicReference<>());
+                            core1.getDataUploader().sessionTimer.start();
+                            core1.getConfigStore().fetchValueFromService(new AtomicReference<>());
                             core1.getConfigStore()
-                                .apply(core1.getSettingsManager()
-                                    .cachedValue.get());
+                                .sendBundle(core1.getSettingsManager()
+                                    .defaultEventParams.get());
                         }
                     }
                     core1.getSettingsManager()
@@ -372,32 +370,32 @@ public final class TaskRunnable implements Runnable {
             }
            case 3: {
                ((AppServiceBinder) this.arg).app.checkDbVersion();
-               if (((ConditionalProperty) this.target).property.getValue() == null) {
+               if (((ConditionalUserProperty) this.target).property.getValue() == null) {
                    AppCoordinator coordinator = ((AppServiceBinder) this.arg).app;
-                   ConditionalProperty property = (ConditionalProperty) this.target;
+                   ConditionalUserProperty property = (ConditionalUserProperty) this.target;
                    Objects.requireNonNull(coordinator);
-                   String eventName = property.key;
+                   String eventName = property.appId;
                    Checks.checkNotNull(eventName);
                    Request request = coordinator.findRequest(eventName);
                    if (request != null) {
-                       coordinator.clearProperty(property, request);
+                       coordinator.removeConditionalProperty(property, request);
                    }
                } else {
                    AppCoordinator coordinator1 = ((AppServiceBinder) this.arg).app;
-                   ConditionalProperty property1 = (ConditionalProperty) this.target;
+                   ConditionalUserProperty property1 = (ConditionalUserProperty) this.target;
                    Objects.requireNonNull(coordinator1);
-                   String eventName1 = property1.key;
+                   String eventName1 = property1.appId;
                    Checks.checkNotNull(eventName1);
                    Request request1 = coordinator1.findRequest(eventName1);
                    if (request1 != null) {
-                       coordinator1.setProperty(property1, request1);
+                       coordinator1.upsertRecord(property1, request1);
                    }
                }
                return;
            }
            case 4: {
                MeasurementServiceConnection connection2 = (MeasurementServiceConnection) this.arg;
-               MeasurementService service = connection2.serviceInterface;
+               IAppMeasurementService service = connection2.serviceInterface;
                if (service == null) {
                    connection2.core.getLogger()
                        .error
@@ -414,16 +412,16 @@ public final class TaskRunnable implements Runnable {
                        } else {
                            timestamp = preferences.timestamp;
                            name = preferences.name;
-                           property = preferences.detail;
+                           property = preferences.className;
                            packageName = connection2.core.context.getPackageName();
                        }
-                       service.logCustomEvent(timestamp, name, property, packageName);
+                       service.recordTimedEvent(timestamp, name, property, packageName);
                        ((MeasurementServiceConnection) this.arg).startTimers();
                    }
                    catch (RemoteException e) {
                        ((MeasurementServiceConnection) this.arg).core.getLogger()
                            .error
-                           .logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                           .log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                    }
                }
                return;
@@ -436,7 +434,7 @@ public final class TaskRunnable implements Runnable {
                ((AppCoordinator) this.target).checkDbVersion();
                AppCoordinator coordinator2 = (AppCoordinator) this.target;
                Runnable runnable = (Runnable) this.arg;
-               coordinator2.getScheduler().ensureReady();
+               coordinator2.getTaskRunner().checkOnWorkerThread();
                if ((coordinator2.pendingBatches == null)) {
                    coordinator2.pendingBatches = new ArrayList<>();
                }
@@ -446,7 +444,7 @@ public final class TaskRunnable implements Runnable {
            }
             case 7: {
                 AppCoordinator coordinator3 = (AppCoordinator) this.arg;
-                coordinator3.getScheduler().ensureReady();
+                coordinator3.getTaskRunner().checkOnWorkerThread();
                 coordinator3.consentState = new ApplicationStarter(coordinator3);
                 RecordDao scheduler = new RecordDao(coordinator3);
                 scheduler.initialize();
@@ -471,30 +469,30 @@ public final class TaskRunnable implements Runnable {
                 if (coordinator3.attemptCount != coordinator3.expectedCount) {
                     coordinator3.getLogger()
                         .error
-                        .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), coordinator3.attemptCount, coordinator3.expectedCount);
+                        .log(StringDecoder.decode(new byte[]{}, new byte[]{}), coordinator3.attemptCount, coordinator3.expectedCount);
                 }
                 coordinator3.initialized = true;
                 coordinator3 = (AppCoordinator) this.arg;
-                coordinator3.getScheduler()
-                    .ensureReady();
+                coordinator3.getTaskRunner()
+                    .checkOnWorkerThread();
                 RecordDao database = coordinator3.database;
-                AppCoordinator.cachedValues(database);
+                AppCoordinator.requireDao(database);
                 database.cleanupExpiredRows();
                 if (coordinator3.adIdProvider.lastRunTime.get() == 0L) {
                     TimestampHolder timestampHolder = coordinator3.adIdProvider.lastRunTime;
-                    Objects.requireNonNull((WallClock) coordinator3.getSettings());
+                    Objects.requireNonNull(coordinator3.getClock());
                     timestampHolder.set(System.currentTimeMillis());
                 }
                 coordinator3.onStartupComplete();
                 return;
             }
            case 8: {
-               if (((ServiceRequest) this.target).isCanceled()) {
+               if (((PendingResult) this.target).isCanceled()) {
                    ((TaskRunner) this.arg).completion.setCanceled();
                } else {
                    Object job;
                    try {
-                       job = ((TaskRunner) this.arg).continuation.then((ServiceRequest) this.target);
+                       job = ((TaskRunner) this.arg).continuation.then((PendingResult) this.target);
                    }
                    catch (WrappedException e) {
                        if (e.getCause() instanceof Exception) {
@@ -519,13 +517,13 @@ public final class TaskRunnable implements Runnable {
            }
            default: {
                try {
-                   ((MessagingClient) this.target).setResult(((Callable) this.arg).call());
+                   ((ResultImpl) this.target).setResult(((Callable) this.arg).call());
                }
                catch (Exception e) {
-                   ((MessagingClient) this.target).setException(e);
+                   ((ResultImpl) this.target).setException(e);
                }
                catch (Throwable throwable) {
-                   ((MessagingClient) this.target).setException(new RuntimeException(throwable));
+                   ((ResultImpl) this.target).setException(new RuntimeException(throwable));
                }
            }
        }

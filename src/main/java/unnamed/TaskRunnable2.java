@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 public final class TaskRunnable2 implements Runnable {
     public final int type;
@@ -25,9 +24,9 @@ public final class TaskRunnable2 implements Runnable {
                 AppCoordinator app = ((AppServiceBinder) this.obj1).app;
                 Request request = (Request) this.obj2;
 
-                app.getScheduler().flush();
+                app.getTaskRunner().checkOnWorkerThread();
                 app.checkInitialized();
-                ArgumentChecks.checkNotEmpty(request.appId);
+                Preconditions.checkNotEmpty(request.appId);
                 app.updateEntity(request);
                 return;
             }
@@ -37,7 +36,7 @@ public final class TaskRunnable2 implements Runnable {
 
                 boolean flagVal;
 
-                AppSessionInfo appMetadata = eventDispatcher2.owner.getAppMetadata();
+                AppMetadata appMetadata = eventDispatcher2.core.getAppInfo();
                 String pendingAppStore = appMetadata.pendingAppStore;
                 if (pendingAppStore != null && !pendingAppStore.equals(target)) {
                     flagVal = true;
@@ -47,7 +46,7 @@ public final class TaskRunnable2 implements Runnable {
 
                 appMetadata.pendingAppStore = target;
                 if (flagVal) {
-                    eventDispatcher2.owner.getAppMetadata().startNewSession();
+                    eventDispatcher2.core.getAppInfo().startNewSession();
                 }
                 return;
             }
@@ -56,17 +55,17 @@ public final class TaskRunnable2 implements Runnable {
                 Bundle where = (Bundle) this.obj2;
 
 
-                eventDispatcher.checkThread();
-                eventDispatcher.checkConfigured();
+                eventDispatcher.checkOnWorkerThread();
+                eventDispatcher.ensureInitialized();
 
 
-                ArgumentChecks.checkNotNull(where);
+                Preconditions.checkNotNull(where);
                 String packId = where.getString(EncodedText.decode(new byte[]{}, new byte[]{}));
-                ArgumentChecks.checkNotEmpty(packId);
+                Preconditions.checkNotEmpty(packId);
 
-                boolean canBind = eventDispatcher.owner.isAppReady();
+                boolean canBind = eventDispatcher.core.isDataCollectionEnabled();
                 if (!canBind) {
-                    eventDispatcher.owner.getLogger().warn
+                    eventDispatcher.core.getLogger().warn
                             .log(EncodedText.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
@@ -82,16 +81,16 @@ public final class TaskRunnable2 implements Runnable {
                     long source = where.getLong(EncodedText.decode(new byte[]{}, new byte[]{}));
                     boolean flag2 = true;
 
-                    eventData = eventDispatcher.owner.getEventFactory().buildEventData(fileName, what, state, "",
+                    eventData = eventDispatcher.core.getPermissionHelper().createEvent(fileName, what, state, "",
                             source, flag2);
 
                 } catch (IllegalArgumentException e) {
                     return;
                 }
 
-                ConditionalProperty property;
+                ConditionalUserProperty property;
 
-                property = new ConditionalProperty
+                property = new ConditionalUserProperty
                         (where.getString(EncodedText.decode(new byte[]{}, new byte[]{})),
                                 "",
                                 ParcelableConfig2,
@@ -104,9 +103,9 @@ public final class TaskRunnable2 implements Runnable {
                                 where.getLong(EncodedText.decode(new byte[]{}, new byte[]{})),
                                 eventData);
 
-                ConditionalStore conditionalStore =
-                        eventDispatcher.owner.getConditionalStore();
-                conditionalStore.store(property);
+                MeasurementServiceConnection conditionalStore =
+                        eventDispatcher.core.getConfigStore();
+                conditionalStore.uploadUserProperty(property);
                 return;
             }
             case 3: {
@@ -115,17 +114,17 @@ public final class TaskRunnable2 implements Runnable {
                 IAppMeasurementService iService = connection.serviceInterface;
 
                 if (iService == null) {
-                    connection.owner.getLogger().error
+                    connection.core.getLogger().error
                             .log(EncodedText.decode(new byte[]{}, new byte[]{}));
                 } else {
                     try {
                         Request request = (Request) this.obj2;
-                        ArgumentChecks.checkNotNull(request);
-                        iService.disconnect(request);
+                        Preconditions.checkNotNull(request);
+                        iService.initApp(request);
                         connection.startTimers();
                     } catch (RemoteException e) {
-                        connection.owner.getLogger().error
-                                .logWithArg(EncodedText.decode(new byte[]{}, new byte[]{}), e);
+                        connection.core.getLogger().error
+                                .log(EncodedText.decode(new byte[]{}, new byte[]{}), e);
                     }
                 }
                 break;
@@ -136,14 +135,14 @@ public final class TaskRunnable2 implements Runnable {
                 synchronized (remoteServiceConnection) {
                     ((RemoteServiceConnection) obj1).isConnecting = false;
                     if (!((RemoteServiceConnection) obj1).owner.isConnecting()) {
-                        ((RemoteServiceConnection) obj1).owner.owner
+                        ((RemoteServiceConnection) obj1).owner.core
                                 .getLogger().warn
                                 .log(EncodedText.decode(new byte[]{}, new byte[]{}));
                         MeasurementServiceConnection connection =
                                 ((RemoteServiceConnection) obj1).owner;
                         IAppMeasurementService iService = (IAppMeasurementService) obj2;
-                        connection.checkThread();
-                        ArgumentChecks.checkNotNull(iService);
+                        connection.checkOnWorkerThread();
+                        Preconditions.checkNotNull(iService);
 
                         connection.serviceInterface = iService;
                         connection.startTimers();
@@ -154,9 +153,9 @@ public final class TaskRunnable2 implements Runnable {
                 break;
             case 5:
                 ((AppMeasurementDynamiteService) obj1)
-                        .a
-                        .getEventHandler()
-                        .setEventInterceptor((EventInterceptor) obj2);
+                        .core
+                        .getActivityTracker()
+                        .setEventInterceptor((OnEventListener) obj2);
                 return;
             default:
                 synchronized (((CallbackHolder) obj1).lock) {
@@ -165,7 +164,7 @@ public final class TaskRunnable2 implements Runnable {
                         return;
                     } else {
                         callback2.onResult(
-                                ((ServiceRequest) obj2).getResult()
+                                ((PendingResult) obj2).getResult()
                         );
                     }
                 }

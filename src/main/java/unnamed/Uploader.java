@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteFullException;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
@@ -18,19 +19,19 @@ import java.util.Objects;
  * Keeps parcelled records in a local SQLite database and reads them back in batches.
  */
 public final class Uploader extends BaseComponent {
-    public final DatabaseHelper dbHelper;
+    public final LocalDatabaseHelper dbHelper;
     public boolean databaseDisabled;
 
     @Override // unnamed.BaseComponent
-    public final boolean isSupported() {
+    public final boolean isEnabled() {
         return false;
     }
 
     public Uploader(AnalyticsCore analyticsCore) {
         super(analyticsCore);
-        Context context = this.analytics.context;
+        Context context = this.core.context;
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        this.dbHelper = new DatabaseHelper(this, context);
+        this.dbHelper = new LocalDatabaseHelper(this, context);
     }
 
     public final SQLiteDatabase openDatabase() {
@@ -46,7 +47,7 @@ public final class Uploader extends BaseComponent {
     }
 
     public final boolean purgeOldRecords() {
-        checkInitialized();
+        ensureInitialized();
         if (this.databaseDisabled) {
             return false;
         }
@@ -68,7 +69,7 @@ public final class Uploader extends BaseComponent {
                     database.close();
                     return true;
                 } catch (SQLiteFullException e) {
-                    this.analytics.getLogger().error.logWith(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    this.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     this.databaseDisabled = true;
                     if (database != null) {
                         database.close();
@@ -83,7 +84,7 @@ public final class Uploader extends BaseComponent {
                     if (database != null && database.inTransaction()) {
                         database.endTransaction();
                     }
-                    this.analytics.getLogger().error.logWith(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    this.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     this.databaseDisabled = true;
                     if (database != null) {
                         database.close();
@@ -95,20 +96,20 @@ public final class Uploader extends BaseComponent {
                     throw throwable;
                 }
             }
-            this.analytics.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
 
     public final boolean insertRecord(int type, byte[] data) {
-        checkInitialized();
+        ensureInitialized();
         if (this.databaseDisabled) {
             return false;
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(type));
         contentValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
-        Objects.requireNonNull(this.analytics);
+        Objects.requireNonNull(this.core);
         // Retries while the database is locked, waiting a little longer each time.
         int sleepMillis = 5;
         for (int attempt = 0; attempt < 5; attempt++) {
@@ -127,11 +128,11 @@ public final class Uploader extends BaseComponent {
                     rowCount = cursor.getLong(0);
                 }
                 if (rowCount >= 100000) {
-                    this.analytics.getLogger().debug().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long excess = (100000 - rowCount) + 1;
                     long deleted = (long) database.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{Long.toString(excess)});
                     if (deleted != excess) {
-                        this.analytics.getLogger().debug().logValues(StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(excess), Long.valueOf(deleted), Long.valueOf(excess - deleted));
+                        this.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(excess), Long.valueOf(deleted), Long.valueOf(excess - deleted));
                     }
                 }
                 database.insertOrThrow(StringDecoder.decode(new byte[]{}, new byte[]{}), null, contentValues);
@@ -143,7 +144,7 @@ public final class Uploader extends BaseComponent {
                 database.close();
                 return true;
             } catch (SQLiteFullException e) {
-                this.analytics.getLogger().debug().logWith(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                this.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 this.databaseDisabled = true;
                 if (cursor != null) {
                     cursor.close();
@@ -164,7 +165,7 @@ public final class Uploader extends BaseComponent {
                 if (database != null && database.inTransaction()) {
                     database.endTransaction();
                 }
-                this.analytics.getLogger().debug().logWith(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                this.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 this.databaseDisabled = true;
                 if (cursor != null) {
                     cursor.close();
@@ -182,12 +183,12 @@ public final class Uploader extends BaseComponent {
                 throw throwable;
             }
         }
-        this.analytics.getLogger().verbose().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.core.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return false;
     }
 
     public final List readRecords() {
-        checkInitialized();
+        ensureInitialized();
         if (this.databaseDisabled) {
             return null;
         }
@@ -237,7 +238,7 @@ public final class Uploader extends BaseComponent {
                     lastId = cursor.getLong(0);
                     int type = cursor.getInt(1);
                     byte[] blob = cursor.getBlob(2);
-                    ParcelableItem item = null;
+                    Parcelable item = null;
                     if (type == 0) {
                         Parcel parcel = Parcel.obtain();
                         try {
@@ -245,7 +246,7 @@ public final class Uploader extends BaseComponent {
                             parcel.setDataPosition(0);
                             item = (EventData) EventData.CREATOR.createFromParcel(parcel);
                         } catch (ParcelErrors.ParcelFormatException e) {
-                            this.analytics.getLogger().debug().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            this.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } finally {
                             parcel.recycle();
                         }
@@ -256,7 +257,7 @@ public final class Uploader extends BaseComponent {
                             parcel.setDataPosition(0);
                             item = (ParcelableConfig) ParcelableConfig.CREATOR.createFromParcel(parcel);
                         } catch (ParcelErrors.ParcelFormatException e) {
-                            this.analytics.getLogger().debug().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            this.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } finally {
                             parcel.recycle();
                         }
@@ -267,14 +268,14 @@ public final class Uploader extends BaseComponent {
                             parcel.setDataPosition(0);
                             item = (ConditionalUserProperty) ConditionalUserProperty.CREATOR.createFromParcel(parcel);
                         } catch (ParcelErrors.ParcelFormatException e) {
-                            this.analytics.getLogger().debug().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            this.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } finally {
                             parcel.recycle();
                         }
                     } else if (type == 3) {
-                        this.analytics.getLogger().warning().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        this.analytics.getLogger().debug().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        this.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     if (item != null) {
                         records.add(item);
@@ -282,7 +283,7 @@ public final class Uploader extends BaseComponent {
                 }
                 String[] deleteArgs = {Long.toString(lastId)};
                 if (database.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), deleteArgs) < records.size()) {
-                    this.analytics.getLogger().debug().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 database.setTransactionSuccessful();
                 database.endTransaction();
@@ -290,7 +291,7 @@ public final class Uploader extends BaseComponent {
                 database.close();
                 return records;
             } catch (SQLiteFullException e) {
-                this.analytics.getLogger().debug().logWith(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                this.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 this.databaseDisabled = true;
                 if (cursor != null) {
                     cursor.close();
@@ -311,7 +312,7 @@ public final class Uploader extends BaseComponent {
                 if (database != null && database.inTransaction()) {
                     database.endTransaction();
                 }
-                this.analytics.getLogger().debug().logWith(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                this.core.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 this.databaseDisabled = true;
                 if (cursor != null) {
                     cursor.close();
@@ -329,19 +330,19 @@ public final class Uploader extends BaseComponent {
                 throw throwable;
             }
         }
-        this.analytics.getLogger().warning().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 
     public final boolean databaseFileExists() {
-        AnalyticsCore analyticsCore = this.analytics;
+        AnalyticsCore analyticsCore = this.core;
         Context context = analyticsCore.context;
         Objects.requireNonNull(analyticsCore);
         return context.getDatabasePath(StringDecoder.decode(new byte[]{}, new byte[]{})).exists();
     }
 
     public final void deleteAllRecords() {
-        checkInitialized();
+        ensureInitialized();
         try {
             SQLiteDatabase database = openDatabase();
             if (database == null) {
@@ -349,10 +350,10 @@ public final class Uploader extends BaseComponent {
             }
             int delete = database.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
             if (delete > 0) {
-                this.analytics.getLogger().info.logWith(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(delete));
+                this.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(delete));
             }
         } catch (SQLiteException e) {
-            this.analytics.getLogger().error.logWith(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            this.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
     }
 }

@@ -29,8 +29,15 @@ public final class WorkerThread extends Thread {
      * Logs that this thread was interrupted.
      */
     public final void logInterrupted(InterruptedException e) {
-        owner.runtime.getLogger().warnings.logWithCause(
+        owner.core.getLogger().warn.log(
                 String.valueOf(getName()).concat(StringDecoder.decode(new byte[] {}, new byte[] {})), e);
+    }
+
+    // Wakes the thread when it waits for work
+    public final void wake() {
+        synchronized (this.lock) {
+            this.lock.notifyAll();
+        }
     }
 
     @Override
@@ -94,7 +101,7 @@ public final class WorkerThread extends Thread {
                 } else if (this == helper.secondaryWorker) {
                     helper.secondaryWorker = null;
                 } else {
-                    helper.runtime.getLogger().errors.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    helper.core.getLogger().error.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
                 stopped = true;
             }
