@@ -8,6 +8,6 @@ public final class CoreCountProvider
 
     @Override
     public final Object getValue() {
-        return (int) Config.INSTANCE.get().value();
+        return (int) LongSettingHolder.INSTANCE.get().getLongValue();
     }
 }

@@ -4,7 +4,7 @@ public final class EnabledFlagSupplier implements SettingValidator {
   public static final EnabledFlagSupplier INSTANCE = new EnabledFlagSupplier();
 
   @Override
-  public final Object get() {
+  public final Object getValue() {
     Setting setting = SettingsRegistry.shortTimeoutSetting;
     return FlagProvider.INSTANCE.get().enabledFlag();
   }

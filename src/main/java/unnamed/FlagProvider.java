@@ -1,6 +1,11 @@
 package unnamed;
 
 public final class FlagProvider implements FlagSource {
+    // Also the holder EnabledFlagSupplier and IntConfigSupplier read, in ValueSupplier2's shape; their flags'
+    // defaults are not in the tree: unset, the switch is off and the number 0
+    public static final FlagProvider INSTANCE = new FlagProvider();
+    public static final FlagValue enabled;
+    public static final CacheKey2 number;
     public static final FlagValue featureA;
     public static final FlagValue featureB;
     public static final FlagValue featureC;
@@ -12,6 +17,8 @@ public final class FlagProvider implements FlagSource {
         featureA = (FlagValue) configRegistry.declare(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         featureB = (FlagValue) configRegistry.declare(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         featureC = (FlagValue) configRegistry.declare(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        enabled = configRegistry.declare(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        number = configRegistry.registerLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
     }
 
     @Override // unnamed.FlagSource
@@ -31,5 +38,17 @@ public final class FlagProvider implements FlagSource {
 
     @Override // unnamed.FlagSource
     public final void refresh() {
+    }
+
+    public final FlagProvider get() {
+        return this;
+    }
+
+    public final boolean enabledFlag() {
+        return ((Boolean) enabled.get()).booleanValue();
+    }
+
+    public final long numericFlag() {
+        return number.get();
     }
 }

@@ -5,7 +5,7 @@ public final class IntValueSupplier implements SettingValidator {
 
     @Override
     public final Object getValue() {
-        SettingsState state = SettingsRegistry.state;
+        Setting setting = SettingsRegistry.shortTimeoutSetting;
         return (int) LongSettingHolder.INSTANCE.get().getLongValue();
     }
 }

@@ -98,7 +98,12 @@ public class FlagsTest {
         assertEquals(25, CpuCountProvider.INSTANCE.getValue());
         assertNull(ServiceSupplier.INSTANCE.getValue());
         assertNull(ValueSupplier3.INSTANCE.getValue());
+        assertEquals(0, CoreCountProvider.INSTANCE.getValue());
+        assertEquals(0, IntValueSupplier.INSTANCE.getValue());
+        assertEquals(false, EnabledFlagSupplier.INSTANCE.getValue());
         sourceHolds("9");
+        assertEquals(9, CoreCountProvider.INSTANCE.getValue());
+        assertEquals(9, IntConfigSupplier.INSTANCE.getValue());
         assertEquals(9, CpuCountProvider.INSTANCE.getValue());
         assertEquals("9", ServiceSupplier.INSTANCE.getValue());
         assertEquals("9", SessionInstanceIdProvider.INSTANCE.getValue());
