@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.util.Objects;
 
@@ -16,10 +18,10 @@ implements ResourceDecoder {
     }
 
     @Override
-    public final DecodeResult decode(Object object, int n, int n2, OptionsKey optionsKey) throws IOException {
+    public final Resource decode(Object object, int n, int n2, OptionsKey optionsKey) throws IOException {
         ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor)object;
         Downsampler downsampler = this.downsampler;
-        FileDescriptorLoader.Builder fileDescriptorLoader = new FileDescriptorLoader.Builder(parcelFileDescriptor, downsampler.width, downsampler.height);
+        FileDescriptorLoader.Builder fileDescriptorLoader = new FileDescriptorLoader.Builder(parcelFileDescriptor, downsampler.parsers, downsampler.byteArrayPool);
         return downsampler.decodeWith(fileDescriptorLoader, n, n2, optionsKey, Downsampler.DEFAULT);
     }
 

@@ -1,11 +1,25 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.os.ParcelFileDescriptor;
+
+import androidx.exifinterface.media.ExifInterface;
+import org.robolectric.RuntimeEnvironment;
+
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.c;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import com.bumptech.glide.manager.LifecycleListener;
@@ -15,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.charset.IllegalCharsetNameException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -120,5 +138,51 @@ public class GlideTest {
         org.junit.Assert.assertThrows(Registry.NoModelLoaderException.class, () -> registry.getModelLoaders(""));
         org.junit.Assert.assertThrows(Registry.NoModelLoaderException.class, () -> registry.getModelLoaders(1));
         org.junit.Assert.assertThrows(Registry.EmptyRegistryException.class, registry::getImageHeaderParsers);
+    }
+
+    @Test
+    public void fileDescriptorDecoderScalesAndTurnsTheImageUpright() throws Exception {
+        File file = File.createTempFile("img", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Downsampler downsampler = new Downsampler(Collections.<ImageHeaderParser>singletonList(new DefaultImageHeaderParser()),
+                new BitmapPoolAdapter(), new LruArrayPool());
+        // On Android a stream over the descriptor leaves it open; on the JVM it closes it: give a fresh one each time.
+        ParcelFileDescriptor fd = new ParcelFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) {
+            @Override public FileDescriptor getFileDescriptor() {
+                try {
+                    return new FileInputStream(file).getFD();
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        Bitmap bitmap = (Bitmap) new FileDescriptorResourceDecoder(downsampler).decode(fd, 5, 10, new OptionsKey()).get();
+        assertEquals(5, bitmap.getWidth());
+        assertEquals(10, bitmap.getHeight());
+    }
+
+    @Test
+    public void gifResourceCountsDecoderAndFirstFrameAndRecyclesBoth() {
+        // Two frames of one pixel: the drawable runs only with more than one frame.
+        byte[] gif = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, -1, -1, -1, 0, 0, 0,
+                0x21, (byte) 0xf9, 4, 0, 0, 0, 0, 0, 0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0,
+                0x21, (byte) 0xf9, 4, 0, 0, 0, 0, 0, 0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3b};
+        StandardGifDecoder decoder = new StandardGifDecoder(new GifBitmapProvider(new BitmapPoolAdapter()));
+        decoder.read(gif);
+        Bitmap firstFrame = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        GifDrawable drawable = new GifDrawable(RuntimeEnvironment.getApplication(), decoder,
+                UnitTransformation.<Bitmap>get(), 1, 1, firstFrame);
+        GifDrawableResource resource = new GifDrawableResource(drawable);
+        assertEquals(decoder.getByteSize() + 16, resource.getSize());
+        drawable.start();
+        assertTrue(drawable.isRunning());
+        resource.recycle();
+        assertFalse(drawable.isRunning());
+        assertNull(decoder.getData());
     }
 }
