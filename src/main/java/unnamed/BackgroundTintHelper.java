@@ -7,6 +7,11 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+
 public final class BackgroundTintHelper {
     public int backgroundResId = -1;
     public TintInfo internalBackgroundTint;
@@ -17,11 +22,11 @@ public final class BackgroundTintHelper {
 
     public final void loadFromAttributes(AttributeSet attr, int defStyleAttr) {
         TintTypedArray a = TintTypedArray
-                .obtainStyledAttributes(view.getContext(), attr, StringDecoder.backgroundStyleable, defStyleAttr);
+                .obtainStyledAttributes(view.getContext(), attr, StringDecoder.backgroundStyleable, defStyleAttr, 0);
 
         // record the attribute data of the styleable on the view
-        ViewCompat.saveAttributes(view, view.getContext(), StringDecoder.backgroundStyleable, attr, a.wrapped,
-                defStyleAttr);
+        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), StringDecoder.backgroundStyleable, attr, a.getWrappedTypeArray(),
+                defStyleAttr, 0);
 
         try {
             if (a.hasValue(0)) {
@@ -35,19 +40,19 @@ public final class BackgroundTintHelper {
             }
             if (a.hasValue(BACKGROUND_BACKGROUNDTINTMODE_ID)) {
                 View target = view;
-                PorterDuff.Mode mode = TintModes.parseTintMode(a.getInt(BACKGROUND_BACKGROUNDTINTMODE_ID, -1), null);
+                PorterDuff.Mode mode = DrawableUtils.parseTintMode(a.getInt(BACKGROUND_BACKGROUNDTINTMODE_ID, -1), null);
                 int sdk = Build.VERSION.SDK_INT;
-                ViewCompat.Api21Impl.setBackgroundTintMode(target, mode);
+                target.setBackgroundTintMode(mode);
                 // on API 21 the background has to be refreshed for the tint to show
                 if (sdk == 21) {
                     Drawable background = target.getBackground();
-                    boolean hasTint = ViewCompat.Api21Impl.getBackgroundTintList(target) != null
-                            || ViewCompat.Api21Impl.getBackgroundTintMode(target) != null;
+                    boolean hasTint = ViewCompat.getBackgroundTintList(target) != null
+                            || ViewCompat.getBackgroundTintMode(target) != null;
                     if (background != null && hasTint) {
                         if (background.isStateful()) {
                             background.setState(target.getDrawableState());
                         }
-                        ViewCompat.Api16Impl.setBackground(target, background);
+                        ViewCompat.setBackground(target, background);
                     }
                 }
             }
@@ -73,21 +78,21 @@ public final class BackgroundTintHelper {
                     tmpBackgroundTint = new TintInfo();
                 }
                 final TintInfo info = tmpBackgroundTint;
-                info.tintList = null;
-                info.hasTintList = false;
-                info.tintMode = null;
-                info.hasTintMode = false;
-                final ColorStateList tintList = ViewCompat.Api21Impl.getBackgroundTintList(view);
+                info.mTintList = null;
+                info.mHasTintList = false;
+                info.mTintMode = null;
+                info.mHasTintMode = false;
+                final ColorStateList tintList = ViewCompat.getBackgroundTintList(view);
                 if (tintList != null) {
-                    info.hasTintList = true;
-                    info.tintList = tintList;
+                    info.mHasTintList = true;
+                    info.mTintList = tintList;
                 }
-                final PorterDuff.Mode mode = ViewCompat.Api21Impl.getBackgroundTintMode(view);
+                final PorterDuff.Mode mode = ViewCompat.getBackgroundTintMode(view);
                 if (mode != null) {
-                    info.hasTintMode = true;
-                    info.tintMode = mode;
+                    info.mHasTintMode = true;
+                    info.mTintMode = mode;
                 }
-                if (info.hasTintList || info.hasTintMode) {
+                if (info.mHasTintList || info.mHasTintMode) {
                     DrawableManager.applyTint(drawable, info, view.getDrawableState());
                     // Once we've set the tint, return...
                     return;
@@ -127,8 +132,8 @@ public final class BackgroundTintHelper {
         if (backgroundTint == null) {
             backgroundTint = new TintInfo();
         }
-        backgroundTint.tintList = tintList;
-        backgroundTint.hasTintList = true;
+        backgroundTint.mTintList = tintList;
+        backgroundTint.mHasTintList = true;
         applySupportBackgroundTint();
     }
 
@@ -139,7 +144,7 @@ public final class BackgroundTintHelper {
      * tint has not been applied
      */
     public final ColorStateList getSupportBackgroundTintList() {
-        return (backgroundTint != null) ? backgroundTint.tintList : null;
+        return (backgroundTint != null) ? backgroundTint.mTintList : null;
     }
 
     /**
@@ -152,8 +157,8 @@ public final class BackgroundTintHelper {
         if (backgroundTint == null) {
             backgroundTint = new TintInfo();
         }
-        backgroundTint.tintMode = tintMode;
-        backgroundTint.hasTintMode = true;
+        backgroundTint.mTintMode = tintMode;
+        backgroundTint.mHasTintMode = true;
         applySupportBackgroundTint();
     }
 
@@ -165,7 +170,7 @@ public final class BackgroundTintHelper {
      * drawable
      */
     public final PorterDuff.Mode getSupportBackgroundTintMode() {
-        return (backgroundTint != null) ? backgroundTint.tintMode : null;
+        return (backgroundTint != null) ? backgroundTint.mTintMode : null;
     }
 
     public final void setInternalBackgroundTint(ColorStateList tintList) {
@@ -173,8 +178,8 @@ public final class BackgroundTintHelper {
             if (internalBackgroundTint == null) {
                 internalBackgroundTint = new TintInfo();
             }
-            internalBackgroundTint.tintList = tintList;
-            internalBackgroundTint.hasTintList = true;
+            internalBackgroundTint.mTintList = tintList;
+            internalBackgroundTint.mHasTintList = true;
         } else {
             internalBackgroundTint = null;
         }

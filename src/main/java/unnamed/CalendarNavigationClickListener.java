@@ -2,21 +2,27 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.lorbenex.vip.R;
+
 /** Moves the calendar to the page before the last visible one, if there is such a page. */
 public final class CalendarNavigationClickListener implements View.OnClickListener {
-    public final com.google.android.material.datepicker.c picker;
-    public final com.google.android.material.datepicker.g adapter;
+    public final MaterialCalendar<?> picker;
 
-    public CalendarNavigationClickListener(com.google.android.material.datepicker.c picker, com.google.android.material.datepicker.g adapter) {
+    public CalendarNavigationClickListener(MaterialCalendar<?> picker) {
         this.picker = picker;
-        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View v) {
-        int position = picker.f0().V0() - 1;
+        RecyclerView months = picker.requireView().findViewById(R.id.mtrl_calendar_months);
+        int position = ((LinearLayoutManager) months.getLayoutManager()).findLastVisibleItemPosition() - 1;
         if (position >= 0) {
-            picker.h0(adapter.o(position));
+            // the calendar takes its current month from the page the list settles on
+            months.smoothScrollToPosition(position);
         }
     }
 }

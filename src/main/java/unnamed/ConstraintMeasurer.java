@@ -1,21 +1,21 @@
 package unnamed;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 
 import java.util.ArrayList;
 
 public final class ConstraintMeasurer
 {
-	public final void applyBounds(final LayoutWidget layoutWidget, int width, int height) {
-		final int savedX = layoutWidget.savedX;
-		final int savedY = layoutWidget.savedY;
-		layoutWidget.setX(0);
-		layoutWidget.setY(0);
+	public final void applyBounds(final ConstraintWidgetContainer layoutWidget, int width, int height) {
+		final int savedX = layoutWidget.getMinWidth();
+		final int savedY = layoutWidget.getMinHeight();
+		layoutWidget.setMinWidth(0);
+		layoutWidget.setMinHeight(0);
 		layoutWidget.setWidth(width);
 		layoutWidget.setHeight(height);
-		layoutWidget.setX(savedX);
-		layoutWidget.setY(savedY);
-		this.layout.updateLayout();
+		layoutWidget.setMinWidth(savedX);
+		layoutWidget.setMinHeight(savedY);
+		this.layout.layout();
 	}
 
 	public final boolean measure(
@@ -42,7 +42,7 @@ public final class ConstraintMeasurer
 		if (verticalRatio && constraintWidget.dimensionBehaviour[1] == 4) {
 			current.height = 1;
 		}
-		((ConstraintLayout.b) measurer).a(constraintWidget, current);
+		measurer.measure(constraintWidget, current);
 		constraintWidget.setWidth(this.measure.measuredWidth);
 		constraintWidget.setHeight(this.measure.measuredHeight);
 		final Measure result = this.measure;
@@ -53,18 +53,19 @@ public final class ConstraintMeasurer
 		return result.needsMeasure;
 	}
 
-	public LayoutWidget layout;
+	public ConstraintWidgetContainer layout;
 	
 	public final ArrayList<ConstraintWidget> children = new ArrayList<>();
 
 	public Measure measure = new Measure();
 
-	public ConstraintMeasurer(final LayoutWidget layout) {
+	public ConstraintMeasurer(final ConstraintWidgetContainer layout) {
 		this.layout = layout;
 	}
 
 	public interface Measurer
     {
+		void measure(ConstraintWidget widget, Measure measure);
     }
 
 	public static final class Measure

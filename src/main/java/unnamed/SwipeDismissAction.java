@@ -2,24 +2,22 @@ package unnamed;
 
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
-
 import java.util.WeakHashMap;
 
 public final class SwipeDismissAction implements ClickCallback {
-    public final SwipeDismissBehavior behavior;
+    public final SwipeDirectionBehavior<?> behavior;
 
     @Override // unnamed.ClickCallback
-    public final boolean dismiss(View view) {
-        if (this.behavior.s(view)) {
-            WeakHashMap<View, PropertyAnimator> animators = ViewHelper.animators;
-            boolean rtl = ((ViewHelper.Direction) null).getLayoutDirection(view) == 1;
-            int direction = this.behavior.c;
+    public final boolean onClick(View view) {
+        if (this.behavior.canSwipeDismissView(view)) {
+            WeakHashMap<View, ViewAnimator> animators = ViewCompatBridge.animatorMap;
+            boolean rtl = ((ViewCompatBridge.Direction) null).getLayoutDirection(view) == 1;
+            int direction = this.behavior.swipeDirection;
             boolean offsetLeft = direction == 0 && rtl;
             if (direction == 1 && !rtl) {
                 offsetLeft = true;
             }
-            ViewHelper.offsetHorizontally(view, offsetLeft ? -view.getWidth() : view.getWidth());
+            ViewCompatBridge.offsetHorizontally(view, offsetLeft ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0f);
             this.behavior.getClass();
             return true;
@@ -27,7 +25,7 @@ public final class SwipeDismissAction implements ClickCallback {
         return false;
     }
 
-    public SwipeDismissAction(SwipeDismissBehavior swipeDismissBehavior) {
+    public SwipeDismissAction(SwipeDirectionBehavior<?> swipeDismissBehavior) {
         this.behavior = swipeDismissBehavior;
     }
 }

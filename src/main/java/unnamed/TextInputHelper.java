@@ -6,17 +6,19 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+
 public final class TextInputHelper {
     public final TextView textView;
-    public final InputFilterHelper textHelper;
+    public final EmojiTextViewHelper textHelper;
 
     public TextInputHelper(TextView textView) {
         this.textView = textView;
-        this.textHelper = new InputFilterHelper(textView);
+        this.textHelper = new EmojiTextViewHelper(textView, false);
     }
 
     public final InputFilter[] applyFilters(InputFilter[] filters) {
-        return this.textHelper.impl.getFilters(filters);
+        return this.textHelper.getFilters(filters);
     }
 
     public final void loadAttributes(AttributeSet attributeSet, int defStyleAttr) {
@@ -37,10 +39,10 @@ public final class TextInputHelper {
     }
 
     public final void setAllCaps(boolean allCaps) {
-        this.textHelper.impl.setAllCaps(allCaps);
+        this.textHelper.setAllCaps(allCaps);
     }
 
     public final void setEnabled(boolean enabled) {
-        this.textHelper.impl.setEnabled(enabled);
+        this.textHelper.setEnabled(enabled);
     }
 }

@@ -215,4 +215,154 @@ public class WidgetsTest {
         new DispatchRunnable(updater, loaded, 0).run();
         assertSame(Typeface.SERIF, state.typeface);
     }
+
+    @Test
+    public void measurerMeasuresARatioSideAsFixedAndTakesTheResult() {
+        ConstraintWidget widget = new ConstraintWidget();
+        widget.dimensions[0] = 3;
+        widget.dimensionRatio = 2f;
+        widget.dimensionBehaviour[0] = 4;
+        int[] asked = new int[1];
+        boolean again = new ConstraintMeasurer(null).measure((w, measure) -> {
+            asked[0] = measure.width;
+            measure.measuredWidth = 40;
+            measure.measuredHeight = 20;
+            measure.baseline = 15;
+            measure.needsMeasure = true;
+        }, widget, false);
+        assertEquals(1, asked[0]);
+        assertEquals(40, widget.getWidth());
+        assertEquals(20, widget.getHeight());
+        assertEquals(15, widget.baselineDistance);
+        assertTrue(widget.wrapContent);
+        assertTrue(again);
+    }
+
+    @Test
+    public void boundsAreAppliedPastTheMinimumSizeWhichIsKept() {
+        androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer layout =
+                new androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer();
+        layout.setMinWidth(30);
+        layout.setMinHeight(30);
+        new ConstraintMeasurer(layout).applyBounds(layout, 50, 40);
+        assertEquals(50, layout.getWidth());
+        assertEquals(40, layout.getHeight());
+        assertEquals(30, layout.getMinWidth());
+    }
+
+    private static LayoutWidget2 run(ConstraintWidget owner) {
+        return new LayoutWidget2(owner) {
+            public void resetSolver() {
+            }
+
+            public boolean isComplete() {
+                return run.resolved;
+            }
+
+            public void applySolution() {
+            }
+
+            public void updateDirection() {
+            }
+        };
+    }
+
+    @Test
+    public void percentWidthIsPlacedByTheBiasAndMovesItsDependents() {
+        ConstraintWidget parent = new ConstraintWidget();
+        parent.horizontalRun = run(parent);
+        parent.horizontalRun.run.resolve(200);
+        parent.horizontalRun.startAnchor.resolve(0);
+        parent.horizontalRun.endAnchor.resolve(200);
+        ConstraintWidget widget = new ConstraintWidget();
+        widget.parent = parent;
+        widget.widthPercent = 0.25f;
+        widget.horizontalBias = 0.2f;
+        LayoutWidget2 run = widget.horizontalRun = run(widget);
+        run.dimensionType = 3;
+        run.sizeMode = 2;
+        DependencyPoint after = new DependencyPoint(run);
+        run.addTarget(after, run.endAnchor, 8);
+        WidgetAnchor left = new WidgetAnchor(widget, WidgetAnchor.Type.LEFT);
+        left.target = new WidgetAnchor(parent, WidgetAnchor.Type.LEFT);
+        WidgetAnchor right = new WidgetAnchor(widget, WidgetAnchor.Type.RIGHT);
+        right.target = new WidgetAnchor(parent, WidgetAnchor.Type.RIGHT);
+        run.applyDimensionMatch(left, right, 0);
+        assertEquals(50, run.run.value);
+        assertEquals(30, run.startAnchor.value);
+        assertEquals(80, run.endAnchor.value);
+        assertEquals(88, after.value);
+    }
+
+    @Test
+    public void swipeDismissActionSendsTheViewOffTowardsItsDirection() {
+        SwipeDirectionBehavior<View> behavior = new SwipeDirectionBehavior<>();
+        behavior.setSwipeDirection(SwipeDirectionBehavior.SWIPE_DIRECTION_END_TO_START);
+        View ltr = new View(RuntimeEnvironment.getApplication());
+        ltr.layout(0, 0, 30, 10);
+        assertTrue(new SwipeDismissAction(behavior).onClick(ltr));
+        assertEquals(-30, ltr.getLeft());
+        assertEquals(0f, ltr.getAlpha(), 0f);
+        View any = new View(RuntimeEnvironment.getApplication());
+        any.layout(0, 0, 30, 10);
+        new SwipeDismissAction(new SwipeDirectionBehavior<>()).onClick(any);
+        assertEquals(30, any.getLeft());
+    }
+
+    @Test
+    public void textInputHelperAddsTheEmojiFilterUnlessTheAttributeTurnsItOff() {
+        androidx.emoji2.text.EmojiCompat.reset(new androidx.emoji2.text.EmojiCompat.Config(callback -> {
+        }) {
+        });
+        try {
+            TextInputHelper helper = new TextInputHelper(new android.widget.TextView(RuntimeEnvironment.getApplication()));
+            helper.loadAttributes(org.robolectric.Robolectric.buildAttributeSet()
+                    .addAttribute(com.lorbenex.vip.R.attr.emojiCompatEnabled, "false").build(), 0);
+            assertEquals(0, helper.applyFilters(new android.text.InputFilter[0]).length);
+            helper.loadAttributes(null, 0);
+            assertEquals(1, helper.applyFilters(new android.text.InputFilter[0]).length);
+        } finally {
+            androidx.emoji2.text.EmojiCompat.reset((androidx.emoji2.text.EmojiCompat) null);
+        }
+    }
+
+    @Test
+    public void backgroundHelperTintsAppCompatBackgroundsUnlessToldOtherwise() {
+        android.content.Context context = new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                com.lorbenex.vip.R.style.Theme_AppCompat_Light);
+        View view = new View(context);
+        BackgroundTintHelper helper = new BackgroundTintHelper(view);
+        helper.loadFromAttributes(org.robolectric.Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.background, "@drawable/abc_edit_text_material").build(), 0);
+        int normal = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context,
+                com.lorbenex.vip.R.color.abc_tint_edittext).getColorForState(view.getDrawableState(), 0);
+        assertEquals(normal, helper.internalBackgroundTint.mTintList.getColorForState(view.getDrawableState(), 0));
+        view.setBackground(new android.graphics.drawable.ColorDrawable(0xffffffff));
+        helper.applySupportBackgroundTint();
+        assertEquals(new android.graphics.PorterDuffColorFilter(normal, android.graphics.PorterDuff.Mode.SRC_IN),
+                view.getBackground().getColorFilter());
+        helper.setSupportBackgroundTintList(android.content.res.ColorStateList.valueOf(0xffff0000));
+        assertEquals(new android.graphics.PorterDuffColorFilter(0xffff0000, android.graphics.PorterDuff.Mode.SRC_IN),
+                view.getBackground().getColorFilter());
+    }
+
+    @Test
+    public void calendarBackArrowScrollsToTheMonthBefore() {
+        androidx.fragment.app.FragmentActivity activity =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.google.android.material.datepicker.MaterialCalendar<Long> calendar =
+                com.google.android.material.datepicker.MaterialCalendar.newInstance(
+                        new com.google.android.material.datepicker.SingleDateSelector(),
+                        com.lorbenex.vip.R.style.ThemeOverlay_MaterialComponents_MaterialCalendar,
+                        new com.google.android.material.datepicker.CalendarConstraints.Builder().setOpenAt(1700000000000L).build());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, calendar).commitNow();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.LinearLayoutManager months = (androidx.recyclerview.widget.LinearLayoutManager)
+                ((androidx.recyclerview.widget.RecyclerView) calendar.requireView()
+                        .findViewById(com.lorbenex.vip.R.id.mtrl_calendar_months)).getLayoutManager();
+        int shown = months.findLastVisibleItemPosition();
+        new CalendarNavigationClickListener(calendar).onClick(null);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(shown - 1, months.findLastVisibleItemPosition());
+    }
 }
