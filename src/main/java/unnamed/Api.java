@@ -61,6 +61,10 @@ public final class Api<O extends Api.Options> {
         void getRemoteService(AccountService accountService, Set<Scope> scopes);
 
         boolean providesSignIn();
+
+        void disconnect(String reason);
+
+        String getLastDisconnectMessage();
     }
 
     public interface ApiOptionsMarker {

@@ -19,39 +19,39 @@ import java.util.Set;
 
 import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 
-public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
+public final class ClientConnection<O extends Api.Options> implements CallbackContainer.ConnectionCallbacks, CallbackContainer.OnConnectionFailedListener {
     @NotOnlyInitialized
-    public final j1.f client;
-    public final l1<O>           apiKey;
+    public final Api.Client client;
+    public final GoogleApiKey<O> apiKey;
     public final ClientConnectionHandler manager;
     public final int         clientId;
     public final HashSet     pendingListeners;
     public final HashMap     taskMap;
-    public final yj0 pendingResults;
-    public final LinkedList      pendingCalls;
+    public final ResultTracker pendingResults;
+    public final LinkedList<PendingCall> pendingCalls;
     public final ArrayList featureChecks;
     public final SignInHelper signInHelper;
-    public       fb lastError;
+    public       ConnectionData lastError;
     public       boolean       retryScheduled;
     public       int           retryCount;
 
 
-    public ClientConnection(ClientConnectionHandler clientConnectionHandler, so googleApi) {
+    public ClientConnection(ClientConnectionHandler clientConnectionHandler, GoogleApi googleApi) {
         this.manager = clientConnectionHandler;
-        this.pendingCalls = new LinkedList();
+        this.pendingCalls = new LinkedList<>();
         this.pendingListeners = new HashSet();
         this.taskMap = new HashMap();
         this.featureChecks = new ArrayList();
         this.lastError = null;
         this.retryCount = 0;
         Looper looper = clientConnectionHandler.handler.getLooper();
-        p9 settings = googleApi.a().a();
+        AccountAccessor settings = googleApi.buildClientSettings().build();
 
-        j1.a clientBuilder = googleApi.c.a;
-        b20.i(clientBuilder);
+        Api.ClientBuilder clientBuilder = googleApi.api.clientBuilder;
+        Preconditions.checkNotNull(clientBuilder);
 
-        j1.f client2 = clientBuilder.b(googleApi.a_3, looper, settings, googleApi.d, this, this);
-        String str = googleApi.b;
+        Api.Client client2 = clientBuilder.buildClientLegacy(googleApi.appContext, looper, settings, googleApi.options, this, this);
+        String str = googleApi.contextTag;
         if (str != null && (client2 instanceof ViewHost)) {
             ((ViewHost) client2).accountName = str;
         }
@@ -59,13 +59,13 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
             ((NullServiceClient) client2).getClass();
         }
         this.client = client2;
-        this.apiKey = googleApi.e;
-        this.pendingResults = new yj0();
-        this.clientId = googleApi.f;
-        if (this.client.j()) {
+        this.apiKey = googleApi.apiKey;
+        this.pendingResults = new ResultTracker();
+        this.clientId = googleApi.clientId;
+        if (this.client.requiresSignIn()) {
             Context context = clientConnectionHandler.context;
             Handler handler = clientConnectionHandler.handler;
-            this.signInHelper = new SignInHelper(context, handler, googleApi.a().a());
+            this.signInHelper = new SignInHelper(context, handler, googleApi.buildClientSettings().build());
         } else {
             this.signInHelper = null;
         }
@@ -73,19 +73,19 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
 
 
     // Returns the first required feature the client lacks or only has in an older version.
-    public final gk findMissingFeature(gk[] featureArr) {
+    public final Feature findMissingFeature(Feature[] featureArr) {
         if (featureArr != null && featureArr.length != 0) {
-            gk[] features = this.client.c();
+            Feature[] features = this.client.getFeatures();
             if (features == null) {
-                features = new gk[0];
+                features = new Feature[0];
             }
-            ArrayMap2 versionMap = new n3<>(features.length);
-            for (gk feature : features) {
-                versionMap.put(feature.l, Long.valueOf(feature.r()));
+            ArrayMap2 versionMap = new ArrayMap2<>(features.length);
+            for (Feature feature : features) {
+                versionMap.put(feature.name, Long.valueOf(feature.getVersion()));
             }
-            for (gk feature2 : featureArr) {
-                Long orDefault = (Long) versionMap.getOrDefault(feature2.l, null);
-                if (orDefault == null || orDefault < feature2.r()) {
+            for (Feature feature2 : featureArr) {
+                Long orDefault = (Long) versionMap.getOrDefault(feature2.name, null);
+                if (orDefault == null || orDefault < feature2.getVersion()) {
                     return feature2;
                 }
             }
@@ -96,7 +96,7 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
     public final void handleSuspension(int cause) {
         clearLastError();
         this.retryScheduled = true;
-        String reason = this.client.g();
+        String reason = this.client.getLastDisconnectMessage();
         StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (cause == 1) {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,21 +106,21 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
         if (reason != null) {
             ReflectionUtils.appendDecodedString(new byte[]{}, new byte[]{}, sb, reason);
         }
-        this.pendingResults.a(true, new Status(20, sb.toString()));
+        this.pendingResults.failAll(true, new Status(20, sb.toString()));
         this.manager.handler.sendMessageDelayed(Message.obtain(this.manager.handler, 9, this.apiKey), 5000L);
         ClientConnectionHandler statusListener = this.manager;
         statusListener.handler.sendMessageDelayed(Message.obtain(statusListener.handler, 11, this.apiKey), 120000L);
         this.manager.featureFlags.indexMap.clear();
         Iterator it = this.taskMap.values().iterator();
         if (it.hasNext()) {
-            PendingRegistration registration = (PendingRegistration) it.next();
+            ListenerRecord registration = (ListenerRecord) it.next();
             throw null;
         }
     }
 
 
     @Override
-    public final void h() {
+    public final void onConnected() {
         if (Looper.myLooper() == this.manager.handler.getLooper()) {
             resumeAfterConnect();
         } else {
@@ -129,7 +129,7 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onConnectionSuspended(int i) {
         if (Looper.myLooper() == this.manager.handler.getLooper()) {
             handleSuspension(i);
         } else {
@@ -138,17 +138,17 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
     }
 
     @Override
-    public final void f(fb result) {
+    public final void onConnectionFailed(ConnectionData result) {
         handleConnectionFailure(result, null);
     }
 
 
-    public final void clearListeners(fb result) {
+    public final void clearListeners(ConnectionData result) {
         Iterator it = this.pendingListeners.iterator();
         if (it.hasNext()) {
-            PendingListener next = (PendingListener) it.next();
-            if (ErrorUtils.isSameError(result, fb.p)) {
-                this.client.e();
+            AvailabilityRequest next = (AvailabilityRequest) it.next();
+            if (java.util.Objects.equals(result, ConnectionData.SUCCESS)) {
+                this.client.getEndpointPackageName();
             }
             next.getClass();
             throw null;
@@ -157,12 +157,12 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
     }
 
     public final void setErrorStatus(Status status) {
-        b20.c(this.manager.handler);
+        Preconditions.checkHandlerThread(this.manager.handler);
         finishPendingCalls(status, null, false);
     }
 
     public final void finishPendingCalls(Status status, Exception exc, boolean filterByState) {
-        b20.c(this.manager.handler);
+        Preconditions.checkHandlerThread(this.manager.handler);
         if ((status != null) == (exc != null)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -171,9 +171,9 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
             PendingCall pendingCall = (PendingCall) it.next();
             if (!filterByState || pendingCall.state == 2) {
                 if (status != null) {
-                    pendingCall.finishWithStatus(status);
+                    pendingCall.failWithStatus(status);
                 } else {
-                    pendingCall.finishWithException(exc);
+                    pendingCall.failWithException(exc);
                 }
                 it.remove();
             }
@@ -201,14 +201,14 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
             return true;
         }
         FeatureCall featureCall = (FeatureCall) pendingCall;
-        gk findMissingFeature = findMissingFeature(featureCall.getRequiredFeatures(this));
+        Feature findMissingFeature = findMissingFeature(featureCall.getFeatures(this));
         if (findMissingFeature == null) {
             sendCall(pendingCall);
             return true;
         }
         String name = this.client.getClass().getName();
-        String str = findMissingFeature.l;
-        long version = findMissingFeature.r();
+        String str = findMissingFeature.name;
+        long version = findMissingFeature.getVersion();
 
 
         StringBuilder sb = new StringBuilder(name.length() + 77 + String.valueOf(str).length());
@@ -216,11 +216,11 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
         ReflectionUtils.appendDecodedString(new byte[]{}, new byte[]{}, sb, str);
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(version).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Log.w(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
-        if (this.manager.initialized && featureCall.isFeatureCheckRequired(this)) {
-            FeatureCheckKey checkKey = new FeatureCheckKey(this.apiKey, findMissingFeature);
+        if (this.manager.initialized && featureCall.checkFeatures(this)) {
+            FeatureCheck checkKey = new FeatureCheck(this.apiKey, findMissingFeature);
             int indexOf = this.featureChecks.indexOf(checkKey);
             if (indexOf >= 0) {
-                FeatureCheckKey existing = (FeatureCheckKey) this.featureChecks.get(indexOf);
+                FeatureCheck existing = (FeatureCheck) this.featureChecks.get(indexOf);
                 this.manager.handler.removeMessages(15, existing);
                 ClientConnectionHandler statusListener = this.manager;
                 statusListener.handler.sendMessageDelayed(Message.obtain(statusListener.handler, 15, existing), 5000L);
@@ -230,18 +230,18 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
                 statusListener2.handler.sendMessageDelayed(Message.obtain(statusListener2.handler, 15, checkKey), 5000L);
                 ClientConnectionHandler statusListener3 = this.manager;
                 statusListener3.handler.sendMessageDelayed(Message.obtain(statusListener3.handler, 16, checkKey), 120000L);
-                fb result = new fb(2, null, null);
+                ConnectionData result = new ConnectionData(2, null, null);
                 if (!forwardToHandler(result)) {
                     this.manager.tryStartResolution(result, this.clientId);
                 }
             }
             return false;
         }
-        featureCall.deliver(new MissingFeatureResult(findMissingFeature));
+        featureCall.failWithException(new MissingFeatureException(findMissingFeature));
         return true;
     }
 
-    public final boolean forwardToHandler(fb result) {
+    public final boolean forwardToHandler(ConnectionData result) {
         synchronized (ClientConnectionHandler.instanceLock) {
             ClientConnectionHandler statusListener = this.manager;
             if (statusListener.pendingConnection != null && statusListener.pendingKeys.contains(this.apiKey)) {
@@ -262,11 +262,11 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
 
     public final void resumeAfterConnect() {
         clearLastError();
-        clearListeners(fb.p);
+        clearListeners(ConnectionData.SUCCESS);
         cancelRetries();
         Iterator it = this.taskMap.values().iterator();
         if (it.hasNext()) {
-            PendingRegistration registration = (PendingRegistration) it.next();
+            ListenerRecord registration = (ListenerRecord) it.next();
             throw null;
         }
         processQueue();
@@ -278,7 +278,7 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             PendingCall pendingCall = (PendingCall) arrayList.get(i);
-            if (!this.client.d()) {
+            if (!this.client.isConnected()) {
                 return;
             }
             if (dispatchCall(pendingCall)) {
@@ -292,50 +292,50 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
 
 
     public final void clearLastError() {
-        b20.c(this.manager.handler);
+        Preconditions.checkHandlerThread(this.manager.handler);
         this.lastError = null;
     }
 
 
 
     public final void sendCall(PendingCall pendingCall) {
-        pendingCall.prepare(this.pendingResults, usesSignIn());
+        pendingCall.track(this.pendingResults, usesSignIn());
         try {
             pendingCall.execute(this);
         } catch (DeadObjectException e) {
-            a(1);
-            this.client.i(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onConnectionSuspended(1);
+            this.client.disconnect(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     // Disconnects the client once no calls or results are pending.
     public final boolean disconnectIfIdle(boolean allowReconnect) {
-        b20.c(this.manager.handler);
-        if (!this.client.d() || this.taskMap.size() != 0) {
+        Preconditions.checkHandlerThread(this.manager.handler);
+        if (!this.client.isConnected() || this.taskMap.size() != 0) {
             return false;
         }
-        yj0 pendingResults2 = this.pendingResults;
-        if ((!pendingResults2.a.isEmpty() || !pendingResults2.b.isEmpty()) != false) {
+        ResultTracker pendingResults2 = this.pendingResults;
+        if ((!pendingResults2.pendingResults.isEmpty() || !pendingResults2.pendingTasks.isEmpty()) != false) {
             if (allowReconnect) {
                 scheduleHeartbeat();
             }
             return false;
         }
-        this.client.i(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.client.disconnect(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
 
 
     public final void connect() {
-        b20.c(this.manager.handler);
-        if (this.client.d() || this.client.b()) {
+        Preconditions.checkHandlerThread(this.manager.handler);
+        if (this.client.isConnected() || this.client.isConnecting()) {
             return;
         }
         try {
             int checkAvailability = this.manager.featureFlags.obtainIndex(this.manager.context, this.client);
             if (checkAvailability != 0) {
-                fb result = new fb(checkAvailability, null, null);
+                ConnectionData result = new ConnectionData(checkAvailability, null, null);
                 String name = this.client.getClass().getName();
                 String resultText = result.toString();
 
@@ -345,43 +345,43 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
                 return;
             }
         } catch (IllegalStateException e2) {
-            handleConnectionFailure(new fb(10, null, null), e2);
+            handleConnectionFailure(new ConnectionData(10, null, null), e2);
             return;
         }
         ConnectionRequest connectionRequest = new ConnectionRequest(this.manager, this.client, this.apiKey);
-        j1.f client2 = this.client;
-        if (client2.j()) {
+        Api.Client client2 = this.client;
+        if (client2.requiresSignIn()) {
             SignInHelper signInHelper2 = this.signInHelper;
-            b20.i(signInHelper2);
-            ll0 signInClient = signInHelper2.client;
+            Preconditions.checkNotNull(signInHelper2);
+            SignInServiceClient signInClient = signInHelper2.client;
             if (signInClient != null) {
                 ((ViewHost) signInClient).release();
             }
-            signInHelper2.accountAccessor.g = System.identityHashCode(signInHelper2);
+            signInHelper2.accountAccessor.sessionId = System.identityHashCode(signInHelper2);
             Context context = signInHelper2.context;
             Looper looper = signInHelper2.handler.getLooper();
-            p9 settings = signInHelper2.accountAccessor;
-            signInHelper2.client = (ll0) signInHelper2.clientBuilder.b(context, looper, settings, settings.f, signInHelper2, signInHelper2);
+            AccountAccessor settings = signInHelper2.accountAccessor;
+            signInHelper2.client = (SignInServiceClient) signInHelper2.clientBuilder.buildClientLegacy(context, looper, settings, settings.signInOptions, signInHelper2, signInHelper2);
             signInHelper2.request = connectionRequest;
             Set<Scope> set = signInHelper2.scopes;
             if (set == null || set.isEmpty()) {
                 signInHelper2.handler.post(new ConnectionTask(signInHelper2, 2));
             } else {
                 ViewHost scopedClient = (SignInServiceClient) signInHelper2.client;
-                scopedClient.f(scopedClient.new ConnectCallback());
+                scopedClient.connect(scopedClient.new ConnectCallback());
             }
         }
         try {
-            client2.f(connectionRequest);
+            client2.connect(connectionRequest);
         } catch (SecurityException e) {
-            handleConnectionFailure(new fb(10, null, null), e);
+            handleConnectionFailure(new ConnectionData(10, null, null), e);
         }
     }
 
 
     public final void enqueue(PendingCall pendingCall) {
-        b20.c(this.manager.handler);
-        if (this.client.d()) {
+        Preconditions.checkHandlerThread(this.manager.handler);
+        if (this.client.isConnected()) {
             if (dispatchCall(pendingCall)) {
                 scheduleHeartbeat();
                 return;
@@ -391,8 +391,8 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
             }
         } else {
             this.pendingCalls.add(pendingCall);
-            fb result = this.lastError;
-            if (result == null || !result.r()) {
+            ConnectionData result = this.lastError;
+            if (result == null || !result.hasResolution()) {
                 connect();
             } else {
                 handleConnectionFailure(this.lastError, null);
@@ -400,32 +400,32 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
         }
     }
 
-    public final void handleConnectionFailure(fb result, Exception exc) {
-        b20.c(this.manager.handler);
+    public final void handleConnectionFailure(ConnectionData result, Exception exc) {
+        Preconditions.checkHandlerThread(this.manager.handler);
         if (!(this.signInHelper == null || this.signInHelper.client == null)) {
             ((ViewHost) this.signInHelper.client).release();
         }
         clearLastError();
         this.manager.featureFlags.indexMap.clear();
         clearListeners(result);
-        if ((this.client instanceof SignInRequiredClient) && result.m != 24) {
+        if ((this.client instanceof SignInRequiredClient) && result.errorCode != 24) {
             ClientConnectionHandler statusListener = this.manager;
             statusListener.disabled = true;
             statusListener.handler.sendMessageDelayed(statusListener.handler.obtainMessage(19), 300000L);
         }
-        if (result.m == 4) {
+        if (result.errorCode == 4) {
             setErrorStatus(ClientConnectionHandler.canceledStatus);
         } else if (this.pendingCalls.isEmpty()) {
             this.lastError = result;
         } else if (exc != null) {
-            b20.c(this.manager.handler);
+            Preconditions.checkHandlerThread(this.manager.handler);
             finishPendingCalls(null, exc, false);
         } else if (!this.manager.initialized) {
             setErrorStatus(ClientConnectionHandler.buildStatus(this.apiKey, result));
         } else {
             finishPendingCalls(ClientConnectionHandler.buildStatus(this.apiKey, result), null, true);
             if (!this.pendingCalls.isEmpty() && !forwardToHandler(result) && !this.manager.tryStartResolution(result, this.clientId)) {
-                if (result.m == 18) {
+                if (result.errorCode == 18) {
                     this.retryScheduled = true;
                 }
                 if (this.retryScheduled) {
@@ -440,21 +440,21 @@ public final class ClientConnection<O extends j1.d> implements vo.a, vo.b {
 
 
     public final void abortAll() {
-        b20.c(this.manager.handler);
+        Preconditions.checkHandlerThread(this.manager.handler);
         setErrorStatus(ClientConnectionHandler.timeoutStatus);
-        yj0 pendingResults2 = this.pendingResults;
-        pendingResults2.a(false, ClientConnectionHandler.timeoutStatus);
-        for (TaskKey key : (TaskKey[]) this.taskMap.keySet().toArray(new TaskKey[0])) {
-            enqueue(new RegistrationCall(key, new FailureHandler()));
+        ResultTracker pendingResults2 = this.pendingResults;
+        pendingResults2.failAll(false, ClientConnectionHandler.timeoutStatus);
+        for (ListenerKey key : (ListenerKey[]) this.taskMap.keySet().toArray(new ListenerKey[0])) {
+            enqueue(new FeatureCheckCall(key, new FailureHandler()));
         }
-        clearListeners(new fb(4, null, null));
-        if (this.client.d()) {
-            this.client.a(new AbortCallback(this));
+        clearListeners(new ConnectionData(4, null, null));
+        if (this.client.isConnected()) {
+            this.client.disconnect(new AbortCallback(this));
         }
     }
 
     public final boolean usesSignIn() {
-        return this.client.j();
+        return this.client.requiresSignIn();
     }
 
 

@@ -14,6 +14,8 @@ import android.util.Log;
 import com.google.android.gms.common.api.GoogleApiActivity;
 import com.google.android.gms.common.api.Status;
 
+import androidx.collection.ArraySet;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -30,7 +32,7 @@ public final class ClientConnectionHandler implements Handler.Callback {
 
   public final Context context;
   @NotOnlyInitialized
-  public final ManagerHandler handler;
+  public final LooperHandler handler;
   public final AvailabilityErrorHandler apiAvailability;
   public final SparseIndexAllocator featureFlags;
 
@@ -41,13 +43,13 @@ public final class ClientConnectionHandler implements Handler.Callback {
 
   public final AtomicInteger sequenceNumber = new AtomicInteger(1);
   public final AtomicInteger currentSequence = new AtomicInteger(0);
-  public final ConcurrentHashMap<l1<?>, ClientConnection<?>> connectionMap =
+  public final ConcurrentHashMap<GoogleApiKey<?>, ClientConnection<?>> connectionMap =
       new ConcurrentHashMap<>(5, 0.75f, 1);
   @GuardedBy("lock")
-  public ConnectionTracker pendingConnection = null;
+  public ResolutionHandler pendingConnection = null;
   @GuardedBy("lock")
-  public final CapacityList<l1<?>> pendingKeys = new CapacityList<>(0);
-  public final CapacityList<l1<?>> keysWithoutPermission = new CapacityList<>(0);
+  public final ArraySet<GoogleApiKey<?>> pendingKeys = new ArraySet<>(0);
+  public final ArraySet<GoogleApiKey<?>> keysWithoutPermission = new ArraySet<>(0);
   public BatchRecord pendingBatch;
   public BatchWriter batchWriter;
   public volatile boolean initialized = true;
@@ -78,14 +80,14 @@ public final class ClientConnectionHandler implements Handler.Callback {
   public ClientConnectionHandler(
       Context context, Looper looper, AvailabilityErrorHandler availabilityErrorHandler) {
     this.context = context;
-    this.handler = new ManagerHandler(looper, this);
+    this.handler = new LooperHandler(looper, this);
     this.apiAvailability = availabilityErrorHandler;
     this.featureFlags = new SparseIndexAllocator(availabilityErrorHandler);
 
     PackageManager packageManager = context.getPackageManager();
     if (FeatureDetector.featureCacheFour == null) {
       FeatureDetector.featureCacheFour =
-          s10.a()
+          ApiLevel.isAtLeastOreo()
               && packageManager.hasSystemFeature(
                   StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
@@ -97,11 +99,11 @@ public final class ClientConnectionHandler implements Handler.Callback {
     handler.sendMessage(msg);
   }
 
-  public static Status buildStatus(l1<?> key, ConnectionData bleDelegate) {
-    String name = key.b.b;
+  public static Status buildStatus(GoogleApiKey<?> key, ConnectionData bleDelegate) {
+    String name = key.api.apiName;
     StringBuilder builder = new StringBuilder(63 + String.valueOf(name).length() + String.valueOf(bleDelegate).length());
     ReflectionUtils.appendDecodedString(new byte[] {}, new byte[] {}, builder, name);
-    return new Status(1, 17, DecodedAppender.appendAndBuild(new byte[] {}, new byte[] {}, builder, String.valueOf(bleDelegate)), bleDelegate.resolution, bleDelegate);
+    return new Status(1, 17, DecodedAppender.finishWith(new byte[] {}, new byte[] {}, builder, String.valueOf(bleDelegate)), bleDelegate.resolution, bleDelegate);
   }
 
   public final boolean isClientEnabled() {
@@ -130,7 +132,7 @@ public final class ClientConnectionHandler implements Handler.Callback {
     if (connectionResult.hasResolution()) {
       pendingIntent = connectionResult.resolution;
     } else {
-      Intent intent = availabilityErrorHandler.buildResolutionIntent(context, connectionResult.errorCode, null);
+      Intent intent = availabilityErrorHandler.createErrorIntent(context, connectionResult.errorCode, null);
       if (intent != null) {
         pendingIntent =
             PendingIntent.getActivity(context, 0, intent, ErrorIntentFlags.immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
@@ -144,9 +146,9 @@ public final class ClientConnectionHandler implements Handler.Callback {
           PendingIntent.getActivity(
               context,
               0,
-              GoogleApiActivity.a(
+              GoogleApiActivity.createIntent(
                   context, pendingIntent, clientId, true),
-              ResolutionIntentFlags.immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT));
+              ErrorIntentFlags.immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT));
       return true; // A resolution was fired
     }
     return false;
@@ -158,14 +160,14 @@ public final class ClientConnectionHandler implements Handler.Callback {
    *
    * <p>If {@code api} already has a mapping in the client map, that mapping is returned instead.
    */
-  public final ClientConnection<?> registerApi(so<?> api) {
-    l1<?> apiKey = api.e;
+  public final ClientConnection<?> registerApi(GoogleApi<?> api) {
+    GoogleApiKey<?> apiKey = api.apiKey;
     ClientConnection<?> connection = (ClientConnection<?>) connectionMap.get(apiKey);
     if (connection == null) {
       connection = new ClientConnection<>(this, api);
       connectionMap.put(apiKey, connection);
     }
-    if (connection.isReady()) {
+    if (connection.usesSignIn()) {
       keysWithoutPermission.add(apiKey);
     }
     connection.connect();
@@ -178,7 +180,7 @@ public final class ClientConnectionHandler implements Handler.Callback {
       case 1:
         this.retryDelayMs = (Boolean) msg.obj ? 10000 : 300000;
         handler.removeMessages(12);
-        for (l1<?> apiKey : connectionMap.keySet()) {
+        for (GoogleApiKey<?> apiKey : connectionMap.keySet()) {
           Message scheduleMsg = handler.obtainMessage(12, apiKey);
           handler.sendMessageDelayed(scheduleMsg, retryDelayMs);
         }
@@ -199,11 +201,11 @@ public final class ClientConnectionHandler implements Handler.Callback {
       case 13:
         QueuedCall request2 = (QueuedCall) msg.obj;
         ClientConnection<?> connection2 =
-            connectionMap.get(request2.api.e);
+            connectionMap.get(request2.api.apiKey);
         if (connection2 == null) {
           connection2 = registerApi(request2.api);
         }
-        if (connection2.isReady() && currentSequence.get() != request2.sequence) {
+        if (connection2.usesSignIn() && currentSequence.get() != request2.sequence) {
           request2.call.failWithStatus(timeoutStatus);
           connection2.abortAll();
         } else {
@@ -229,12 +231,12 @@ public final class ClientConnectionHandler implements Handler.Callback {
             AvailabilityErrorHandler availability = this.apiAvailability;
             int errorCode2 = bleDelegate.errorCode;
             Objects.requireNonNull(availability);
-            int versionCode = AvailabilityInfo.versionCode;
+            int versionCode = StateFlags.VERSION_CODE;
             String errorName = ConnectionData.errorCodeName(errorCode2);
             String errorMessage = bleDelegate.message;
             StringBuilder builder = new StringBuilder(69 + String.valueOf(errorName).length() + String.valueOf(errorMessage).length());
             ReflectionUtils.appendDecodedString(new byte[] {}, new byte[] {}, builder, errorName);
-            String statusMessage = DecodedAppender.appendAndBuild(new byte[] {}, new byte[] {}, builder, errorMessage);
+            String statusMessage = DecodedAppender.finishWith(new byte[] {}, new byte[] {}, builder, errorMessage);
             errorConnection.setErrorStatus(new Status(17, statusMessage));
           } else {
             errorConnection.setErrorStatus(( buildStatus(errorConnection.apiKey,  bleDelegate)));
@@ -274,22 +276,22 @@ public final class ClientConnectionHandler implements Handler.Callback {
         break;
 
       case 7:
-        registerApi((so<?>) msg.obj);
+        registerApi((GoogleApi<?>) msg.obj);
         break;
 
       case 9:
         if (connectionMap.containsKey(msg.obj)) {
           ClientConnection<?> reportingConnection = connectionMap.get(msg.obj);
-          ThreadChecks.checkHandlerThread(reportingConnection.manager.handler);
+          Preconditions.checkHandlerThread(reportingConnection.manager.handler);
           if (reportingConnection.retryScheduled) {
             reportingConnection.connect();
           }
         }
         break;
       case 10:
-        Iterator<l1<?>> grantedKeysIterator = keysWithoutPermission.iterator();
+        Iterator<GoogleApiKey<?>> grantedKeysIterator = keysWithoutPermission.iterator();
         while (grantedKeysIterator.hasNext()) {
-          l1<?> key = grantedKeysIterator.next();
+          GoogleApiKey<?> key = grantedKeysIterator.next();
           ClientConnection<?> connection = connectionMap.remove(key);
           if (connection != null) {
             connection.abortAll();
@@ -300,7 +302,7 @@ public final class ClientConnectionHandler implements Handler.Callback {
       case 11:
         if (connectionMap.containsKey(msg.obj)) {
           ClientConnection<?> errorReportingConnection = connectionMap.get(msg.obj);
-          ThreadChecks.checkHandlerThread(errorReportingConnection.manager.handler);
+          Preconditions.checkHandlerThread(errorReportingConnection.manager.handler);
           if (errorReportingConnection.retryScheduled) {
             errorReportingConnection.cancelRetries();
             ClientConnectionHandler owner = errorReportingConnection.manager;
@@ -356,7 +358,7 @@ public final class ClientConnectionHandler implements Handler.Callback {
           if (permittedCallConnection.featureChecks.remove(permission)) {
             permittedCallConnection.manager.handler.removeMessages(15, permission);
             permittedCallConnection.manager.handler.removeMessages(16, permission);
-            ApiFeature removedFeature = permission.feature;
+            Feature removedFeature = permission.feature;
             ArrayList<PendingCall> pendingCallsReadable =
                 new ArrayList<>(permittedCallConnection.pendingCalls.size());
             for (PendingCall call : permittedCallConnection.pendingCalls) {
@@ -364,13 +366,13 @@ public final class ClientConnectionHandler implements Handler.Callback {
                 continue;
               }
               FeatureCall featureCall = (FeatureCall) call;
-              ApiFeature[] requiredFeatures = featureCall.getRequiredFeatures(permittedCallConnection);
+              Feature[] requiredFeatures = featureCall.getFeatures(permittedCallConnection);
               if (requiredFeatures == null) {
                 continue;
               }
               // Collect calls that require the removed feature.
-              for (ApiFeature requiredFeature : requiredFeatures) {
-                if (ObjectUtils.equal(requiredFeature, removedFeature)) {
+              for (Feature requiredFeature : requiredFeatures) {
+                if (Objects.equals(requiredFeature, removedFeature)) {
                   pendingCallsReadable.add(call);
                   break;
                 }

@@ -59,6 +59,10 @@ public final class ConnectionData implements Parcelable {
         this.message = message;
     }
 
+    public ConnectionData(int errorCode, PendingIntent resolution, String message) {
+        this(1, errorCode, resolution, message);
+    }
+
     public ConnectionData(int errorCode) {
         this(1, errorCode, null, null);
     }

@@ -23,6 +23,20 @@ public final class Feature implements Parcelable {
     }
 
     @Override
+    public final boolean equals(Object other) {
+        if (other instanceof Feature) {
+            Feature feature = (Feature) other;
+            return java.util.Objects.equals(name, feature.name) && getVersion() == feature.getVersion();
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hash(name, getVersion());
+    }
+
+    @Override
     public final int describeContents() {
         return 0;
     }

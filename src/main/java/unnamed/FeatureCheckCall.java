@@ -14,7 +14,7 @@ public final class FeatureCheckCall extends ConnectionCall<Boolean>
 	}
 
 	@Override
-	public final ApiFeature[] getFeatures(final ClientConnection<?> connection) {
+	public final Feature[] getFeatures(final ClientConnection<?> connection) {
 		if ((ListenerRecord) connection.taskMap.get(this.key) != null) {
 			throw null;
 		}

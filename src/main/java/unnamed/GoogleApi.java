@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.collection.ArraySet;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 
@@ -18,7 +20,7 @@ public abstract class GoogleApi<O extends Api.Options> {
     public final int clientId;
     public final BundleUtils config;
     public final O options;
-    public final ApiKey<O> apiKey;
+    public final GoogleApiKey<O> apiKey;
     public final ClientConnectionHandler manager;
     public final Context appContext;
     public final String contextTag;
@@ -44,8 +46,8 @@ public abstract class GoogleApi<O extends Api.Options> {
         this.contextTag = tag;
         this.api = api;
         this.options = (O) defaultOptions;
-        this.apiKey = new ApiKey<>(api, this.contextTag);
-        new ResultHolder<>();
+        this.apiKey = new GoogleApiKey<>(api, this.contextTag);
+        new FailureHandler<>();
         this.manager = ClientConnectionHandler.getInstance(this.appContext);
         this.clientId = this.manager.sequenceNumber.getAndIncrement();
         this.config = clientSettings.config;
@@ -62,7 +64,7 @@ public abstract class GoogleApi<O extends Api.Options> {
         boolean z = obj instanceof Api.Options.HasGoogleSignInAccountOptions;
         Account account = null;
         if (z && (googleSignInAccount = ((Api.Options.HasGoogleSignInAccountOptions) obj).getGoogleSignInAccount()) != null) {
-            String str = googleSignInAccount.o;
+            String str = googleSignInAccount.getEmail();
             if (str != null) {
                 account = new Account(str, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -74,9 +76,9 @@ public abstract class GoogleApi<O extends Api.Options> {
         }
         builder.account = account;
         O obj3 = this.options;
-        Set<Scope> setEmptySet = (!(obj3 instanceof Api.Options.HasGoogleSignInAccountOptions) || (googleSignInAccount2 = ((Api.Options.HasGoogleSignInAccountOptions) obj3).getGoogleSignInAccount()) == null) ? Collections.emptySet() : googleSignInAccount2.r();
+        Set<Scope> setEmptySet = (!(obj3 instanceof Api.Options.HasGoogleSignInAccountOptions) || (googleSignInAccount2 = ((Api.Options.HasGoogleSignInAccountOptions) obj3).getGoogleSignInAccount()) == null) ? Collections.emptySet() : googleSignInAccount2.getRequestedScopes();
         if (builder.scopes == null) {
-            builder.scopes = new CapacityList<>(0);
+            builder.scopes = new ArraySet<>(0);
         }
         builder.scopes.addAll(setEmptySet);
         builder.className = this.appContext.getClass().getName();

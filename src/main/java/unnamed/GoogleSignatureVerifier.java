@@ -54,7 +54,7 @@ public final class GoogleSignatureVerifier {
                         if (packageName == null) {
                             verificationResult = VerificationResult.failure(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else if (!packageName.equals(this.cachedPackage)) {
-                            LoaderState loaderState = DynamiteLoader.state;
+                            Object loaderState = DynamiteLoader.state;
                             StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskReads();
                             boolean moduleAvailable;
                             try {
@@ -186,7 +186,7 @@ public final class GoogleSignatureVerifier {
     }
 
     @Nullable
-    public static final GoogleSignatureVerifierCacheEntry matchSignature(PackageInfo packageInfo, GoogleSignatureVerifierCacheEntry... googleSignatureVerifierCacheEntryArr) {
+    public static final ByteKey matchSignature(PackageInfo packageInfo, ByteKey... googleSignatureVerifierCacheEntryArr) {
         Signature[] signatureArr = packageInfo.signatures;
         if (signatureArr == null) {
             return null;
@@ -214,6 +214,6 @@ public final class GoogleSignatureVerifier {
                 allowTestKeys = true;
             }
         }
-        return packageInfo != null && packageInfo.signatures != null && (allowTestKeys ? matchSignature(packageInfo, KnownSignatures.GOOGLE_KEYS) : matchSignature(packageInfo, KnownSignatures.GOOGLE_KEYS[0])) != null;
+        return packageInfo != null && packageInfo.signatures != null && (allowTestKeys ? matchSignature(packageInfo, KnownSignatures.GOOGLE_KEYS) : matchSignature(packageInfo, KnownSignatures.RELEASE_KEYS)) != null;
     }
 }

@@ -7,4 +7,8 @@ public final class LooperHandler extends Handler {
   public LooperHandler(Looper looper) {
     super(looper);
   }
+
+  public LooperHandler(Looper looper, Handler.Callback callback) {
+    super(looper, callback);
+  }
 }

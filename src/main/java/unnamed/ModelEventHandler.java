@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 public final class ModelEventHandler extends BaseEventHandler {
-	public final ApiUtils host;
+	public final ViewHost host;
 
 	
 
@@ -21,7 +21,7 @@ public final class ModelEventHandler extends BaseEventHandler {
 		System.currentTimeMillis();
 	}
 
-	public ModelEventHandler(ApiUtils host, int arg) {
+	public ModelEventHandler(ViewHost host, int arg) {
 		super(host, arg, null);
 		this.host = host;
 	}

@@ -64,6 +64,18 @@ public final class NullServiceClient implements Api.Client, ServiceConnection {
         return Collections.emptySet();
     }
 
+    public String lastDisconnectMessage;
+
+    @Override
+    public final void disconnect(String reason) {
+        this.lastDisconnectMessage = reason;
+    }
+
+    @Override
+    public final String getLastDisconnectMessage() {
+        return lastDisconnectMessage;
+    }
+
     @Override
     public final void getRemoteService(AccountService iAccountAccessor, Set<Scope> set) {
     }

@@ -9,6 +9,20 @@ public final class Preconditions {
         return value;
     }
 
+    public static <T> T checkNotNull(T value, Object message) {
+        if (value == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return value;
+    }
+
+    // Fails unless called on the handler's thread
+    public static void checkHandlerThread(android.os.Handler handler) {
+        if (android.os.Looper.myLooper() != handler.getLooper()) {
+            throw new IllegalStateException("Must be called on the handler thread");
+        }
+    }
+
     public static String checkNotEmpty(String value) {
         if (android.text.TextUtils.isEmpty(value)) {
             throw new IllegalArgumentException("Given String is empty or null");

@@ -4,21 +4,21 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class ServiceProxy extends wj0 {
+public final class ServiceProxy extends BinderProxyBase {
     public ServiceProxy(IBinder iBinder) {
         super(iBinder, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public final void sendRequest(ServiceRequest request, ServiceCallback serviceCallbackStub) throws RemoteException {
         Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.b);
+        obtain.writeInterfaceToken(this.descriptor);
         int i = ProtocolConstants.VERSION;
         obtain.writeInt(1);
         request.writeToParcel(obtain, 0);
         obtain.writeStrongBinder(serviceCallbackStub == null ? null : (ServiceCallbackStub) serviceCallbackStub);
         Parcel obtain2 = Parcel.obtain();
         try {
-            this.a.transact(12, obtain, obtain2, 0);
+            this.remote.transact(12, obtain, obtain2, 0);
             obtain2.readException();
         } finally {
             obtain.recycle();

@@ -96,4 +96,31 @@ public abstract class ViewHost implements ViewProvider {
         throw new UnsupportedOperationException();
     }
 
+    // Play services API client kind (SignInServiceClient; ModelEventHandler's host): its attribution tag, the
+    // listener its connection attempt reports to, and the callbacks it was built with.
+    public String accountName;
+    public ClientBase.ConnectionListener listener;
+    public ClientSettings connectionCallbacks;
+    public StatusCallback failedListener;
+
+    public void connect(ClientBase.ConnectionListener listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void release() {
+        throw new UnsupportedOperationException();
+    }
+
+    // Passes a connection attempt's result to the callbacks the client was built with.
+    public final class ConnectCallback implements ClientBase.ConnectionListener {
+        @Override
+        public void onResult(ConnectionData result) {
+            if (result.errorCode == 0) {
+                connectionCallbacks.onConnected();
+            } else if (failedListener != null) {
+                failedListener.onConnectionFailed(result);
+            }
+        }
+    }
+
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Binder;
@@ -15,6 +16,8 @@ import android.os.Parcel;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.gms.common.api.Status;
 
 import com.lorbenex.vip.R;
 
@@ -100,6 +103,49 @@ public class GmsTest {
 
         assertEquals(Arrays.asList(binder, binder), received);
         assertEquals(1, shadowOf(context).getBoundServiceConnections().size());
+    }
+
+    @Test
+    public void callThroughClientManagerFailsNotConnectedWhenPlayServicesAreMissing() {
+        Application context = RuntimeEnvironment.getApplication();
+        Api.Client client = (Api.Client) Proxy.newProxyInstance(Api.Client.class.getClassLoader(),
+                new Class<?>[]{Api.Client.class}, (proxy, method, args) -> method.getName().equals("getMinApkVersion")
+                        ? (Object) 12451000 : method.getReturnType() == boolean.class ? (Object) method.getName().equals("requiresAccount") : null);
+        Api<Api.Options> api = new Api<>("test", new Api.ClientBuilder<Api.Client, Api.Options>() {
+            @Override
+            public Api.Client buildClient(Context c, Looper l, AccountAccessor a, Api.Options o, ClientSettings s, StatusCallback f) {
+                return client;
+            }
+        }, new Api.ClientKey<>());
+        GoogleApi<Api.Options> googleApi = new GoogleApi<Api.Options>(context, api, GoogleApi.ClientSettingsBuilder.defaultSettings) {
+        };
+        List<Status> failed = new ArrayList<>();
+        PendingCall bestEffortCall = new PendingCall(2) {
+            @Override
+            public void failWithStatus(Status status) {
+                failed.add(status);
+            }
+
+            @Override
+            public void failWithException(Exception exception) {
+            }
+
+            @Override
+            public void execute(ClientConnection<?> connection) {
+            }
+
+            @Override
+            public void track(ResultTracker tracker, boolean signIn) {
+            }
+        };
+        ClientConnectionHandler manager = googleApi.manager;
+        manager.handler.sendMessage(manager.handler.obtainMessage(4,
+                new QueuedCall(bestEffortCall, manager.currentSequence.get(), googleApi)));
+        shadowOf(manager.handler.getLooper()).idle();
+
+        assertEquals(1, failed.size());
+        assertEquals(17, failed.get(0).getStatusCode());
+        assertEquals(1, failed.get(0).getConnectionResult().errorCode);
     }
 
     private static ServiceConnection recorder(List<IBinder> received) {
