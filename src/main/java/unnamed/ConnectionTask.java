@@ -1,17 +1,25 @@
 package unnamed;
 
-/** Runs on the worker after an activity resumed: the exposure counter's times restart. */
+// Work posted to a worker: after an activity resumed, the measurement NetworkClient's exposure times
+// restart (value: the time); on the API client manager's thread, 1 a connection's client connected (owner
+// ClientConnection), 2 a sign-in that needs no scopes is refused (owner SignInHelper).
 public final class ConnectionTask implements Runnable {
-    public final NetworkClient client;
-    public final long timestamp;
+    public final Object owner;
+    public final long value;
 
-    public ConnectionTask(NetworkClient client, long timestamp) {
-        this.client = client;
-        this.timestamp = timestamp;
+    public ConnectionTask(Object owner, long value) {
+        this.owner = owner;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        this.client.onResume(this.timestamp);
+        if (owner instanceof NetworkClient) {
+            ((NetworkClient) owner).onResume(value);
+        } else if (value == 1) {
+            ((ClientConnection<?>) owner).resumeAfterConnect();
+        } else {
+            ((SignInHelper) owner).request.onSignInFailed(new ConnectionData(4));
+        }
     }
 }
