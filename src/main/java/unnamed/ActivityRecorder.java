@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-/** Keeps the app's sessions: a new one starts when there is none, when asked to, or when the app was idle past the session timeout (a setting). */
+/** Keeps the app's sessions: a new one starts when there is none, when asked to, or when the app was idle past the session timeout (the app may set it). */
 public final class ActivityRecorder {
     public final ActivityTimer owner;
 
@@ -26,7 +26,8 @@ public final class ActivityRecorder {
         }
         SettingsManager settings = this.owner.core.getSettingsManager();
         long lastActive = settings.lastActiveTime.get();
-        if (forceNew || settings.lastSessionIdSetting.get() == 0L || now - lastActive > this.owner.core.getFlags().getLong(null, SettingsRegistry.halfHourIntervalSetting)) {
+        settings.lastActiveTime.set(now);
+        if (forceNew || settings.lastSessionIdSetting.get() == 0L || now - lastActive > settings.sessionDurationSetting.get()) {
             long sessionId = now / 1000L;
             settings.lastSessionIdSetting.set(sessionId);
             settings.sessionCountSetting.set(settings.sessionCountSetting.get() + 1L);
@@ -36,6 +37,5 @@ public final class ActivityRecorder {
             this.owner.core.getActivityTracker().logEventWithTimestamp(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}), now, bundle);
         }
-        settings.lastActiveTime.set(now);
     }
 }

@@ -9,7 +9,8 @@ import androidx.collection.ArrayMap;
 
 // The service's store of each app's measurement config: the last fetched config with its cache headers,
 // and what the config says per app (settings, redaction flags, blocked / conversion / realtime events,
-// sampling rates, event transformers). What is not in the config reads as "not set".
+// sampling rates, event transformers). The config body's message layout is hidden here, so those per-app
+// maps are only filled by whoever knows the values; what is not in them reads as "not set".
 public final class ApiKeyHolder extends BaseDao implements ConfigSource {
     public final Map configs = new ArrayMap();
     public final Map settingsByApp = new ArrayMap();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -170,5 +172,31 @@ public final class AppConfig extends BaseHelper {
     // A per-app switch of the remote config ("1" turns it on)
     public final boolean isFeatureEnabled(String appId) {
         return "1".equals(this.configSource.getValue(appId, StringDecoder.decode(new byte[]{}, new byte[]{})));
+    }
+
+    // (M4) The event names the app's manifest meta-data safelists (a string-array resource); null when it names none
+    public final List<String> getExcludedIds() {
+        if (this.metaData == null) {
+            this.metaData = loadMetaData();
+        }
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (this.metaData == null || !this.metaData.containsKey(key)) {
+            return null;
+        }
+        try {
+            String[] names = this.core.context.getResources().getStringArray(this.metaData.getInt(key));
+            return names == null ? null : java.util.Arrays.asList(names);
+        } catch (android.content.res.Resources.NotFoundException e) {
+            this.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            return null;
+        }
+    }
+
+    // (M4) The app id the app's manifest meta-data names for its deep link upload URL; null when none
+    public final String getSpecialAppId() {
+        if (this.metaData == null) {
+            this.metaData = loadMetaData();
+        }
+        return this.metaData == null ? null : this.metaData.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

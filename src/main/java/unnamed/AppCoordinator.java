@@ -2808,7 +2808,7 @@ public final class AppCoordinator implements ComponentHost {
                         LogSanitizer.sanitize(eventAppId), eventTime);
                 timedOutEntries = Collections.emptyList();
             } else {
-                timedOutEntries = timedOutDb.queryConditionalProperties(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
+                timedOutEntries = timedOutDb.readRecords(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
             }
             for (ConditionalUserProperty entry : timedOutEntries) {
                 if (entry != null) {
@@ -2834,7 +2834,7 @@ public final class AppCoordinator implements ComponentHost {
                         eventTime);
                 removedEntries = Collections.emptyList();
             } else {
-                removedEntries = removedDb.queryConditionalProperties(ByteStringDecoder.decode(new byte[]{},
+                removedEntries = removedDb.readRecords(ByteStringDecoder.decode(new byte[]{},
                         new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
             }
             ArrayList triggeredEvents = new ArrayList(removedEntries.size());
@@ -2871,7 +2871,7 @@ public final class AppCoordinator implements ComponentHost {
                         .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(eventAppId), matchingDb.coordinator.analyticsCore.getFormatter().formatEventName(eventName), eventTime);
                 matchingEntries = Collections.emptyList();
             } else {
-                matchingEntries = matchingDb.queryConditionalProperties(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, eventName, String.valueOf(eventTime)});
+                matchingEntries = matchingDb.readRecords(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, eventName, String.valueOf(eventTime)});
             }
             int size = matchingEntries.size();
             ArrayList followUpEvents = new ArrayList(size);

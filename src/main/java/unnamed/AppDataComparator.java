@@ -289,7 +289,7 @@ final public class AppDataComparator extends BaseController {
             return false;
         }
         String[] reservedTargetStrPrefixes = RESERVED_PREFIXES;
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < reservedTargetStrPrefixes.length; i++) {
             if (!msg.startsWith(reservedTargetStrPrefixes[i]))
                 continue;
             core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg);
@@ -1062,7 +1062,7 @@ final public class AppDataComparator extends BaseController {
     }
 
     public static boolean isNotDefault(String value) {
-        return !NO_VALUES[0].equals(value);
+        return !containsString(value, NO_VALUES);
     }
 
     public static final boolean matchesNamePattern(String value) {

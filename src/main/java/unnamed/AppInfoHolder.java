@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 // A part of the measurement service made in two kinds: kind 0 is its network client (is the device
-// online; runs HttpFetchTask requests on the network thread), kind 1 the store the service sets up
-// after its event sync.
+// online; HttpFetchTask requests run against it on the network thread); kind 1 is the part the service's
+// start-up makes after its event sync, which nothing calls on.
 public final class AppInfoHolder extends BaseDao {
     public final int kind;
 

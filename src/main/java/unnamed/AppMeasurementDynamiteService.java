@@ -46,14 +46,8 @@ public final class AppMeasurementDynamiteService extends MeasurementServiceStub 
         return listener;
     }
 
-    public static OnEventListener listenerFor(AnalyticsCore core, IEventService service) {
-        return (origin, name, params, timestamp) -> {
-            try {
-                service.logEvent(origin, name, params, timestamp);
-            } catch (RemoteException e) {
-                core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
-            }
-        };
+    public static OnEventListener listenerFor(IEventService service) {
+        return (origin, name, params, timestamp) -> service.logEvent(origin, name, params, timestamp);
     }
 
     @Override
@@ -306,7 +300,7 @@ public final class AppMeasurementDynamiteService extends MeasurementServiceStub 
     @Override
     public final void setEventInterceptor(IEventService interceptor) {
         EventDispatcher2 events = events();
-        OnEventListener listener = listenerFor(this.core, interceptor);
+        OnEventListener listener = listenerFor(interceptor);
         post(() -> events.setEventInterceptor(listener));
     }
 
@@ -317,7 +311,7 @@ public final class AppMeasurementDynamiteService extends MeasurementServiceStub 
         synchronized (this.listeners) {
             wrapped = this.listeners.get(listener);
             if (wrapped == null) {
-                wrapped = listenerFor(this.core, listener);
+                wrapped = listenerFor(listener);
                 this.listeners.put(listener, wrapped);
             }
         }

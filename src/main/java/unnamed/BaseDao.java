@@ -2,7 +2,7 @@ package unnamed;
 
 // Base of the measurement service's parts (RecordDao, ProtoConverter, EventSyncTask, ...): each is bound to
 // the AppCoordinator (and through it to the AnalyticsCore), is made ready once by initialize() and does its
-// work on the worker thread.
+// work on the worker thread. The coordinator counts the parts made and the parts made ready.
 public abstract class BaseDao extends BaseHelper {
     public final AppCoordinator coordinator;
     public boolean ready;
@@ -10,6 +10,7 @@ public abstract class BaseDao extends BaseHelper {
     public BaseDao(AppCoordinator coordinator) {
         super(coordinator.analyticsCore);
         this.coordinator = coordinator;
+        this.coordinator.expectedCount++;
     }
 
     // What the part sets up when it is made ready.
@@ -20,6 +21,7 @@ public abstract class BaseDao extends BaseHelper {
             throw new IllegalStateException("Can't initialize twice");
         }
         onInitialize();
+        this.coordinator.attemptCount++;
         this.ready = true;
     }
 

@@ -4,8 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 // An audience of the app's measurement config: its id, the event filters (events) and the user property
-// filters (userProperties) that decide who belongs to it. (The API client manager's telemetry batch lists
-// BatchEntry as its element type too, and uses none of its members.)
+// filters (userProperties) that decide who belongs to it.
 public final class BatchEntry extends GeneratedMessage implements MessageInterface {
     private static final BatchEntry DEFAULT_INSTANCE;
     private int bitField0;

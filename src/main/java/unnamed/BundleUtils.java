@@ -7,6 +7,10 @@ public final class BundleUtils {
     public static BundleUtils instance;
     public final Context context;
 
+    public BundleUtils() {
+        this(null);
+    }
+
     public BundleUtils(Context context) {
         this.context = context;
     }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 // The bundle of one app in an upload batch: its events, user properties and audience results, with the app,
-// device and upload data they came with (what ProtoConverter.formatBatch prints, in its order).
+// device and upload data they came with (the fields ProtoConverter.formatBatch prints and AppCoordinator fills in).
 public final class ClientRecord extends GeneratedMessage implements MessageInterface {
     private static final ClientRecord DEFAULT_INSTANCE;
     private int bitField0;
@@ -159,13 +159,6 @@ public final class ClientRecord extends GeneratedMessage implements MessageInter
         message.userProperties.add(value);
     }
 
-    public static void addAllUserProperties(ClientRecord message, Iterable values) {
-        if (!message.userProperties.isMutable()) {
-            message.userProperties = GeneratedMessage.mutableCopy(message.userProperties);
-        }
-        AbstractMessageLite.addAllToList(values, message.userProperties);
-    }
-
     public static void setUserProperty(ClientRecord message, int index, SpanRecord value) {
         Objects.requireNonNull(value);
         if (!message.userProperties.isMutable()) {
@@ -179,10 +172,6 @@ public final class ClientRecord extends GeneratedMessage implements MessageInter
             message.userProperties = GeneratedMessage.mutableCopy(message.userProperties);
         }
         message.userProperties.remove(index);
-    }
-
-    public static void clearUserProperties(ClientRecord message) {
-        message.userProperties = EmptyList.EMPTY;
     }
 
     public final long getUploadTimestamp() {
@@ -216,11 +205,6 @@ public final class ClientRecord extends GeneratedMessage implements MessageInter
         message.startTimestamp = value;
     }
 
-    public static void clearStartTimestamp(ClientRecord message) {
-        message.bitField0 &= ~4;
-        message.startTimestamp = 0L;
-    }
-
     public final long getEndTimestamp() {
         return this.endTimestamp;
     }
@@ -232,11 +216,6 @@ public final class ClientRecord extends GeneratedMessage implements MessageInter
     public static void setEndTimestamp(ClientRecord message, long value) {
         message.bitField0 |= 8;
         message.endTimestamp = value;
-    }
-
-    public static void clearEndTimestamp(ClientRecord message) {
-        message.bitField0 &= ~8;
-        message.endTimestamp = 0L;
     }
 
     public final long getPreviousStartTimestamp() {
@@ -516,6 +495,7 @@ public final class ClientRecord extends GeneratedMessage implements MessageInter
         return (List<NestedRecord>) this.audiences;
     }
 
+    // (also tells MessageSchema the element type of the list)
     public final NestedRecord getAudience(int index) {
         return (NestedRecord) this.audiences.get(index);
     }
@@ -584,11 +564,6 @@ public final class ClientRecord extends GeneratedMessage implements MessageInter
         message.consentSignals = value;
     }
 
-    public static void clearConsentSignals(ClientRecord message) {
-        message.bitField0 &= ~65536;
-        message.consentSignals = DEFAULT_INSTANCE.consentSignals;
-    }
-
     public final String getSessionId() {
         return this.sessionId;
     }
@@ -603,11 +578,6 @@ public final class ClientRecord extends GeneratedMessage implements MessageInter
         message.sessionId = value;
     }
 
-    public static void clearSessionId(ClientRecord message) {
-        message.bitField0 &= ~131072;
-        message.sessionId = DEFAULT_INSTANCE.sessionId;
-    }
-
     public final int getDeliveryIndex() {
         return this.deliveryIndex;
     }
@@ -616,24 +586,15 @@ public final class ClientRecord extends GeneratedMessage implements MessageInter
         return (this.bitField0 & 262144) != 0;
     }
 
-    public static void setDeliveryIndex(ClientRecord message, int value) {
-        message.bitField0 |= 262144;
-        message.deliveryIndex = value;
-    }
-
     public final String getDsId() {
         return this.dsId;
-    }
-
-    public static void setDsId(ClientRecord message, String value) {
-        Objects.requireNonNull(value);
-        message.dsId = value;
     }
 
     public static void clearDsId(ClientRecord message) {
         message.dsId = DEFAULT_INSTANCE.dsId;
     }
 
+    // (also tells MessageSchema the element type of the list)
     public final String getRedactedField(int index) {
         return (String) this.redactedFields.get(index);
     }
@@ -655,16 +616,7 @@ public final class ClientRecord extends GeneratedMessage implements MessageInter
         }
     }
 
-    public final long getHash() {
-        return this.hash;
-    }
-
-    public final boolean hasHash() {
-        return (this.bitField0 & 524288) != 0;
-    }
-
     public static void setHash(ClientRecord message, long value) {
-        message.bitField0 |= 524288;
         message.hash = value;
     }
 

@@ -56,12 +56,6 @@ public final class EventBatchBuilder extends ProtoMessageBuilder {
         return this;
     }
 
-    public final EventBatchBuilder addAllUserProperties(Iterable values) {
-        copyOnWrite();
-        ClientRecord.addAllUserProperties((ClientRecord) this.message, values);
-        return this;
-    }
-
     public final EventBatchBuilder setUserProperty(int index, SpanRecord value) {
         copyOnWrite();
         ClientRecord.setUserProperty((ClientRecord) this.message, index, value);
@@ -71,12 +65,6 @@ public final class EventBatchBuilder extends ProtoMessageBuilder {
     public final EventBatchBuilder removeUserProperty(int index) {
         copyOnWrite();
         ClientRecord.removeUserProperty((ClientRecord) this.message, index);
-        return this;
-    }
-
-    public final EventBatchBuilder clearUserProperties() {
-        copyOnWrite();
-        ClientRecord.clearUserProperties((ClientRecord) this.message);
         return this;
     }
 
@@ -106,12 +94,6 @@ public final class EventBatchBuilder extends ProtoMessageBuilder {
         return this;
     }
 
-    public final EventBatchBuilder clearStartTimestamp() {
-        copyOnWrite();
-        ClientRecord.clearStartTimestamp((ClientRecord) this.message);
-        return this;
-    }
-
     public final long getStartTimestamp() {
         return ((ClientRecord) this.message).getStartTimestamp();
     }
@@ -119,12 +101,6 @@ public final class EventBatchBuilder extends ProtoMessageBuilder {
     public final EventBatchBuilder setEndTimestamp(long value) {
         copyOnWrite();
         ClientRecord.setEndTimestamp((ClientRecord) this.message, value);
-        return this;
-    }
-
-    public final EventBatchBuilder clearEndTimestamp() {
-        copyOnWrite();
-        ClientRecord.clearEndTimestamp((ClientRecord) this.message);
         return this;
     }
 
@@ -362,33 +338,9 @@ public final class EventBatchBuilder extends ProtoMessageBuilder {
         return this;
     }
 
-    public final EventBatchBuilder clearConsentSignals() {
-        copyOnWrite();
-        ClientRecord.clearConsentSignals((ClientRecord) this.message);
-        return this;
-    }
-
     public final EventBatchBuilder setSessionId(String value) {
         copyOnWrite();
         ClientRecord.setSessionId((ClientRecord) this.message, value);
-        return this;
-    }
-
-    public final EventBatchBuilder clearSessionId() {
-        copyOnWrite();
-        ClientRecord.clearSessionId((ClientRecord) this.message);
-        return this;
-    }
-
-    public final EventBatchBuilder setDeliveryIndex(int value) {
-        copyOnWrite();
-        ClientRecord.setDeliveryIndex((ClientRecord) this.message, value);
-        return this;
-    }
-
-    public final EventBatchBuilder setDsId(String value) {
-        copyOnWrite();
-        ClientRecord.setDsId((ClientRecord) this.message, value);
         return this;
     }
 

@@ -55,7 +55,7 @@ public abstract class FilterEvaluator {
 
     // A number filter: comparison (level) 1 less than, 2 greater than, 3 equal (within tolerance), 4 between
     // footer (min) and hint (max); label holds the value compared with. Null when the filter can't be applied.
-    public static Boolean evaluateNumber(BigDecimal value, ConfigMessage4 filter, double tolerance) {
+    private static Boolean evaluateNumber(BigDecimal value, ConfigMessage4 filter, double tolerance) {
         if (!filter.hasBit1()) {
             return null;
         }

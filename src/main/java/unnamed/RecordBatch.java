@@ -44,10 +44,6 @@ public final class RecordBatch extends GeneratedMessage implements MessageInterf
         return (List<ClientRecord>) this.records;
     }
 
-    public final int getRecordCount() {
-        return this.records.size();
-    }
-
     public final ClientRecord getRecord(int index) {
         return (ClientRecord) this.records.get(index);
     }

@@ -8,6 +8,6 @@ public interface RemoteService extends IInterface {
 
     RemoteResult request(RemoteRequest args) throws RemoteException;
 
-    boolean submit(RemoteOptions options, WrappedObject wrapper) throws RemoteException;
+    boolean submit(RemoteOptions options, ObjectWrapper wrapper) throws RemoteException;
 
 }

@@ -6,21 +6,9 @@ public final class UserPropertyBuilder extends ProtoMessageBuilder {
         super(UserPropertyEntry.getDefaultInstance());
     }
 
-    public final UserPropertyBuilder setFilterId(int value) {
-        copyOnWrite();
-        UserPropertyEntry.setFilterId((UserPropertyEntry) this.message, value);
-        return this;
-    }
-
     public final UserPropertyBuilder setName(String value) {
         copyOnWrite();
         UserPropertyEntry.setName((UserPropertyEntry) this.message, value);
-        return this;
-    }
-
-    public final UserPropertyBuilder setFilter(FilterClause value) {
-        copyOnWrite();
-        UserPropertyEntry.setFilter((UserPropertyEntry) this.message, value);
         return this;
     }
 

@@ -54,11 +54,6 @@ public final class UserPropertyEntry extends GeneratedMessage implements Message
         return (this.bitField0 & 1) != 0;
     }
 
-    public static void setFilterId(UserPropertyEntry message, int value) {
-        message.bitField0 |= 1;
-        message.filterId = value;
-    }
-
     public final String getName() {
         return this.name;
     }
@@ -70,11 +65,6 @@ public final class UserPropertyEntry extends GeneratedMessage implements Message
 
     public final FilterClause getFilter() {
         return this.filter == null ? FilterClause.getDefaultInstance() : this.filter;
-    }
-
-    public static void setFilter(UserPropertyEntry message, FilterClause value) {
-        Objects.requireNonNull(value);
-        message.filter = value;
     }
 
     public final boolean isDynamic() {
