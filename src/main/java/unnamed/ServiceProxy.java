@@ -9,10 +9,10 @@ public final class ServiceProxy extends BinderProxyBase {
         super(iBinder, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public final void sendRequest(ServiceRequest request, ServiceCallback serviceCallbackStub) throws RemoteException {
+    public final void sendRequest(SignInRequest request, ServiceCallbackStub serviceCallbackStub) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         obtain.writeInterfaceToken(this.descriptor);
-        int i = ProtocolConstants.VERSION;
+        int i = StateFlags.VERSION_CODE;
         obtain.writeInt(1);
         request.writeToParcel(obtain, 0);
         obtain.writeStrongBinder(serviceCallbackStub == null ? null : (ServiceCallbackStub) serviceCallbackStub);

@@ -160,4 +160,38 @@ public class GmsTest {
             }
         };
     }
+
+    @Test
+    public void signInProxySendsCall12WithTheRequestAndItsCallbackBinder() throws Exception {
+        int[] seen = new int[3];
+        IBinder[] callbackSeen = new IBinder[1];
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("");
+                seen[0] = code;
+                seen[1] = data.readInt();
+                seen[2] = data.readInt();
+                callbackSeen[0] = data.readStrongBinder();
+                reply.writeNoException();
+                return true;
+            }
+        };
+        SignInRequest request = new SignInRequest() {
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeInt(7);
+            }
+        };
+        ServiceCallbackStub callback = new ServiceCallbackStub() {
+        };
+        new ServiceProxy(service).sendRequest(request, callback);
+        assertEquals(Arrays.asList(12, 1, 7), Arrays.asList(seen[0], seen[1], seen[2]));
+        assertEquals(callback, callbackSeen[0]);
+    }
 }
