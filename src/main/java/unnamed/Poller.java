@@ -11,9 +11,16 @@ public final class Poller implements Runnable {
     public Handler handler;
     public Activity activity;
     public Callback callback;
+    // what DelayedNotifyTask tells of a position after its delay (nothing in the tree sets them)
+    public PositionListener listener;
+    public Object target;
 
     public interface Callback {
         void onResult(boolean showDialog, int code);
+    }
+
+    public interface PositionListener {
+        void notifyPosition(Object target, int position);
     }
 
     @Override
