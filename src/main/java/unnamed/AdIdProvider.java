@@ -44,12 +44,12 @@ public final class AdIdProvider extends BaseDao {
     @Override
     public final void onInitialize() {
         SettingsManager settings = this.core.getSettingsManager();
-        this.lastUploadTime = new TimestampHolder(settings, "lastUploadTime", 0L);
-        this.lastAttemptTime = new TimestampHolder(settings, "lastAttemptTime", 0L);
-        this.lastServerBackoff = new TimestampHolder(settings, "lastServerBackoff", 0L);
-        this.lastFetchTime = new TimestampHolder(settings, "lastFetchTime", 0L);
-        this.lastRunTime = new TimestampHolder(settings, "lastRunTime", 0L);
-        this.dayOffset = new TimestampHolder(settings, "dayOffset", 0L);
+        this.lastUploadTime = new TimestampHolder(settings, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.lastAttemptTime = new TimestampHolder(settings, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.lastServerBackoff = new TimestampHolder(settings, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.lastFetchTime = new TimestampHolder(settings, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.lastRunTime = new TimestampHolder(settings, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.dayOffset = new TimestampHolder(settings, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
     }
 
     // The app's advertising id and limit-ad-tracking flag; ("", false) when ad storage is not granted

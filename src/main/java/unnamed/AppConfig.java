@@ -50,7 +50,6 @@ public final class AppConfig extends BaseHelper {
 
     // A boolean the app sets in its manifest meta-data, null when it sets none
     public final Boolean getConfigBoolean(String key) {
-        Preconditions.checkNotEmpty(key);
         if (this.metaData == null) {
             this.metaData = loadMetaData();
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 public final class DeferredTask2 implements Callable {
 
@@ -20,20 +21,20 @@ public final class DeferredTask2 implements Callable {
 			case 0: {
 				final ApiKeyLoader call = new ApiKeyLoader((ApiKeyHolder) source, (String) argument, 0);
 				StringDecoder.decode(new byte[] {}, new byte[] {});
-				return new TaskResult(call);
+				return new FutureTask(call);
 			}
 			default: {
-				final AppDataStore store = (AppDataStore) argument;
-				final String packageName = ((AppMetadata) source).packageName;
+				final AppCoordinator store = (AppCoordinator) argument;
+				final String packageName = ((Request) source).appId;
 				Checks.checkNotEmpty(packageName);
-				final ConsentState consent = store.getConsentFor(packageName);
-				final ConsentType type = ConsentType.PRIMARY;
+				final ConsentState consent = store.getAttributeBundle(packageName);
+				final ConsentType type = ConsentType.ANALYTICS_STORAGE;
 				final String id;
 				// Only read the id when both the stored and the app's own consent allow it.
-				if (consent.isGranted(type) && ConsentState.fromValue(((AppMetadata) source).consent).isGranted(type)) {
-					id = ((AppDataStore) argument).loadRecord((AppMetadata) source).getId();
+				if (consent.isEnabled(type) && ConsentState.fromString(((Request) source).consentSettings).isEnabled(type)) {
+					id = ((AppCoordinator) argument).updateEntity((Request) source).getName();
 				} else {
-					((AppDataStore) argument).getLogger().warn
+					((AppCoordinator) argument).getLogger().warn
 							.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
 					id = null;
 				}
@@ -42,7 +43,7 @@ public final class DeferredTask2 implements Callable {
 		}
 	}
 
-	public DeferredTask2(final AppDataStore store, final AppMetadata metadata) {
+	public DeferredTask2(final AppCoordinator store, final Request metadata) {
 		mode = 1;
 		argument = store;
 		source = metadata;

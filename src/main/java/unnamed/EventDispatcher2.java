@@ -197,12 +197,12 @@ public final class EventDispatcher2 extends BaseComponent {
     } else {
       consented = false;
     }
-    AnalyticsCore core = core;
+    AnalyticsCore core = this.core;
     core.getTaskRunner().ensureInitialized();
-    if (consented != core.measurementConsented) {
+    if (consented != core.isActive) {
       AnalyticsCore target = core;
       target.getTaskRunner().ensureInitialized();
-      target.measurementConsented = consented;
+      target.isActive = consented;
       SettingsManager settingsManager = core.getSettingsManager();
       settingsManager.ensureInitialized();
       Boolean storedValue;
@@ -827,9 +827,9 @@ public final class EventDispatcher2 extends BaseComponent {
       editor.apply();
     }
 
-    AnalyticsCore core = core;
+    AnalyticsCore core = this.core;
     core.getTaskRunner().ensureInitialized();
-    if (!core.measurementConsented && (measurementEnabled == null || measurementEnabled)) {
+    if (!core.isActive && (measurementEnabled == null || measurementEnabled)) {
       return;
     }
     startSession();
@@ -899,13 +899,11 @@ public final class EventDispatcher2 extends BaseComponent {
     enabled = false;
     SettingsManager settingsManager = core.getSettingsManager();
     settingsManager.ensureInitialized();
-    String previousRelease = settingsManager.getPreferences().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+    String previousRelease = settingsManager.previousOsVersion.getValue();
     settingsManager.core.getSessionTracker().ensureInitialized();
     String currentRelease = Build.VERSION.RELEASE;
     if (!TextUtils.isEmpty(currentRelease) && !currentRelease.equals(previousRelease)) {
-      SharedPreferences.Editor editor = settingsManager.getPreferences().edit();
-      editor.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), currentRelease);
-      editor.apply();
+      settingsManager.previousOsVersion.setValue(currentRelease);
     }
     if (TextUtils.isEmpty(previousRelease)) {
       return;

@@ -127,7 +127,7 @@ public abstract class FilterEvaluator {
                 try {
                     return Pattern.compile(expression, caseSensitive ? 0 : Pattern.CASE_INSENSITIVE).matcher(compared).matches();
                 } catch (PatternSyntaxException e) {
-                    logger.warn.log("Bad regular expression in a string filter", expression);
+                    logger.warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), expression);
                     return null;
                 }
             case 2:

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 
 public final class HashUtils
 {
@@ -18,8 +17,9 @@ public final class HashUtils
 	public static final byte[] EMPTY_BYTES;
 
 	static {
-		// The charset names are hidden strings (""), which Charset.forName refuses: the message text charset is UTF-8.
-		charset = StandardCharsets.UTF_8;
+		Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		charset = Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		EMPTY_BYTES = new byte[0];
 		ByteBuffer.wrap(HashUtils.EMPTY_BYTES);
 	}

@@ -4,16 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * Opens the measurement core's local database (Uploader's records: a type and a parcelled entry per row) and keeps its
- * table in shape. The file has a name of its own here (an empty name can't be opened); table and columns stay hidden.
- */
+/** Opens the measurement core's local database (Uploader's records: a type and a parcelled entry per row) and keeps its table in shape. */
 public final class LocalDatabaseHelper extends SQLiteOpenHelper {
-    public static final String DATABASE_NAME = "measurement_local.db";
     public final Uploader owner;
 
     public LocalDatabaseHelper(Uploader owner, Context context) {
-        super(context, DATABASE_NAME, null, 1);
+        super(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 1);
         this.owner = owner;
     }
 

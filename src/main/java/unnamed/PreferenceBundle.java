@@ -16,7 +16,6 @@ public final class PreferenceBundle {
 
     public PreferenceBundle(SettingsManager storage, String key) {
         this.storage = storage;
-        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.value = new Bundle();
     }
@@ -41,15 +40,15 @@ public final class PreferenceBundle {
                             } else if ("d".equals(type)) {
                                 bundle.putDouble(name, Double.parseDouble(entry.getString("v")));
                             } else {
-                                this.storage.core.getLogger().error.log("Unrecognized persisted bundle type", type);
+                                this.storage.core.getLogger().error.log("Stored bundle value of unknown type", type);
                             }
                         } catch (JSONException | NumberFormatException e) {
-                            this.storage.core.getLogger().error.log("Error reading value from SharedPreferences. Value dropped");
+                            this.storage.core.getLogger().error.log("Stored bundle value unreadable, dropped");
                         }
                     }
                     this.value = bundle;
                 } catch (JSONException e) {
-                    this.storage.core.getLogger().error.log("Error loading bundle from SharedPreferences. Values will be lost");
+                    this.storage.core.getLogger().error.log("Stored bundle unreadable, dropped");
                 }
             }
         }
@@ -79,12 +78,12 @@ public final class PreferenceBundle {
                     } else if (item instanceof Double) {
                         entry.put("t", "d");
                     } else {
-                        this.storage.core.getLogger().error.log("Cannot serialize bundle value to SharedPreferences. Type", item.getClass());
+                        this.storage.core.getLogger().error.log("Bundle value of this type not stored", item.getClass());
                         continue;
                     }
                     array.put(entry);
                 } catch (JSONException e) {
-                    this.storage.core.getLogger().error.log("Cannot serialize bundle value to SharedPreferences", e);
+                    this.storage.core.getLogger().error.log("Bundle value not stored", e);
                 }
             }
             editor.putString(this.key, array.toString());

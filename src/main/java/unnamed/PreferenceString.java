@@ -10,7 +10,6 @@ public final class PreferenceString {
 
     public PreferenceString(SettingsManager storage2, String key2) {
         this.storage = storage2;
-        Preconditions.checkNotEmpty(key2);
         this.key = key2;
     }
 

@@ -81,7 +81,7 @@ public final class RemoteServiceConnection
   }
   
   @Override
-  public final void onBindingReady()
+  public final void onConnected()
   {
     Preconditions.checkMainThread(StringDecoder.decode(new byte[] {}, new byte[] {}));
     synchronized (this)

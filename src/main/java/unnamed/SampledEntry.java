@@ -12,7 +12,6 @@ public final class SampledEntry {
 
     public SampledEntry(SettingsManager store, String prefix, long intervalMillis) {
         this.store = store;
-        Preconditions.checkNotEmpty(prefix);
         Preconditions.checkArgument(intervalMillis > 0L);
         this.startKey = prefix.concat(":start");
         this.countKey = prefix.concat(":count");

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 /**
  * The measurement core's stored settings (shared preferences): consent, collection switches, session times, cached ad id.
- * The stored values are opened on the core's worker when it starts (onInitialize); keys are the holders' own names.
+ * The stored values are opened on the core's worker when it starts (onInitialize); its file name and keys are hidden like the first commit's.
  */
 public final class SettingsManager extends BaseController {
     public SharedPreferences preferences;
@@ -49,6 +49,7 @@ public final class SettingsManager extends BaseController {
     public PreferenceString optionalValue;
     public PreferenceString cachedValue;
     public PreferenceBundle defaultEventParams;
+    public PreferenceString previousOsVersion;
     public boolean adIdLimited;
     public String adId;
     public long adIdExpiry;
@@ -56,51 +57,51 @@ public final class SettingsManager extends BaseController {
 
     @Override
     public final void onInitialize() {
-        SharedPreferences prefs = this.core.context.getSharedPreferences("measurementSettings", Context.MODE_PRIVATE);
+        SharedPreferences prefs = this.core.context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
         this.preferences = prefs;
-        this.adIdLimited = prefs.getBoolean("openedBefore", false);
+        this.adIdLimited = prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         if (!this.adIdLimited) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean("openedBefore", true);
+            editor.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             editor.apply();
         }
-        this.sampledEntry = new SampledEntry(this, "healthSample", Math.max(0L, ((Long) SettingsRegistry.dailyIntervalSetting.get(null)).longValue()));
-        this.startTimestamp = new TimestampHolder(this, "startTimestamp", 0L);
-        this.lastActiveTime = new TimestampHolder(this, "lastActiveTime", 0L);
-        this.lastSessionIdSetting = new TimestampHolder(this, "lastSessionId", 0L);
-        this.sessionCountSetting = new TimestampHolder(this, "sessionCount", 0L);
-        this.sessionStartSetting = new TimestampHolder(this, "sessionStart", 0L);
-        this.sessionDurationSetting = new TimestampHolder(this, "sessionDuration", 1800000L);
-        this.resetTimestampSetting = new TimestampHolder(this, "resetTimestamp", 0L);
-        this.lastCleanupTime = new TimestampHolder(this, "lastCleanupTime", 0L);
-        this.fetchAttempts = new TimestampHolder(this, "fetchAttempts", 0L);
-        this.firstOpenSetting = new PreferenceBoolean(this, "firstOpen", true);
-        this.fetchDisabled = new PreferenceBoolean(this, "fetchDisabled", false);
-        this.initComplete = new PreferenceBoolean(this, "initComplete", false);
-        this.retryEnabled = new PreferenceBoolean(this, "retryEnabled", false);
-        this.pendingSync = new PreferenceBoolean(this, "pendingSync", false);
-        this.adIdSetting = new PreferenceString(this, "adIdSetting");
-        this.appInstanceIdSetting = new PreferenceString(this, "appInstanceId");
-        this.lastSessionKeySetting = new PreferenceString(this, "lastSessionKey");
-        this.optionalValue = new PreferenceString(this, "optionalValue");
-        this.cachedValue = new PreferenceString(this, "cachedValue");
-        this.defaultEventParams = new PreferenceBundle(this, "defaultEventParams");
+        this.sampledEntry = new SampledEntry(this, StringDecoder.decode(new byte[]{}, new byte[]{}), Math.max(0L, ((Long) SettingsRegistry.dailyIntervalSetting.get(null)).longValue()));
+        this.startTimestamp = new TimestampHolder(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.lastActiveTime = new TimestampHolder(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.lastSessionIdSetting = new TimestampHolder(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.sessionCountSetting = new TimestampHolder(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.sessionStartSetting = new TimestampHolder(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.sessionDurationSetting = new TimestampHolder(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 1800000L);
+        this.resetTimestampSetting = new TimestampHolder(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.lastCleanupTime = new TimestampHolder(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.fetchAttempts = new TimestampHolder(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+        this.firstOpenSetting = new PreferenceBoolean(this, StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        this.fetchDisabled = new PreferenceBoolean(this, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        this.initComplete = new PreferenceBoolean(this, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        this.retryEnabled = new PreferenceBoolean(this, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        this.pendingSync = new PreferenceBoolean(this, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        this.adIdSetting = new PreferenceString(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.appInstanceIdSetting = new PreferenceString(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.lastSessionKeySetting = new PreferenceString(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.optionalValue = new PreferenceString(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.cachedValue = new PreferenceString(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.defaultEventParams = new PreferenceBundle(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public final ConsentState getConsentState() {
         checkOnWorkerThread();
-        return ConsentState.fromString(getPreferences().getString("consentSettings", ""));
+        return ConsentState.fromString(getPreferences().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
     }
 
     // A consent update of this source may replace the stored one (a lower value is a stronger source)
     public final boolean acceptsConsentPriority(int priority) {
-        return priority <= getPreferences().getInt("consentSource", 100);
+        return priority <= getPreferences().getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 100);
     }
 
     public final Boolean readMeasurementEnabled() {
         checkOnWorkerThread();
-        if (getPreferences().contains("measurementEnabled")) {
-            return Boolean.valueOf(getPreferences().getBoolean("measurementEnabled", true));
+        if (getPreferences().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            return Boolean.valueOf(getPreferences().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
         }
         return null;
     }
@@ -109,22 +110,22 @@ public final class SettingsManager extends BaseController {
         checkOnWorkerThread();
         SharedPreferences.Editor editor = getPreferences().edit();
         if (enabled != null) {
-            editor.putBoolean("measurementEnabled", enabled.booleanValue());
+            editor.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), enabled.booleanValue());
         } else {
-            editor.remove("measurementEnabled");
+            editor.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         editor.apply();
     }
 
     public final boolean hasMeasurementSetting() {
-        return getPreferences().contains("deferredCollection");
+        return getPreferences().contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public final void setCollectionState(boolean deferred) {
         checkOnWorkerThread();
         this.core.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}), deferred);
         SharedPreferences.Editor editor = getPreferences().edit();
-        editor.putBoolean("deferredCollection", deferred);
+        editor.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), deferred);
         editor.apply();
     }
 

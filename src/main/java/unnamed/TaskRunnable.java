@@ -376,7 +376,7 @@ public final class TaskRunnable implements Runnable {
                    Objects.requireNonNull(coordinator);
                    String eventName = property.appId;
                    Checks.checkNotNull(eventName);
-                   Request request = coordinator.findRequest(eventName);
+                   Request request = coordinator.buildRequest(eventName);
                    if (request != null) {
                        coordinator.removeConditionalProperty(property, request);
                    }
@@ -386,7 +386,7 @@ public final class TaskRunnable implements Runnable {
                    Objects.requireNonNull(coordinator1);
                    String eventName1 = property1.appId;
                    Checks.checkNotNull(eventName1);
-                   Request request1 = coordinator1.findRequest(eventName1);
+                   Request request1 = coordinator1.buildRequest(eventName1);
                    if (request1 != null) {
                        coordinator1.upsertRecord(property1, request1);
                    }
@@ -450,7 +450,7 @@ public final class TaskRunnable implements Runnable {
                 scheduler.initialize();
                 coordinator3.database = scheduler;
                 AppConfig appConfig = coordinator3.getConfig();
-                ConfigSource configSource = coordinator3.configSource;
+                ConfigSource configSource = coordinator3.keyHolder;
                 Checks.checkNotNull(configSource);
                 appConfig.configSource = configSource;
                 AdIdProvider provider = new AdIdProvider(coordinator3);
@@ -483,7 +483,7 @@ public final class TaskRunnable implements Runnable {
                     Objects.requireNonNull(coordinator3.getClock());
                     timestampHolder.set(System.currentTimeMillis());
                 }
-                coordinator3.onStartupComplete();
+                coordinator3.scheduleUpload();
                 return;
             }
            case 8: {

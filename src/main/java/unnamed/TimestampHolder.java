@@ -12,7 +12,6 @@ public final class TimestampHolder {
 
     public TimestampHolder(SettingsManager storage, String key, long defaultValue) {
         this.storage = storage;
-        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }
