@@ -228,7 +228,7 @@ public final class AnalyticsCore implements ComponentHost {
             if (error == null) {
                 getSettingsManager().retryEnabled.set(true);
                 if (response == null || response.length == 0) {
-                    getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    getLogger().info().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
                 String str = new String(response);
@@ -238,7 +238,7 @@ public final class AnalyticsCore implements ComponentHost {
                     final String deepLinkLabel = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                     final double linkValue = json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), 0.0d);
                     if (TextUtils.isEmpty(deepLink)) {
-                        getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        getLogger().info().log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
                     final AppDataComparator permissionHelper = getPermissionHelper();
@@ -270,7 +270,7 @@ public final class AnalyticsCore implements ComponentHost {
                     }
                     return;
                 } catch (JSONException e) {
-                    getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    getLogger().error().logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     return;
                 }
             }
@@ -292,7 +292,7 @@ public final class AnalyticsCore implements ComponentHost {
     }
 
     public final int getConsentState() {
-        getTaskRunner().checkOnWorkerThread();
+        getTaskRunner().checkThread();
         if (this.flags.isOptedOut()) {
             return 1;
         }
@@ -300,7 +300,7 @@ public final class AnalyticsCore implements ComponentHost {
         if (bool != null && bool.booleanValue()) {
             return 2;
         }
-        getTaskRunner().checkOnWorkerThread();
+        getTaskRunner().checkThread();
         if (!this.isActive) {
             return 8;
         }
@@ -327,7 +327,7 @@ public final class AnalyticsCore implements ComponentHost {
         if (!this.initialized) {
             throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        getTaskRunner().checkOnWorkerThread();
+        getTaskRunner().checkThread();
         Boolean cached = this.dataCollectionEnabled;
         // A positive result is kept; a negative one is re-evaluated after one second.
         if (cached != null && this.lastCheckTime != 0L) {
@@ -381,8 +381,8 @@ public final class AnalyticsCore implements ComponentHost {
         if (params != null && (params.label == null || params.tag == null)) {
             params = new InitializationParams(params.id, params.timeoutMillis, params.mode, params.source, null, null, params.consentExtras, null);
         }
-        Checks.checkNotNull(context);
-        Checks.checkNotNull(context.getApplicationContext());
+        Checks.notNull(context);
+        Checks.notNull(context.getApplicationContext());
         if (instance == null) {
             synchronized (AnalyticsCore.class) {
                 if (instance == null) {
@@ -393,11 +393,11 @@ public final class AnalyticsCore implements ComponentHost {
         } else if (params != null) {
             BaseBundle extras = params.consentExtras;
             if (extras != null && extras.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                Checks.checkNotNull(instance);
+                Checks.notNull(instance);
                 instance.measurementOverride = params.consentExtras.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        Checks.checkNotNull(instance);
+        Checks.notNull(instance);
         return instance;
     }
 

@@ -198,4 +198,9 @@ public final class AppConfig extends BaseHelper {
         }
         return this.metaData == null ? null : this.metaData.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
+
+    // the name some callers give isEnabled
+    public final boolean getBoolean(String appId, Setting setting) {
+        return isEnabled(appId, setting);
+    }
 }

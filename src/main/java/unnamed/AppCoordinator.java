@@ -106,6 +106,32 @@ public final class AppCoordinator implements ComponentHost {
         return dao;
     }
 
+    // The names the merged pieces give requireDao
+    public static final BaseDao checkNotNull(BaseDao dao) {
+        return requireDao(dao);
+    }
+
+    public static final BaseDao checkComponent(BaseDao dao) {
+        return requireDao(dao);
+    }
+
+    public static final BaseDao requireNonNull(BaseDao dao) {
+        return requireDao(dao);
+    }
+
+    public static final BaseDao requireInitialized(BaseDao dao) {
+        return requireDao(dao);
+    }
+
+    // The names the merged pieces give getTaskRunner and getLogger
+    public final ExecutorHelper getScheduler() {
+        return getTaskRunner();
+    }
+
+    public final LogSanitizer getLog() {
+        return getLogger();
+    }
+
     public final Request buildRequest(final String appId) {
         final RecordDao dao = this.database;
         requireDao(dao);
@@ -125,7 +151,7 @@ public final class AppCoordinator implements ComponentHost {
                 record.getSequence();
                 final boolean allowed = record.isActive();
                 final String errorMessage = record.getErrorMessage();
-                record.core.getTaskRunner().checkOnWorkerThread();
+                record.store.getTaskRunner().assertOwnThread();
                 final Boolean userFlag = record.state;
                 final long duration = record.getDuration();
                 final List items = record.getItems();
@@ -407,20 +433,20 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public final boolean isDbValid() {
-        getTaskRunner().checkOnWorkerThread();
+        getScheduler().assertOnThread();
         checkInitialized();
         RecordDao dao = database;
-        requireDao(dao);
+        requireInitialized(dao);
         if (dao.queryLong(StringDecoder.decode(new byte[]{}, new byte[]{}), null) != 0L) {
             return true;
         }
         RecordDao nextDao = database;
-        requireDao(nextDao);
+        requireInitialized(nextDao);
         return !TextUtils.isEmpty(nextDao.queryFirstString());
     }
 
     public final SessionRecord updateEntity(Request request) {
-        getTaskRunner().checkOnWorkerThread();
+        getScheduler().assertOnThread();
         checkInitialized();
         Preconditions.checkNotNull(request);
         Preconditions.checkNotEmpty(request.appId);
@@ -428,8 +454,8 @@ public final class AppCoordinator implements ComponentHost {
             columnMap.put(request.appId, new TimedValue(this, request.scopedId));
         }
         RecordDao dao = database;
-        requireDao(dao);
-        SessionRecord fetchByName = dao.getSessionRecord(request.appId);
+        requireInitialized(dao);
+        SessionRecord fetchByName = dao.loadRecord(request.appId);
         ConsentState consent = getAttributeBundle(request.appId).merge(ConsentState.fromString(request.consentSettings));
         ConsentType consentType = ConsentType.AD_STORAGE;
         String adId = consent.isEnabled(consentType) ? adIdProvider.getResettableId(request.appId, request.adIdCollectionEnabled) : "";
@@ -444,7 +470,7 @@ public final class AppCoordinator implements ComponentHost {
         } else {
             boolean urlChanged = false;
             if (consent.isEnabled(consentType) && adId != null) {
-                fetchByName.core.getTaskRunner().checkOnWorkerThread();
+                fetchByName.store.getTaskRunner().assertOwnThread();
                 urlChanged = !adId.equals(fetchByName.url);
             }
             if (urlChanged) {
@@ -452,16 +478,16 @@ public final class AppCoordinator implements ComponentHost {
                 if (request.adIdCollectionEnabled && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adIdProvider.getAdvertisingInfo(request.appId, consent).first)) {
                     fetchByName.setName(generateRandomId(consent));
                     RecordDao attributeDao = database;
-                    requireDao(attributeDao);
+                    requireInitialized(attributeDao);
                     if (attributeDao.queryUserAttribute(request.appId, StringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
                         RecordDao checkDao = database;
-                        requireDao(checkDao);
+                        requireInitialized(checkDao);
                         if (checkDao.queryUserAttribute(request.appId, StringDecoder.decode(new byte[]{}, new byte[]{})) == null) {
                             Objects.requireNonNull(getClock());
                             long currentTimeMillis = System.currentTimeMillis();
                             UserAttribute eventRecord3 = new UserAttribute(request.appId, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), currentTimeMillis, 1L);
                             RecordDao insertDao = database;
-                            requireDao(insertDao);
+                            requireInitialized(insertDao);
                             insertDao.insertUserProperty(eventRecord3);
                         }
                     }
@@ -494,28 +520,28 @@ public final class AppCoordinator implements ComponentHost {
         }
         fetchByName.setActive(request.adIdCollectionEnabled);
         Boolean state = request.npaFlag;
-        fetchByName.core.getTaskRunner().checkOnWorkerThread();
+        fetchByName.store.getTaskRunner().assertOwnThread();
         // Marks the record as changed only when the state really differs.
         fetchByName.dirty |= !Clock.areEqual(fetchByName.state, state);
         fetchByName.state = state;
         fetchByName.setDuration(request.dynamiteVersion);
         ExperimentFlags.load();
-        if (getConfig().isEnabled(null, SettingsRegistry.trueFlagFSetting) && getConfig().isEnabled(request.appId, SettingsRegistry.falseFlagJSetting)) {
+        if (getConfig().getBoolean(null, SettingsRegistry.trueFlagFSetting) && getConfig().getBoolean(request.appId, SettingsRegistry.falseFlagJSetting)) {
             fetchByName.setToken(request.sessionId);
         }
         ExperimentFlags.load();
-        if (getConfig().isEnabled(null, SettingsRegistry.trueFlagESetting)) {
+        if (getConfig().getBoolean(null, SettingsRegistry.trueFlagESetting)) {
             fetchByName.setItems(request.safelistedEvents);
         } else {
             ExperimentFlags.load();
-            if (getConfig().isEnabled(null, SettingsRegistry.trueFlagDSetting)) {
+            if (getConfig().getBoolean(null, SettingsRegistry.trueFlagDSetting)) {
                 fetchByName.setItems(null);
             }
         }
-        fetchByName.core.getTaskRunner().checkOnWorkerThread();
+        fetchByName.store.getTaskRunner().assertOwnThread();
         if (fetchByName.dirty) {
             RecordDao updateDao = database;
-            requireDao(updateDao);
+            requireInitialized(updateDao);
             updateDao.upsertAppMetadata(fetchByName);
         }
         return fetchByName;
@@ -523,12 +549,12 @@ public final class AppCoordinator implements ComponentHost {
 
     public final ConsentState getAttributeBundle(String key) {
         ConsentState defaultState = ConsentState.UNSET;
-        getTaskRunner().checkOnWorkerThread();
+        getScheduler().assertOnThread();
         checkInitialized();
         ConsentState state = (ConsentState) consentByApp.get(key);
         if (state == null) {
             RecordDao dao = database;
-            requireDao(dao);
+            requireInitialized(dao);
             Preconditions.checkNotNull(key);
             dao.checkOnWorkerThread();
             dao.checkInitialized();
@@ -564,13 +590,13 @@ public final class AppCoordinator implements ComponentHost {
 
     public final void checkDbVersion() {
         int storedVersion;
-        getTaskRunner().checkOnWorkerThread();
+        getScheduler().assertOnThread();
         checkInitialized();
         if (!initialized2) {
             this.initialized2 = true;
             if (this.acquireFileLock()) {
                 FileChannel fileChannel = this.fileChannel;
-                getTaskRunner().checkOnWorkerThread();
+                getScheduler().assertOnThread();
                 // The stored version is kept in the first four bytes of the channel.
                 if (fileChannel == null || !fileChannel.isOpen()) {
                     getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -584,7 +610,7 @@ public final class AppCoordinator implements ComponentHost {
                             ((Buffer) allocate).flip();
                             storedVersion = allocate.getInt();
                         } else if (read != -1) {
-                            getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), read);
+                            getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), read);
                             storedVersion = 0;
                         } else {
                             storedVersion = 0;
@@ -597,12 +623,12 @@ public final class AppCoordinator implements ComponentHost {
                 AppMetadata appInfo = analyticsCore.getAppInfo();
                 appInfo.ensureInitialized();
                 int currentVersion = appInfo.versionCode;
-                getTaskRunner().checkOnWorkerThread();
+                getScheduler().assertOnThread();
                 if (storedVersion > currentVersion) {
                     getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), storedVersion, currentVersion);
                 } else if (storedVersion < currentVersion) {
                     FileChannel fileChannel2 = this.fileChannel;
-                    getTaskRunner().checkOnWorkerThread();
+                    getScheduler().assertOnThread();
                     if (fileChannel2 == null || !fileChannel2.isOpen()) {
                         getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), storedVersion, currentVersion);
@@ -631,31 +657,31 @@ public final class AppCoordinator implements ComponentHost {
 
     public final void applyConsentFlags(String s, EventBatchBuilder ev) {
         ApiKeyHolder keyHolder = this.keyHolder;
-        requireDao(keyHolder);
-        keyHolder.checkOnWorkerThread();
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
         keyHolder.ensureLoaded(s);
         Set flags = (Set) keyHolder.flagsByApp.getOrDefault(s, null);
         if (flags != null) {
-            ev.copyOnWrite();
+            ev.beginEdit();
             ClientRecord.addAllRedactedFields((ClientRecord) ev.message, flags);
         }
 
         keyHolder = this.keyHolder;
-        requireDao(keyHolder);
-        keyHolder.checkOnWorkerThread();
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
         keyHolder.ensureLoaded(s);
         flags = (Set) keyHolder.flagsByApp.getOrDefault(s, null);
         if (flags != null && (((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? true : false) {
-            ev.copyOnWrite();
+            ev.beginEdit();
             ClientRecord.clearDeviceModel((ClientRecord) ev.message);
         }
 
         keyHolder = this.keyHolder;
-        requireDao(keyHolder);
-        keyHolder.checkOnWorkerThread();
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
         keyHolder.ensureLoaded(s);
         if (keyHolder.flagsByApp.getOrDefault(s, null) != null && (((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? true : false) {
-            if (getConfig().isEnabled(s, SettingsRegistry.trueFlagJSetting)) {
+            if (getConfig().getBoolean(s, SettingsRegistry.trueFlagJSetting)) {
                 String label = ((ClientRecord) ev.message).getOsVersion();
                 if (!TextUtils.isEmpty(label)) {
                     int separatorIndex = label.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -664,38 +690,38 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 }
             } else {
-                ev.copyOnWrite();
+                ev.beginEdit();
                 ClientRecord.clearOsVersion((ClientRecord) ev.message);
             }
         }
 
         keyHolder = this.keyHolder;
-        requireDao(keyHolder);
-        keyHolder.checkOnWorkerThread();
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
         keyHolder.ensureLoaded(s);
         if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : false) {
             int recordIndex = ProtoConverter.findPropertyIndex(ev, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (recordIndex != -1) {
-                ev.copyOnWrite();
+                ev.beginEdit();
                 ClientRecord.removeUserProperty((ClientRecord) ev.message, recordIndex);
             }
         }
 
         keyHolder = this.keyHolder;
-        requireDao(keyHolder);
-        keyHolder.checkOnWorkerThread();
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
         keyHolder.ensureLoaded(s);
         if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : false) {
-            ev.copyOnWrite();
+            ev.beginEdit();
             ClientRecord.clearResettableDeviceId((ClientRecord) ev.message);
         }
 
         keyHolder = this.keyHolder;
-        requireDao(keyHolder);
-        keyHolder.checkOnWorkerThread();
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
         keyHolder.ensureLoaded(s);
         if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : false) {
-            ev.copyOnWrite();
+            ev.beginEdit();
             ClientRecord.clearAppInstanceId((ClientRecord) ev.message);
             TimedValue timedValue = (TimedValue) this.columnMap.get(s);
             refresh: {
@@ -714,13 +740,13 @@ public final class AppCoordinator implements ComponentHost {
             }
 
             String scopedId = timedValue.value;
-            ev.copyOnWrite();
+            ev.beginEdit();
             ClientRecord.setAppInstanceId((ClientRecord) ev.message, scopedId);
         }
 
         keyHolder = this.keyHolder;
-        requireDao(keyHolder);
-        keyHolder.checkOnWorkerThread();
+        requireInitialized(keyHolder);
+        keyHolder.checkThread();
         keyHolder.ensureLoaded(s);
         int matched;
         if (keyHolder.flagsByApp.getOrDefault(s, null) != null && ((Set) keyHolder.flagsByApp.getOrDefault(s, null)).contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -730,7 +756,7 @@ public final class AppCoordinator implements ComponentHost {
         }
 
         if (matched != 0) {
-            ev.copyOnWrite();
+            ev.beginEdit();
             ClientRecord.clearFirebaseInstanceId((ClientRecord) ev.message);
         }
 
@@ -762,14 +788,14 @@ public final class AppCoordinator implements ComponentHost {
         String urlString = builder.build().toString();
         try {
             String appId = app.getKey();
-            Checks.checkNotNull(appId);
+            Checks.notNull(appId);
             URL url = new URL(urlString);
-            getLogger().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), appId);
+            getLog().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), appId);
             ApiKeyHolder store = this.keyHolder;
-            requireDao(store);
+            checkComponent(store);
             ConfigSnapshot config = store.getCachedConfig(appId);
             ApiKeyHolder primaryStore = this.keyHolder;
-            requireDao(primaryStore);
+            checkComponent(primaryStore);
             primaryStore.checkOnWorkerThread();
             String primaryHeader = (String) primaryStore.primaryHeaderCache.getOrDefault(appId, null);
             if (config != null) {
@@ -784,7 +810,7 @@ public final class AppCoordinator implements ComponentHost {
                 ExperimentFlags.load();
                 if (getConfig().isEnabled(null, SettingsRegistry.falseFlagCSetting)) {
                     ApiKeyHolder secondaryStore = this.keyHolder;
-                    requireDao(secondaryStore);
+                    checkComponent(secondaryStore);
                     secondaryStore.checkOnWorkerThread();
                     String secondaryHeader = (String) secondaryStore.secondaryHeaderCache.getOrDefault(appId, null);
                     if (!TextUtils.isEmpty(secondaryHeader)) {
@@ -804,14 +830,14 @@ public final class AppCoordinator implements ComponentHost {
             }
             fetchInProgress = true;
             AppInfoHolder client = this.appInfoHolder;
-            requireDao(client);
+            checkComponent(client);
             ServiceCallback fetchCallback = new ServiceCallback(this);
             client.checkOnWorkerThread();
             client.checkInitialized();
             client.getTaskRunner().postNetwork(new HttpFetchTask(client, appId, url, null, headers, fetchCallback));
             return;
         } catch (MalformedURLException e) {
-            getLogger().error.log(ByteStringDecoder.decode(new byte[]{},
+            getLog().error.log(ByteStringDecoder.decode(new byte[]{},
                     new byte[]{}), LogSanitizer.sanitize(app.getKey()), urlString);
             return;
         }
@@ -819,7 +845,7 @@ public final class AppCoordinator implements ComponentHost {
 
     public final void handleEventForApp(EventData event, String appId) {
         RecordDao dao = this.database;
-        requireDao(dao);
+        checkComponent(dao);
         SessionRecord app = dao.getSessionRecord(appId);
         if (app != null && !TextUtils.isEmpty(app.getEtag())) {
             Boolean versionMatches = matchesInstalledVersion(app);
@@ -842,7 +868,7 @@ public final class AppCoordinator implements ComponentHost {
             app.getSequence();
             boolean adIdEnabled = app.isActive();
             String secondaryId = app.getErrorMessage();
-            app.core.getTaskRunner().checkOnWorkerThread();
+            app.store.getTaskRunner().assertOwnThread();
             Boolean personalizationAllowed = app.state;
             long targetVersion = app.getDuration();
             List allowedEvents = app.getItems();
@@ -852,12 +878,12 @@ public final class AppCoordinator implements ComponentHost {
                     targetVersion, allowedEvents, consent, "", null));
             return;
         }
-        getLogger().info.log(ByteStringDecoder.decode(new byte[]{},
+        getLog().info.log(ByteStringDecoder.decode(new byte[]{},
                 new byte[]{}), appId);
     }
 
     public final void removeConditionalProperty(ConditionalUserProperty property, Request request) {
-        Checks.checkNotNull(property);
+        Checks.notNull(property);
         Checks.checkNotEmpty(property.appId);
         Checks.checkNotNull(property.property);
         Checks.checkNotEmpty(property.property.name);
@@ -868,46 +894,46 @@ public final class AppCoordinator implements ComponentHost {
         }
         if (request.measurementEnabled) {
             RecordDao dao = this.database;
-            requireDao(dao);
+            checkComponent(dao);
             dao.beginTransaction();
             try {
                 updateEntity(request);
                 String appId = property.appId;
-                Checks.checkNotNull(appId);
+                Checks.notNull(appId);
                 RecordDao lookupDao = this.database;
-                requireDao(lookupDao);
+                checkComponent(lookupDao);
                 ConditionalUserProperty stored = lookupDao.loadRecord(appId, property.property.name);
                 if (stored != null) {
-                    getLogger().info.log(ByteStringDecoder.decode(new byte[]{},
+                    getLog().info.log(ByteStringDecoder.decode(new byte[]{},
                             new byte[]{}), property.appId, this.analyticsCore.getFormatter().formatUserProperty(property.property.name));
                     RecordDao deleteDao = this.database;
-                    requireDao(deleteDao);
+                    checkComponent(deleteDao);
                     deleteDao.deleteRows(appId, property.property.name);
                     if (stored.active) {
                         RecordDao propertyDao = this.database;
-                        requireDao(propertyDao);
+                        checkComponent(propertyDao);
                         propertyDao.deleteUserAttribute(appId, property.property.name);
                     }
                     EventData removalEvent = property.expiredEvent;
                     if (removalEvent != null) {
                         BundleWrapper params = removalEvent.params;
-                        Bundle bundle = params != null ? params.getBundle() : null;
+                        Bundle bundle = params != null ? params.toBundle() : null;
                         AppDataComparator utils = getUtils();
                         EventData followUp = property.expiredEvent;
-                        Checks.checkNotNull(followUp);
+                        Checks.notNull(followUp);
                         EventData created = utils.createEvent(appId, followUp.name, bundle, stored.origin, property.expiredEvent.timestamp, true);
-                        Checks.checkNotNull(created);
+                        Checks.notNull(created);
                         handleEvent(created, request);
                     }
                 } else {
                     getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(property.appId), this.analyticsCore.getFormatter().formatUserProperty(property.property.name));
                 }
                 RecordDao commitDao = this.database;
-                requireDao(commitDao);
+                checkComponent(commitDao);
                 commitDao.setTransactionSuccessful();
             } finally {
                 RecordDao endDao = this.database;
-                requireDao(endDao);
+                checkComponent(endDao);
                 endDao.endTransaction();
             }
             return;
@@ -927,7 +953,7 @@ public final class AppCoordinator implements ComponentHost {
         }
         // With a consent value present, the property is rewritten instead of removed
         if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(property.name) && request.npaFlag != null) {
-            getLogger().info.log(ByteStringDecoder.decode(new byte[]{},
+            getLog().info.log(ByteStringDecoder.decode(new byte[]{},
                     new byte[]{}));
             Objects.requireNonNull(getClock());
             long currentTimeMillis = System.currentTimeMillis();
@@ -940,29 +966,29 @@ public final class AppCoordinator implements ComponentHost {
         }
         getLogger().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), analyticsCore.getFormatter().formatUserProperty(property.name));
         RecordDao dao = this.database;
-        requireDao(dao);
+        checkComponent(dao);
         dao.beginTransaction();
         try {
             updateEntity(request);
             if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(property.name)) {
                 RecordDao extraDao = this.database;
-                requireDao(extraDao);
+                checkComponent(extraDao);
                 String appId = request.appId;
-                Checks.checkNotNull(appId);
-                extraDao.deleteUserAttribute(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                Checks.notNull(appId);
+                extraDao.deleteUserProperty(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             RecordDao deleteDao = this.database;
-            requireDao(deleteDao);
+            checkComponent(deleteDao);
             String appId = request.appId;
-            Checks.checkNotNull(appId);
-            deleteDao.deleteUserAttribute(appId, property.name);
+            Checks.notNull(appId);
+            deleteDao.deleteUserProperty(appId, property.name);
             RecordDao commitDao = this.database;
-            requireDao(commitDao);
+            checkComponent(commitDao);
             commitDao.setTransactionSuccessful();
             getLogger().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), analyticsCore.getFormatter().formatUserProperty(property.name));
         } finally {
             RecordDao endDao = this.database;
-            requireDao(endDao);
+            checkComponent(endDao);
             endDao.endTransaction();
         }
     }
@@ -972,8 +998,8 @@ public final class AppCoordinator implements ComponentHost {
         checkInitialized();
         consentByApp.put(appId, settings);
         RecordDao dao = this.database;
-        requireDao(dao);
-        Checks.checkNotNull(appId);
+        checkComponent(dao);
+        Checks.notNull(appId);
         dao.checkOnWorkerThread();
         dao.checkInitialized();
         ContentValues values = new ContentValues();
@@ -982,7 +1008,7 @@ public final class AppCoordinator implements ComponentHost {
                 new byte[]{}), settings.encode());
         try {
             // 5 is SQLiteDatabase.CONFLICT_REPLACE
-            if (dao.openWritableDatabase()
+            if (dao.getWritableDatabase()
                     .insertWithOnConflict(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, values, 5) == -1L) {
                 dao.coordinator.getLogger().error
                         .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId));
@@ -1037,9 +1063,9 @@ public final class AppCoordinator implements ComponentHost {
             long timestamp = property.timestamp;
             String origin = property.origin;
             String appId = request.appId;
-            Checks.checkNotNull(appId);
+            Checks.notNull(appId);
             RecordDao dao = this.database;
-            requireDao(dao);
+            checkComponent(dao);
             UserAttribute stored = dao.queryUserAttribute(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             Object storedValue;
             long count;
@@ -1047,14 +1073,14 @@ public final class AppCoordinator implements ComponentHost {
                 count = (Long) storedValue;
             } else {
                 if (stored != null) {
-                    getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), stored.value);
+                    getLog().warning.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), stored.value);
                 }
                 RecordDao statsDao = this.database;
-                requireDao(statsDao);
+                checkComponent(statsDao);
                 EventCounter stats = statsDao.loadRow(appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (stats != null) {
                     count = stats.lifetimeCount;
-                    getLogger().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), count);
+                    getLog().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), count);
                 } else {
                     count = 0L;
                 }
@@ -1064,33 +1090,33 @@ public final class AppCoordinator implements ComponentHost {
             setUserProperty(new ParcelableConfig(counterName, timestamp, nextCount, origin), request);
         }
         String appId = request.appId;
-        Checks.checkNotNull(appId);
+        Checks.notNull(appId);
         String origin = property.origin;
-        Checks.checkNotNull(origin);
+        Checks.notNull(origin);
         String propertyName = property.name;
         long timestamp = property.timestamp;
         UserAttribute newProperty = new UserAttribute(appId, origin, propertyName, timestamp, value);
         getLogger().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.analyticsCore.getFormatter().formatUserProperty(newProperty.name), value);
         RecordDao dao = this.database;
-        requireDao(dao);
+        checkComponent(dao);
         dao.beginTransaction();
         try {
             if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(newProperty.name)) {
                 RecordDao lookupDao = this.database;
-                requireDao(lookupDao);
+                checkComponent(lookupDao);
                 UserAttribute existing = lookupDao.queryUserAttribute(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (existing != null && !newProperty.value.equals(existing.value)) {
                     RecordDao deleteDao = this.database;
-                    requireDao(deleteDao);
-                    deleteDao.deleteUserAttribute(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    checkComponent(deleteDao);
+                    deleteDao.deleteUserProperty(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             updateEntity(request);
             RecordDao saveDao = this.database;
-            requireDao(saveDao);
+            checkComponent(saveDao);
             boolean saved = saveDao.insertUserProperty(newProperty);
             RecordDao commitDao = this.database;
-            requireDao(commitDao);
+            checkComponent(commitDao);
             commitDao.setTransactionSuccessful();
             if (!saved) {
                 getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.analyticsCore.getFormatter().formatUserProperty(newProperty.name), newProperty.value);
@@ -1098,7 +1124,7 @@ public final class AppCoordinator implements ComponentHost {
             }
         } finally {
             RecordDao endDao = this.database;
-            requireDao(endDao);
+            checkComponent(endDao);
             endDao.endTransaction();
         }
     }
@@ -1112,21 +1138,21 @@ public final class AppCoordinator implements ComponentHost {
         getTaskRunner().checkOnWorkerThread();
         checkInitialized();
         String appId = request.appId;
-        requireDao(this.converter);
+        checkNotNull(this.converter);
         if (!ProtoConverter.hasUserInfo(event, request)) {
             return;
         }
         if (request.measurementEnabled) {
             ApiKeyHolder resolver = this.keyHolder;
-            requireDao(resolver);
+            checkNotNull(resolver);
             if (resolver.shouldBlock(appId, event.name)) {
                 getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId),
                         this.analyticsCore.getFormatter().formatEventName(event.name));
                 ApiKeyHolder resolver2 = this.keyHolder;
-                requireDao(resolver2);
+                checkNotNull(resolver2);
                 if (!resolver2.isInternal(appId)) {
                     ApiKeyHolder resolver3 = this.keyHolder;
-                    requireDao(resolver3);
+                    checkNotNull(resolver3);
                     if (!resolver3.isDebugApp(appId)) {
                         if (!ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.name)) {
                             getUtils().notifyListener(eventListener, appId, 11, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), event.name, 0);
@@ -1136,14 +1162,14 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 }
                 RecordDao db = this.database;
-                requireDao(db);
-                SessionRecord record = db.getSessionRecord(appId);
+                checkNotNull(db);
+                SessionRecord record = db.loadRecord(appId);
                 if (record != null) {
                     long max = Math.max(record.getUpdateTime(), record.getExpiryTime());
                     long abs = Math.abs(getClock().currentTimeMillis() - max);
                     getConfig();
                     if (abs > (Long) SettingsRegistry.dailyHourlyIntervalSetting.get(null)) {
-                        getLogger().info.log(ByteStringDecoder.decode(new byte[]{},
+                        getLogger().info().log(ByteStringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         fetchConfig(record);
                     }
@@ -1154,11 +1180,11 @@ public final class AppCoordinator implements ComponentHost {
             getUtils().pruneUnknownParams(builder, getConfig().getMaxEventParams(appId));
             EventData processed = builder.toEvent();
             if (Log.isLoggable(getLogger().getTag(), 2)) {
-                getLogger().debug.log(ByteStringDecoder.decode(new byte[]{},
+                getLogger().debug().log(ByteStringDecoder.decode(new byte[]{},
                         new byte[]{}), this.analyticsCore.getFormatter().formatEvent(processed));
             }
             RecordDao db = this.database;
-            requireDao(db);
+            checkNotNull(db);
             db.beginTransaction();
             try {
                 updateEntity(request);
@@ -1192,7 +1218,7 @@ public final class AppCoordinator implements ComponentHost {
                         if (!(scaled <= 9.223372036854776E18) || !(scaled >= -9.223372036854776E18)) {
                             getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), scaled);
                             RecordDao overflowDb = this.database;
-                            requireDao(overflowDb);
+                            checkNotNull(overflowDb);
                             overflowDb.setTransactionSuccessful();
                             return;
                         }
@@ -1209,7 +1235,7 @@ public final class AppCoordinator implements ComponentHost {
                         if (upperCurrency.matches(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String attributeName = ByteStringDecoder.decode(new byte[]{}, new byte[]{}).concat(upperCurrency);
                             RecordDao attributeDb = this.database;
-                            requireDao(attributeDb);
+                            checkNotNull(attributeDb);
                             UserAttribute existing = attributeDb.queryUserAttribute(appId, attributeName);
                             Object value;
                             UserAttribute attribute;
@@ -1218,13 +1244,13 @@ public final class AppCoordinator implements ComponentHost {
                                 attribute = new UserAttribute(appId, processed.origin, attributeName, getClock().currentTimeMillis(), longValue + amount);
                             } else {
                                 RecordDao cleanupDb = this.database;
-                                requireDao(cleanupDb);
+                                checkNotNull(cleanupDb);
                                 int limit = getConfig().getInt(appId, SettingsRegistry.fourCountSetting) - 1;
                                 Preconditions.checkNotEmpty(appId);
                                 cleanupDb.checkOnWorkerThread();
                                 cleanupDb.checkInitialized();
                                 try {
-                                    SQLiteDatabase sqlite = cleanupDb.openWritableDatabase();
+                                    SQLiteDatabase sqlite = cleanupDb.getDatabase();
                                     String[] args = {appId, appId, String.valueOf(limit)};
                                     byte[] bs = new byte[167];
                                     bs[0] = 88;
@@ -1396,15 +1422,15 @@ public final class AppCoordinator implements ComponentHost {
                                     bs[166] = 7;
                                     sqlite.execSQL(ByteStringDecoder.decode(bs, new byte[]{}), args);
                                 } catch (SQLiteException e1) {
-                                    cleanupDb.core.getLogger().error
+                                    cleanupDb.core.getLogger().error()
                                             .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), e1);
                                 }
                                 attribute = new UserAttribute(appId, processed.origin, attributeName, getClock().currentTimeMillis(), amount);
                             }
                             RecordDao saveAttributeDb = this.database;
-                            requireDao(saveAttributeDb);
+                            checkNotNull(saveAttributeDb);
                             if (!saveAttributeDb.insertUserProperty(attribute)) {
-                                getLogger().error.log(ByteStringDecoder.decode(new byte[]{},
+                                getLogger().error().log(ByteStringDecoder.decode(new byte[]{},
                                         new byte[]{}), LogSanitizer.sanitize(appId), this.analyticsCore.getFormatter().formatUserProperty(attribute.name), attribute.value);
                                 getUtils().notifyListener(eventListener, appId, 9, null, null, 0);
                             }
@@ -1430,7 +1456,7 @@ public final class AppCoordinator implements ComponentHost {
                 }
                 long paramCount = arrayCount + 1L;
                 RecordDao countsDb = this.database;
-                requireDao(countsDb);
+                checkNotNull(countsDb);
                 TimingStats counts = countsDb.updateCounters(computeDayStamp(), appId, paramCount, true, isPublic, false, isConversion, false);
                 long events = counts.endTime;
                 getConfig();
@@ -1440,7 +1466,7 @@ public final class AppCoordinator implements ComponentHost {
                         getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), counts.endTime);
                     }
                     RecordDao limitDb = this.database;
-                    requireDao(limitDb);
+                    checkNotNull(limitDb);
                     limitDb.setTransactionSuccessful();
                     return;
                 }
@@ -1454,7 +1480,7 @@ public final class AppCoordinator implements ComponentHost {
                         }
                         getUtils().notifyListener(eventListener, appId, 16, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), processed.name, 0);
                         RecordDao limitDb = this.database;
-                        requireDao(limitDb);
+                        checkNotNull(limitDb);
                         limitDb.setTransactionSuccessful();
                         return;
                     }
@@ -1466,41 +1492,41 @@ public final class AppCoordinator implements ComponentHost {
                             getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), counts.maxTime);
                         }
                         RecordDao limitDb = this.database;
-                        requireDao(limitDb);
+                        checkNotNull(limitDb);
                         limitDb.setTransactionSuccessful();
                         return;
                     }
                 }
-                Bundle bundle = processed.params.getBundle();
-                getUtils().putSafeValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), processed.origin);
+                Bundle bundle = processed.params.toBundle();
+                getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), processed.origin);
                 if (appId.equals(getConfig().getFingerprint())) {
                     AppDataComparator utils = getUtils();
                     Long one = 1L;
-                    utils.putSafeValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), one);
-                    getUtils().putSafeValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), one);
+                    utils.putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), one);
+                    getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), one);
                 }
                 if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(processed.name)) {
                     RecordDao attributeDb = this.database;
-                    requireDao(attributeDb);
+                    checkNotNull(attributeDb);
                     UserAttribute existing = attributeDb.queryUserAttribute(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (existing != null && existing.value instanceof Long) {
-                        getUtils().putSafeValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), existing.value);
+                        getUtils().putValue(bundle, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), existing.value);
                     }
                 }
                 RecordDao pruneDb = this.database;
-                requireDao(pruneDb);
+                checkNotNull(pruneDb);
                 Preconditions.checkNotEmpty(appId);
                 pruneDb.checkOnWorkerThread();
                 pruneDb.checkInitialized();
                 long deleted;
                 try {
-                    SQLiteDatabase sqlite = pruneDb.openWritableDatabase();
+                    SQLiteDatabase sqlite = pruneDb.getDatabase();
                     String[] args = {appId, String.valueOf(Math.max(0, Math.min(1000000, pruneDb.coordinator.getConfig().getInt(appId, SettingsRegistry.limit100000BSetting))))};
                     deleted = sqlite.delete(ByteStringDecoder.decode(new byte[]{},
                             new byte[]{}),
                             ByteStringDecoder.decode(new byte[]{}, new byte[]{}), args);
                 } catch (SQLiteException e) {
-                    pruneDb.core.getLogger().error
+                    pruneDb.core.getLogger().error()
                             .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), e);
                     deleted = 0L;
                 }
@@ -1509,12 +1535,12 @@ public final class AppCoordinator implements ComponentHost {
                 }
                 EventParams eventRecord = new EventParams(this.analyticsCore, processed.origin, appId, processed.name, processed.timestamp, bundle);
                 RecordDao aggregateDb = this.database;
-                requireDao(aggregateDb);
+                checkNotNull(aggregateDb);
                 EventCounter aggregate = aggregateDb.loadRow(appId, eventRecord.name);
                 EventCounter updated;
                 if (aggregate == null) {
                     RecordDao namesDb = this.database;
-                    requireDao(namesDb);
+                    checkNotNull(namesDb);
                     if (namesDb.queryCount(appId) >= getConfig().getMaxEventNames(appId) && isPublic) {
                         getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), this.analyticsCore.getFormatter().formatEventName(eventRecord.name), getConfig().getMaxEventNames(appId));
                         getUtils().notifyListener(eventListener, appId, 8, null, null, 0);
@@ -1526,7 +1552,7 @@ public final class AppCoordinator implements ComponentHost {
                     updated = aggregate.withTimestamp(eventRecord.timestamp);
                 }
                 RecordDao saveAggregateDb = this.database;
-                requireDao(saveAggregateDb);
+                checkNotNull(saveAggregateDb);
                 saveAggregateDb.insertRawEvent(updated);
                 getTaskRunner().checkOnWorkerThread();
                 checkInitialized();
@@ -1568,7 +1594,7 @@ public final class AppCoordinator implements ComponentHost {
                 }
                 bundleBuilder.setDynamiteVersion(request.dynamiteVersion);
                 ProtoConverter flagConverter = this.converter;
-                requireDao(flagConverter);
+                checkNotNull(flagConverter);
                 Map map = SettingsRegistry.queryProviderMap(flagConverter.coordinator.analyticsCore.getContext());
                 ArrayList list;
                 experiments: {
@@ -1592,7 +1618,7 @@ public final class AppCoordinator implements ComponentHost {
                                             if (list.size() < maxIds) {
                                                 continue;
                                             }
-                                            LogChannel channel = flagConverter.core.getLogger().warn;
+                                            LogChannel channel = flagConverter.core.getLogger().warn();
                                             byte[] bs = new byte[38];
                                             bs[0] = -70;
                                             bs[1] = -119;
@@ -1641,7 +1667,7 @@ public final class AppCoordinator implements ComponentHost {
                                         } catch (NumberFormatException e1) {
                                             error = e1;
                                         }
-                                        flagConverter.core.getLogger().warn
+                                        flagConverter.core.getLogger().warn()
                                                 .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), error);
                                     }
                                     continue;
@@ -1687,8 +1713,8 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 }
                 RecordDao recordDb = this.database;
-                requireDao(recordDb);
-                SessionRecord appRecord = recordDb.getSessionRecord(request.appId);
+                checkNotNull(recordDb);
+                SessionRecord appRecord = recordDb.loadRecord(request.appId);
                 if (appRecord == null) {
                     appRecord = new SessionRecord(this.analyticsCore, request.appId);
                     appRecord.setName(generateRandomId(consent));
@@ -1708,7 +1734,7 @@ public final class AppCoordinator implements ComponentHost {
                     appRecord.setEnabled(request.measurementEnabled);
                     appRecord.setDuration(request.dynamiteVersion);
                     RecordDao newRecordDb = this.database;
-                    requireDao(newRecordDb);
+                    checkNotNull(newRecordDb);
                     newRecordDb.upsertAppMetadata(appRecord);
                 }
                 if (consent.isEnabled(ConsentType.ANALYTICS_STORAGE) && !TextUtils.isEmpty(appRecord.getName())) {
@@ -1722,14 +1748,14 @@ public final class AppCoordinator implements ComponentHost {
                     bundleBuilder.setFirebaseInstanceId(installId);
                 }
                 RecordDao attributesDb = this.database;
-                requireDao(attributesDb);
+                checkNotNull(attributesDb);
                 List attributes = attributesDb.loadUserAttributes(request.appId);
                 for (int index = 0; index < attributes.size(); index++) {
                     EventItemBuilder property = SpanRecord.newBuilder();
                     property.setSource(((UserAttribute) attributes.get(index)).name);
                     property.setStartTime(((UserAttribute) attributes.get(index)).timestamp);
                     ProtoConverter valueConverter = this.converter;
-                    requireDao(valueConverter);
+                    checkNotNull(valueConverter);
                     valueConverter.setSpanValue(property, ((UserAttribute) attributes.get(index)).value);
                     bundleBuilder.addUserProperty((SpanRecord) property.build());
                 }
@@ -1740,34 +1766,34 @@ public final class AppCoordinator implements ComponentHost {
                             throw (IOException) null;
                         }
                         RecordDao bundleDb = this.database;
-                        requireDao(bundleDb);
+                        checkNotNull(bundleDb);
                         ClientRecord proto = (ClientRecord) bundleBuilder.build();
                         bundleDb.checkOnWorkerThread();
                         bundleDb.checkInitialized();
                         Preconditions.checkNotEmpty(proto.getAppId());
                         byte[] bytes = proto.toByteArray();
                         ProtoConverter hasher = bundleDb.coordinator.converter;
-                        requireDao(hasher);
+                        checkNotNull(hasher);
                         hash = hasher.hashToLong(bytes);
                         ContentValues values = new ContentValues();
                         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), proto.getAppId());
                         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(hash));
                         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), bytes);
                         try {
-                            bundleDb.openWritableDatabase().insertWithOnConflict(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, values, 4);
+                            bundleDb.getDatabase().insertWithOnConflict(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, values, 4);
                         } catch (SQLiteException e) {
-                            bundleDb.core.getLogger().error
+                            bundleDb.core.getLogger().error()
                                     .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                                     LogSanitizer.sanitize(proto.getAppId()), e);
                             throw e;
                         }
                     } catch (IOException e) {
-                        getLogger().error.log(ByteStringDecoder.decode(new byte[]{},
+                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{},
                                 new byte[]{}), LogSanitizer.sanitize(bundleBuilder.getAppId()), e);
                         break store;
                     }
                     RecordDao queueDb = this.database;
-                    requireDao(queueDb);
+                    checkNotNull(queueDb);
                     Iterator<String> iterator = eventRecord.params.map.keySet().iterator();
                     while (true) {
                         int realtime;
@@ -1778,10 +1804,10 @@ public final class AppCoordinator implements ComponentHost {
                             realtime = 1;
                         } else {
                             ApiKeyHolder realtimeCheck = this.keyHolder;
-                            requireDao(realtimeCheck);
+                            checkNotNull(realtimeCheck);
                             boolean isRealtime = realtimeCheck.isRealtimeEvent(eventRecord.appId, eventRecord.name);
                             RecordDao realtimeDb = this.database;
-                            requireDao(realtimeDb);
+                            checkNotNull(realtimeDb);
                             TimingStats realtimeCounts = realtimeDb.getCounters(computeDayStamp(), eventRecord.appId, false, false);
                             if (!isRealtime || realtimeCounts.totalTime >= getConfig().getInt(eventRecord.appId, SettingsRegistry.limit10Setting)) {
                                 realtime = 0;
@@ -1793,7 +1819,7 @@ public final class AppCoordinator implements ComponentHost {
                         queueDb.checkInitialized();
                         Preconditions.checkNotEmpty(eventRecord.appId);
                         ProtoConverter eventConverter = queueDb.coordinator.converter;
-                        requireDao(eventConverter);
+                        checkNotNull(eventConverter);
                         byte[] bytes = eventConverter.buildEvent(eventRecord).toByteArray();
                         ContentValues values = new ContentValues();
                         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), eventRecord.appId);
@@ -1805,15 +1831,15 @@ public final class AppCoordinator implements ComponentHost {
                         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                                 Integer.valueOf(realtime));
                         try {
-                            if (queueDb.openWritableDatabase()
+                            if (queueDb.getDatabase()
                                     .insert(ByteStringDecoder.decode(new byte[]{},
                                     new byte[]{}), null, values) == -1L) {
-                                queueDb.core.getLogger().error
+                                queueDb.core.getLogger().error()
                                         .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(eventRecord.appId));
                                 break;
                             }
                         } catch (SQLiteException e) {
-                            queueDb.core.getLogger().error
+                            queueDb.core.getLogger().error()
                                     .log(ByteStringDecoder.decode(new byte[]{},
                                     new byte[]{}), LogSanitizer.sanitize(eventRecord.appId), e);
                             break;
@@ -1823,15 +1849,15 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 }
                 RecordDao commitDb = this.database;
-                requireDao(commitDb);
+                checkNotNull(commitDb);
                 commitDb.setTransactionSuccessful();
             } finally {
                 RecordDao endDb = this.database;
-                requireDao(endDb);
+                checkNotNull(endDb);
                 endDb.endTransaction();
             }
             scheduleUpload();
-            getLogger().debug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+            getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                     (System.nanoTime() - nanoTime + 500000L) / 1000000L);
             return;
         }
@@ -1840,7 +1866,7 @@ public final class AppCoordinator implements ComponentHost {
 
     // Tries to take an exclusive lock on a file in the app's files directory; returns whether it is held.
     public final boolean acquireFileLock() {
-        getTaskRunner().checkOnWorkerThread();
+        getScheduler().checkThread();
         FileLock fileLock = this.fileLock;
         if (fileLock != null && fileLock.isValid()) {
             getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1860,13 +1886,13 @@ public final class AppCoordinator implements ComponentHost {
             getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         } catch (FileNotFoundException e) {
-            getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            getLogger().error.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             return false;
         } catch (IOException e2) {
-            getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e2);
+            getLogger().error.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), e2);
             return false;
         } catch (OverlappingFileLockException e3) {
-            getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e3);
+            getLogger().warning.logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), e3);
             return false;
         }
     }
@@ -1982,11 +2008,11 @@ public final class AppCoordinator implements ComponentHost {
                 ApiKeyHolder blockCheck = this.keyHolder;
                 requireDao(blockCheck);
                 if (blockCheck.shouldBlock(visitor.bundle.getAppId(), event.getName())) {
-                    LogChannel warn = getLogger().warn;
+                    LogChannel warn = getLogger().getWarn();
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     Object sanitizedAppId = LogSanitizer.sanitize(visitor.bundle.getAppId());
                     NameFormatter formatter = this.analyticsCore.getFormatter();
-                    warn.log(message, sanitizedAppId, formatter.formatEventName(event.getName()));
+                    warn.logWithArgs(message, sanitizedAppId, formatter.formatEventName(event.getName()));
                     ApiKeyHolder systemCheck = this.keyHolder;
                     requireDao(systemCheck);
                     if (!systemCheck.isDebugApp(visitor.bundle.getAppId())) {
@@ -2003,16 +2029,16 @@ public final class AppCoordinator implements ComponentHost {
                 int previousLimitFlag = withinLimit;
                 if (event.getName().equals(StringTranslator.translate(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                     event.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    getLogger().getVerbose().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 5 is Log.WARN
                     if (Log.isLoggable(getLogger().getTag(), 5)) {
                         for (int paramIndex = 0; paramIndex < event.getItemCount(); paramIndex++) {
                             if (StringDecoder.decode(new byte[]{},
-                                    new byte[]{}).equals(event.getItem(paramIndex).getName())
+                                    new byte[]{}).equals(event.getParam(paramIndex).getName())
                                     && !event.getItem(paramIndex).getDescription().isEmpty()
                                     && StringDecoder.decode(new byte[]{}, new byte[]{})
                                     .equalsIgnoreCase(event.getItem(paramIndex).getDescription())) {
-                                getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                getLogger().getInfo().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     }
@@ -2047,20 +2073,20 @@ public final class AppCoordinator implements ComponentHost {
                     boolean hasFirstMarker = false;
                     boolean hasSecondMarker = false;
                     for (int paramIndex = 0; paramIndex < event.getItemCount(); paramIndex++) {
-                        if (StringDecoder.decode(new byte[]{107, 23}, new byte[]{}).equals(event.getItem(paramIndex).getName())) {
-                            EventParamBuilder param = (EventParamBuilder) event.getItem(paramIndex).toBuilder();
+                        if (StringDecoder.decode(new byte[]{107, 23}, new byte[]{}).equals(event.getParam(paramIndex).getName())) {
+                            EventParamBuilder param = (EventParamBuilder) event.getParam(paramIndex).toBuilder();
                             param.setLongValue(1L);
                             event.setItem(paramIndex, (MetricRecord) param.build());
                             hasFirstMarker = true;
-                        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.getItem(paramIndex).getName())) {
-                            EventParamBuilder param = (EventParamBuilder) event.getItem(paramIndex).toBuilder();
+                        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.getParam(paramIndex).getName())) {
+                            EventParamBuilder param = (EventParamBuilder) event.getParam(paramIndex).toBuilder();
                             param.setLongValue(1L);
                             event.setItem(paramIndex, (MetricRecord) param.build());
                             hasSecondMarker = true;
                         }
                     }
                     if (!hasFirstMarker && isConversion) {
-                        getLogger().verbose.log(StringDecoder.decode(new byte[]{},
+                        getLogger().getVerbose().logWithArg(StringDecoder.decode(new byte[]{},
                                 new byte[]{}), this.analyticsCore.getFormatter().formatEventName(event.getName()));
                         EventParamBuilder param = MetricRecord.newBuilder();
                         param.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2068,7 +2094,7 @@ public final class AppCoordinator implements ComponentHost {
                         event.addItem(param);
                     }
                     if (!hasSecondMarker) {
-                        getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        getLogger().getVerbose().logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 this.analyticsCore.getFormatter().formatEventName(event.getName()));
                         EventParamBuilder param = MetricRecord.newBuilder();
                         param.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2090,7 +2116,7 @@ public final class AppCoordinator implements ComponentHost {
                         requireDao(conversionDao);
                         if (conversionDao.getCounters(computeDayStamp(), visitor.bundle.getAppId(), true, false).minTime
                                 > getConfig().getInt(visitor.bundle.getAppId(), SettingsRegistry.limit10000Setting)) {
-                            getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            getLogger().getWarn().logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     LogSanitizer.sanitize(visitor.bundle.getAppId()));
                             EventParamBuilder markerParam = null;
                             int markerIndex = -1;
@@ -2113,7 +2139,7 @@ public final class AppCoordinator implements ComponentHost {
                                 replacement.setLongValue(10L);
                                 event.setItem(markerIndex, (MetricRecord) replacement.build());
                             } else {
-                                getLogger().error.log(StringDecoder.decode(new byte[]{},
+                                getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
                                         new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
                             }
                         }
@@ -2136,7 +2162,7 @@ public final class AppCoordinator implements ComponentHost {
                     }
                     if (valueIndex != -1) {
                         if (!((MetricRecord) params.get(valueIndex)).hasTimestamp() && !((MetricRecord) params.get(valueIndex)).hasRatio()) {
-                            getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            getLogger().getInfo().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             event.removeItem(valueIndex);
                             removeEntryByKey(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             addEntryPair(event, 18, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2158,7 +2184,7 @@ public final class AppCoordinator implements ComponentHost {
                                 }
                             }
                             if (!validCurrency) {
-                                getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                getLogger().getInfo().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 event.removeItem(valueIndex);
                                 removeEntryByKey(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 addEntryPair(event, 19, StringDecoder.decode(new byte[]{},
@@ -2173,7 +2199,7 @@ public final class AppCoordinator implements ComponentHost {
                     if (ProtoConverter.findParam((ConfigEntry) event.build(),
                             StringDecoder.decode(new byte[]{}, new byte[]{})) == null) {
                         boolean merged = false;
-                        if (previousSecond != null && Math.abs(previousSecond.getStartMillis() - event.getStartMillis()) <= 1000L) {
+                        if (previousSecond != null && Math.abs(previousSecond.getTimestamp() - event.getTimestamp()) <= 1000L) {
                             EventBatch partner = (EventBatch) previousSecond.clone();
                             if (mergeCounterValues(event, partner)) {
                                 bundle.setEvent(previousSecondIndex, (ConfigEntry) partner.build());
@@ -2193,7 +2219,7 @@ public final class AppCoordinator implements ComponentHost {
                     if (ProtoConverter.findParam((ConfigEntry) event.build(),
                             StringDecoder.decode(new byte[]{}, new byte[]{})) == null) {
                         boolean merged = false;
-                        if (previousFirst != null && Math.abs(previousFirst.getStartMillis() - event.getStartMillis()) <= 1000L) {
+                        if (previousFirst != null && Math.abs(previousFirst.getTimestamp() - event.getTimestamp()) <= 1000L) {
                             EventBatch partner = (EventBatch) previousFirst.clone();
                             if (mergeCounterValues(partner, event)) {
                                 bundle.setEvent(previousFirstIndex, (ConfigEntry) partner.build());
@@ -2247,7 +2273,7 @@ public final class AppCoordinator implements ComponentHost {
                         .equals(((ConfigEntry) iterator.next()).getName())) {
                     RecordDao propertyDao = this.database;
                     requireDao(propertyDao);
-                    propertyDao.deleteUserAttribute(bundle.getAppId(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    propertyDao.deleteUserProperty(bundle.getAppId(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 }
             }
@@ -2257,23 +2283,23 @@ public final class AppCoordinator implements ComponentHost {
                 int propertyIndex = ProtoConverter.findPropertyIndex(bundle, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (propertyIndex >= 0) {
                     bundle.removeUserProperty(propertyIndex);
-                    getLogger().error.log(StringDecoder.decode(new byte[]{},
+                    getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
                             new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
                 }
             }
             ProtoConverter sessionConverter = this.converter;
             requireDao(sessionConverter);
             sessionConverter.coordinator.getLogger().verbose
-                    .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    .logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ApiKeyHolder sessionConfig = sessionConverter.coordinator.keyHolder;
             requireDao(sessionConfig);
             if (sessionConfig.isActive(bundle.getAppId())) {
                 RecordDao sessionDao = sessionConverter.coordinator.database;
                 requireDao(sessionDao);
-                SessionRecord sessionRecord = sessionDao.getSessionRecord(bundle.getAppId());
+                SessionRecord sessionRecord = sessionDao.loadRecord(bundle.getAppId());
                 if (sessionRecord != null && sessionRecord.isEnabled() && sessionConverter.coordinator.analyticsCore.getSettingsManager().lastSessionIdSetting.get() != 0L) {
                     sessionConverter.coordinator.getLogger().debug
-                            .log(StringDecoder.decode(new byte[]{},
+                            .logMessage(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     EventItemBuilder propertyBuilder = SpanRecord.newBuilder();
                     propertyBuilder.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2299,11 +2325,11 @@ public final class AppCoordinator implements ComponentHost {
             bundle.setEndTimestamp(Long.MIN_VALUE);
             for (int index = 0; index < bundle.getEventCount(); index++) {
                 ConfigEntry storedEvent = bundle.getEvent(index);
-                if (storedEvent.getStartMillis() < bundle.getStartTimestamp()) {
-                    bundle.setStartTimestamp(storedEvent.getStartMillis());
+                if (storedEvent.getTimestamp() < bundle.getStartTimestamp()) {
+                    bundle.setStartTimestamp(storedEvent.getTimestamp());
                 }
-                if (storedEvent.getStartMillis() > bundle.getEndTimestamp()) {
-                    bundle.setEndTimestamp(storedEvent.getStartMillis());
+                if (storedEvent.getTimestamp() > bundle.getEndTimestamp()) {
+                    bundle.setEndTimestamp(storedEvent.getTimestamp());
                 }
             }
             bundle.clearUploadTimestamp();
@@ -2403,10 +2429,10 @@ public final class AppCoordinator implements ComponentHost {
                             requireDao(counterDao);
                             counter = counterDao.loadRow(visitor.bundle.getAppId(), sampled.getName());
                             if (counter == null) {
-                                getLogger().warn.log(StringDecoder.decode(new byte[]{},
+                                getLogger().getWarn().logWithArgs(StringDecoder.decode(new byte[]{},
                                         new byte[]{}), visitor.bundle.getAppId(), sampled.getName());
                                 counter = new EventCounter(visitor.bundle.getAppId(), sampled.getName(), 1L, 1L, 1L,
-                                        sampled.getStartMillis(), 0L, null, null, null, null);
+                                        sampled.getTimestamp(), 0L, null, null, null, null);
                             }
                         }
                         requireDao(this.converter);
@@ -2432,7 +2458,7 @@ public final class AppCoordinator implements ComponentHost {
                             if (hasLinkedValue) {
                                 counter = counter.withSampleState(null, rate, null);
                             }
-                            counters.put(sampled.getName(), counter.withTimestamps(sampled.getStartMillis(), currentDay));
+                            counters.put(sampled.getName(), counter.withTimestamps(sampled.getTimestamp(), currentDay));
                         } else {
                             long lastDay;
                             Long savedDay = counter.lastBundledDay;
@@ -2455,14 +2481,14 @@ public final class AppCoordinator implements ComponentHost {
                                 if (hasLinkedValue) {
                                     counter = counter.withSampleState(null, rate, Boolean.TRUE);
                                 }
-                                counters.put(sampled.getName(), counter.withTimestamps(sampled.getStartMillis(), currentDay));
+                                counters.put(sampled.getName(), counter.withTimestamps(sampled.getTimestamp(), currentDay));
                             } else if (hasLinkedValue) {
                                 counters.put(sampled.getName(), counter.withSampleState(linkedValue, null, null));
                             }
                         }
                         bundle.setEvent(index, (ConfigEntry) sampled.build());
                     } else {
-                        getLogger().warn.log(StringDecoder.decode(new byte[]{},
+                        getLogger().getWarn().logWithArgs(StringDecoder.decode(new byte[]{},
                                 new byte[]{}), sampled.getName(), sampleRate);
                         keptEvents.add((ConfigEntry) sampled.build());
                         bundle.setEvent(index, (ConfigEntry) sampled.build());
@@ -2483,9 +2509,9 @@ public final class AppCoordinator implements ComponentHost {
             String bundleAppId = visitor.bundle.getAppId();
             RecordDao metadataDao = this.database;
             requireDao(metadataDao);
-            SessionRecord record = metadataDao.getSessionRecord(bundleAppId);
+            SessionRecord record = metadataDao.loadRecord(bundleAppId);
             if (record == null) {
-                getLogger().error.log(StringDecoder.decode(new byte[]{},
+                getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
                         new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
             } else if (bundle.getEventCount() > 0) {
                 long startValue = record.getVersion();
@@ -2527,7 +2553,7 @@ public final class AppCoordinator implements ComponentHost {
                 } else if (visitor.bundle.getGmpAppId().isEmpty()) {
                     bundle.setConfigVersion(-1L);
                 } else {
-                    getLogger().warn.log(StringDecoder.decode(new byte[]{},
+                    getLogger().getWarn().logWithArg(StringDecoder.decode(new byte[]{},
                             new byte[]{}), LogSanitizer.sanitize(visitor.bundle.getAppId()));
                 }
                 RecordDao bundleDao = this.database;
@@ -2549,7 +2575,7 @@ public final class AppCoordinator implements ComponentHost {
                 }
                 if (!withinSkew) {
                     bundleDao.coordinator.getLogger().warn
-                            .log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            .logWithThreeArgs(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             LogSanitizer.sanitize(builtBundle.getAppId()), now, builtBundle.getEndTimestamp());
                 }
                 byte[] bundleBytes = builtBundle.toByteArray();
@@ -2558,7 +2584,7 @@ public final class AppCoordinator implements ComponentHost {
                     requireDao(compressor);
                     byte[] compressed = compressor.gzip(bundleBytes);
                     bundleDao.coordinator.getLogger().verbose
-                            .log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            .logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             compressed.length);
                     ContentValues values = new ContentValues();
                     values.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -2572,11 +2598,11 @@ public final class AppCoordinator implements ComponentHost {
                         values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(builtBundle.getRetryCounter()));
                     }
                     try {
-                        if (bundleDao.openWritableDatabase()
+                        if (bundleDao.getWritableDatabase()
                                 .insert(StringDecoder.decode(new byte[]{},
                                 new byte[]{}), null, values) == -1L) {
                             bundleDao.coordinator.getLogger().error
-                                    .log(StringDecoder.decode(new byte[]{},
+                                    .logWithArg(StringDecoder.decode(new byte[]{},
                                     new byte[]{}), LogSanitizer.sanitize(builtBundle.getAppId()));
                         }
                     } catch (SQLiteException e) {
@@ -2602,16 +2628,16 @@ public final class AppCoordinator implements ComponentHost {
                 builder.append(((Long) rowIds.get(index)).longValue());
             }
             StringBuilder where = builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            int delete = deleteDao.openWritableDatabase()
+            int delete = deleteDao.getWritableDatabase()
                     .delete(StringDecoder.decode(new byte[]{}, new byte[]{}), where.toString(), null);
             if (delete != rowIds.size()) {
                 deleteDao.coordinator.getLogger().error
-                        .log(StringDecoder.decode(new byte[]{},
+                        .logWithArgs(StringDecoder.decode(new byte[]{},
                         new byte[]{}), delete, rowIds.size());
             }
             RecordDao cleanupDao = this.database;
             requireDao(cleanupDao);
-            SQLiteDatabase sqLiteDatabase = cleanupDao.openWritableDatabase();
+            SQLiteDatabase sqLiteDatabase = cleanupDao.getWritableDatabase();
             try {
                 String[] args = {bundleAppId, bundleAppId};
                 sqLiteDatabase.execSQL(StringDecoder.decode(new byte[]{}, new byte[]{}), args);
@@ -2641,14 +2667,14 @@ public final class AppCoordinator implements ComponentHost {
         String name2;
         Preconditions.checkArgument(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(batch.getName()));
-        requireDao(this.converter);
+        requireNonNull(this.converter);
         MetricRecord findParam = ProtoConverter.findParam((ConfigEntry) batch.build(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam == null) {
             name = null;
         } else {
             name = findParam.getDescription();
         }
-        requireDao(this.converter);
+        requireNonNull(this.converter);
         MetricRecord findParam2 = ProtoConverter.findParam((ConfigEntry) batch2.build(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam2 == null) {
             name2 = null;
@@ -2660,20 +2686,20 @@ public final class AppCoordinator implements ComponentHost {
         }
         Preconditions.checkArgument(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(batch.getName()));
-        requireDao(this.converter);
+        requireNonNull(this.converter);
         MetricRecord findParam3 = ProtoConverter.findParam((ConfigEntry) batch.build(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam3 == null || !findParam3.hasTimestamp() || findParam3.getTimestamp() <= 0) {
             return true;
         }
         long timestamp = findParam3.getTimestamp();
-        requireDao(this.converter);
+        requireNonNull(this.converter);
         MetricRecord findParam4 = ProtoConverter.findParam((ConfigEntry) batch2.build(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         if (findParam4 != null && findParam4.getTimestamp() > 0) {
             timestamp += findParam4.getTimestamp();
         }
-        requireDao(this.converter);
+        requireNonNull(this.converter);
         ProtoConverter.putEventParam(batch2, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
-        requireDao(this.converter);
+        requireNonNull(this.converter);
         ProtoConverter.putEventParam(batch, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
         return true;
     }
@@ -2686,7 +2712,7 @@ public final class AppCoordinator implements ComponentHost {
 
     public final RecordDao getDatabase() {
         RecordDao db = this.database;
-        requireDao(db);
+        requireNonNull(db);
         return db;
     }
 
@@ -2703,13 +2729,13 @@ public final class AppCoordinator implements ComponentHost {
 
     public final AppInfoHolder getAuxiliaryStore() {
         AppInfoHolder store = this.auxiliaryStore;
-        requireDao(store);
+        requireNonNull(store);
         return store;
     }
 
     public final ProtoConverter getPayloadParser() {
         ProtoConverter parser = this.converter;
-        requireDao(parser);
+        requireNonNull(parser);
         return parser;
     }
 
@@ -2772,7 +2798,7 @@ public final class AppCoordinator implements ComponentHost {
         Preferences session = (this.cachedSession == null || this.appId == null || !this.appId.equals(eventAppId)) ? null : this.cachedSession;
         AppDataComparator.putAttribution(session, builder.extras, false);
         EventData event = builder.toEvent();
-        requireDao(this.converter);
+        requireNonNull(this.converter);
         if (!ProtoConverter.hasUserInfo(event, appMetadata)) {
             return;
         }
@@ -2783,28 +2809,28 @@ public final class AppCoordinator implements ComponentHost {
         List list = appMetadata.safelistedEvents;
         if (list != null) {
             if (!list.contains(event.name)) {
-                getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), eventAppId,
+                getLogger().warn().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), eventAppId,
                         event.name, event.origin);
                 return;
             }
-            Bundle bundle = event.params.getBundle();
+            Bundle bundle = event.params.toBundle();
             bundle.putLong(ByteStringDecoder.decode(new byte[]{},
                     new byte[]{}), 1L);
             event = new EventData(event.name, new BundleWrapper(bundle), event.origin, event.timestamp);
         }
         RecordDao db = this.database;
-        requireDao(db);
+        requireNonNull(db);
         db.beginTransaction();
         try {
             RecordDao timedOutDb = this.database;
-            requireDao(timedOutDb);
+            requireNonNull(timedOutDb);
             Preconditions.checkNotEmpty(eventAppId);
             timedOutDb.checkOnWorkerThread();
             timedOutDb.checkInitialized();
             List<ConditionalUserProperty> timedOutEntries;
             if (eventTime < 0L) {
                 timedOutDb.coordinator.getLogger().error
-                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        .logPair(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                         LogSanitizer.sanitize(eventAppId), eventTime);
                 timedOutEntries = Collections.emptyList();
             } else {
@@ -2818,12 +2844,12 @@ public final class AppCoordinator implements ComponentHost {
                         handleEvent(new EventData(entry.timeoutEvent, eventTime), appMetadata);
                     }
                     RecordDao deleteDb = this.database;
-                    requireDao(deleteDb);
+                    requireNonNull(deleteDb);
                     deleteDb.deleteRows(eventAppId, entry.property.name);
                 }
             }
             RecordDao removedDb = this.database;
-            requireDao(removedDb);
+            requireNonNull(removedDb);
             Preconditions.checkNotEmpty(eventAppId);
             removedDb.checkOnWorkerThread();
             removedDb.checkInitialized();
@@ -2840,17 +2866,17 @@ public final class AppCoordinator implements ComponentHost {
             ArrayList triggeredEvents = new ArrayList(removedEntries.size());
             for (ConditionalUserProperty entry : removedEntries) {
                 if (entry != null) {
-                    getLogger().debug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId,
+                    getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId,
                             this.analyticsCore.getFormatter().formatUserProperty(entry.property.name),
                             entry.property.getValue());
                     RecordDao propertyDb = this.database;
-                    requireDao(propertyDb);
-                    propertyDb.deleteUserAttribute(eventAppId, entry.property.name);
+                    requireNonNull(propertyDb);
+                    propertyDb.deleteUserProperty(eventAppId, entry.property.name);
                     if (entry.triggeredEvent != null) {
                         triggeredEvents.add(entry.triggeredEvent);
                     }
                     RecordDao deleteDb = this.database;
-                    requireDao(deleteDb);
+                    requireNonNull(deleteDb);
                     deleteDb.deleteRows(eventAppId, entry.property.name);
                 }
             }
@@ -2859,7 +2885,7 @@ public final class AppCoordinator implements ComponentHost {
                 handleEvent(new EventData((EventData) it.next(), eventTime), appMetadata);
             }
             RecordDao matchingDb = this.database;
-            requireDao(matchingDb);
+            requireNonNull(matchingDb);
             String eventName = event.name;
             Preconditions.checkNotEmpty(eventAppId);
             Preconditions.checkNotEmpty(eventName);
@@ -2886,12 +2912,12 @@ public final class AppCoordinator implements ComponentHost {
                     Preconditions.checkNotNull(value);
                     UserAttribute storedProperty = new UserAttribute(entryAppId, origin, propertyName, eventTime, value);
                     RecordDao insertDb = this.database;
-                    requireDao(insertDb);
+                    requireNonNull(insertDb);
                     if (insertDb.insertUserProperty(storedProperty)) {
-                        getLogger().debug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                                 entry.appId, this.analyticsCore.getFormatter().formatUserProperty(storedProperty.name), storedProperty.value);
                     } else {
-                        getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                        getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                                 LogSanitizer.sanitize(entry.appId),
                                 this.analyticsCore.getFormatter().formatUserProperty(storedProperty.name),
                                 storedProperty.value);
@@ -2902,7 +2928,7 @@ public final class AppCoordinator implements ComponentHost {
                     entry.property = new ParcelableConfig(storedProperty);
                     entry.active = true;
                     RecordDao conditionalDb = this.database;
-                    requireDao(conditionalDb);
+                    requireNonNull(conditionalDb);
                     conditionalDb.insertConditionalProperty(entry);
                 }
             }
@@ -2912,11 +2938,11 @@ public final class AppCoordinator implements ComponentHost {
                 handleEvent(new EventData((EventData) it2.next(), eventTime), appMetadata);
             }
             RecordDao successDb = this.database;
-            requireDao(successDb);
+            requireNonNull(successDb);
             successDb.setTransactionSuccessful();
         } finally {
             RecordDao endDb = this.database;
-            requireDao(endDb);
+            requireNonNull(endDb);
             endDb.endTransaction();
         }
     }
@@ -2927,7 +2953,7 @@ public final class AppCoordinator implements ComponentHost {
         AppDataComparator utils = getUtils();
         Bundle bundle = builder.extras;
         RecordDao db = this.database;
-        requireDao(db);
+        requireNonNull(db);
         utils.copyMissingParams(bundle, db.loadBundle(appMetadata.appId));
         getUtils().pruneUnknownParams(builder, getConfig().getMaxEventParams(appMetadata.appId));
         EventData event = builder.toEvent();
@@ -2963,7 +2989,7 @@ public final class AppCoordinator implements ComponentHost {
 
             try {
                 requireDao(database);
-                final SessionRecord session = database.getSessionRecord(uriString);
+                final SessionRecord session = database.loadRecord(uriString);
 
                 // Only 200, 204 and 304 without an error count as a successful fetch.
                 boolean success;
@@ -2992,7 +3018,7 @@ public final class AppCoordinator implements ComponentHost {
                     String cookies = cookieList != null && !cookieList.isEmpty() ? (String) cookieList.get(0) : null;
                     ExperimentFlags.load();
                     String serviceInfo = null;
-                    if (getConfig().isEnabled(null, SettingsRegistry.trueFlagHSetting)) {
+                    if (getConfig().getBoolean(null, SettingsRegistry.trueFlagHSetting)) {
                         List serviceInfoList = headers != null ? (List) headers.get(EncodedStrings.decode(new byte[]{}, new byte[]{})) : null;
                         if (serviceInfoList != null && !serviceInfoList.isEmpty()) {
                             serviceInfo = (String) serviceInfoList.get(0);
@@ -3060,7 +3086,7 @@ public final class AppCoordinator implements ComponentHost {
                                 long rowId = id;
                                 database.checkOnWorkerThread();
                                 database.checkInitialized();
-                                SQLiteDatabase sqlDatabase = database.openWritableDatabase();
+                                SQLiteDatabase sqlDatabase = database.getDatabase();
                                 String[] whereArgs = {String.valueOf(rowId)};
                                 try {
                                     if (sqlDatabase.delete(EncodedStrings.decode(new byte[]{}, new byte[]{}),
@@ -3120,7 +3146,7 @@ public final class AppCoordinator implements ComponentHost {
 
     public final void processAppUpdate(Request ab) {
 
-        this.getTaskRunner().checkOnWorkerThread();
+        this.getScheduler().checkOnWorkerThread();
         this.checkInitialized();
         Checks.checkNotNull(ab);
         Checks.checkNotEmpty(ab.appId);
@@ -3214,7 +3240,7 @@ public final class AppCoordinator implements ComponentHost {
                 recordDao9.checkOnWorkerThread();
                 Checks.checkNotEmpty(string13);
                 try {
-                    SQLiteDatabase sQLiteDatabase = recordDao9.openWritableDatabase();
+                    SQLiteDatabase sQLiteDatabase = recordDao9.getDatabase();
                     String[] arrstring = new String[]{string13};
 
                     int deletedRows = sQLiteDatabase.delete(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), arrstring);
@@ -3305,20 +3331,20 @@ public final class AppCoordinator implements ComponentHost {
                     ParcelableConfig parcelableConfig3 = new ParcelableConfig(h, long5, l2, h5);
 
                     setUserProperty(parcelableConfig3, ab);
-                    this.getTaskRunner().checkOnWorkerThread();
+                    this.getScheduler().checkOnWorkerThread();
                     ApplicationStarter applicationStarter4 = this.consentState;
                     Checks.checkNotNull(applicationStarter4);
                     String string15 = ab.appId;
                     if (string15 != null && !string15.isEmpty()) {
 
-                        applicationStarter4.host.getTaskRunner().checkOnWorkerThread();
+                        applicationStarter4.host.getScheduler().checkOnWorkerThread();
                         if (!applicationStarter4.isAvailable()) {
                             applicationStarter4.host.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
 
                             ServiceConnectionListener2 serviceConnection2 =
                                     new ServiceConnectionListener2(applicationStarter4, string15);
-                            applicationStarter4.host.getTaskRunner().checkOnWorkerThread();
+                            applicationStarter4.host.getScheduler().checkOnWorkerThread();
                             String string16 = StringDecoder.decode(new byte[]{}, new byte[]{});
 
                             Intent intent2 = new Intent(string16);
@@ -3348,7 +3374,7 @@ public final class AppCoordinator implements ComponentHost {
                                             String string4 = null;
                                             try {
                                                 bound = ConnectionTracker.getInstance().bind(applicationStarter4.host.getContext(), applicationStarter4.host.getContext().getClass().getName(), intent3, serviceConnection2, 1, null);
-                                                logger24 = applicationStarter4.host.getLogger().debug;
+                                                logger24 = applicationStarter4.host.getLogger().debug();
                                                 string4 = StringDecoder.decode(new byte[]{}, new byte[]{});
                                             } catch (RuntimeException runtimeException2) {
                                                 throwable2 = runtimeException2;
@@ -3364,7 +3390,7 @@ public final class AppCoordinator implements ComponentHost {
                                                 }
                                             }
                                             if (throwable2 != null) {
-                                                applicationStarter4.host.getLogger().error
+                                                applicationStarter4.host.getLogger().error()
                                                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}), throwable2
                                                                 .getMessage());
                                             }
@@ -3381,7 +3407,7 @@ public final class AppCoordinator implements ComponentHost {
                     } else {
                         applicationStarter4.host.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                    this.getTaskRunner().checkOnWorkerThread();
+                    this.getScheduler().checkOnWorkerThread();
                     this.checkInitialized();
                     Bundle bundle2 = new Bundle();
                     bundle2.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 1L);
@@ -3494,7 +3520,7 @@ public final class AppCoordinator implements ComponentHost {
                     ParcelableConfig parcelableConfig5 = new ParcelableConfig(h, long5, l2, h2);
 
                     setUserProperty(parcelableConfig5, ab);
-                    this.getTaskRunner().checkOnWorkerThread();
+                    this.getScheduler().checkOnWorkerThread();
                     this.checkInitialized();
                     Bundle bundle3 = new Bundle();
 
@@ -4137,5 +4163,10 @@ public final class AppCoordinator implements ComponentHost {
             requireDao(endDb);
             endDb.endTransaction();
         }
+    }
+
+    // the name some callers give getLogger
+    public final LogSanitizer logger() {
+        return getLogger();
     }
 }

@@ -86,7 +86,7 @@ final public class AppDataComparator extends BaseController {
                     )
                     );
                     // Log the warning message
-                    core.getLogger().warn.log(
+                    core.getLogger().inputWarning.logTwoArgs(
                             stringbld.toString(),
                             core.formatter.formatEventName(eventRecord2.tag),
                             core.formatter.formatBundle(eventRecord2.extras)
@@ -108,7 +108,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback.onResult(bundle);
         } catch (RemoteException remoteException) {
-            core.getLogger().warn.log(StringDecoder.decode(
+            core.getLogger().warning.logArg(StringDecoder.decode(
                     new byte[]{}, new byte[]{}
             ), remoteException);
         }
@@ -123,7 +123,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback.onResult(bundle);
         } catch (RemoteException remoteException) {
-            core.getLogger().warn.log(StringDecoder.decode
+            core.getLogger().warning.logArg(StringDecoder.decode
                     (new byte[]{}, new byte[]{}), remoteException);
         }
     }
@@ -132,7 +132,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback.onResult(bundle);
         } catch (RemoteException remoteException) {
-             core.getLogger().warn.log(StringDecoder.decode(
+             core.getLogger().warning.logArg(StringDecoder.decode(
                     new byte[]{}, new byte[]{}
             ), remoteException);
         }
@@ -144,7 +144,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback.onResult(bundle);
         } catch (RemoteException remoteException) {
-            core.getLogger().warn.log(StringDecoder.decode(
+            core.getLogger().warning.logArg(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), remoteException);
         }
@@ -156,7 +156,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback4.onResult(bundle);
         } catch (RemoteException remoteException) {
-          core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
+          core.getLogger().warning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
         }
     }
 
@@ -167,7 +167,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback4.onResult(bundle);
         } catch (RemoteException remoteException) {
-            this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
+            this.core.getLogger().warning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
         }
     }
 
@@ -178,7 +178,7 @@ final public class AppDataComparator extends BaseController {
         try {
             callback4.onResult(bundle);
         } catch (RemoteException remoteException) {
-            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
+            core.getLogger().warning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), remoteException);
         }
     }
 
@@ -196,7 +196,7 @@ final public class AppDataComparator extends BaseController {
         if (nextLong == 0L) {
             nextLong = random.nextLong();
             if (nextLong == 0L) {
-                core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         nonce.set(nextLong);
@@ -207,21 +207,21 @@ final public class AppDataComparator extends BaseController {
             if (matchesNamePattern(primaryId))
                 return true;
             if (core.isAppIdEmpty()) {
-                core.getLogger().warn.log(StringDecoder.decode
+                core.getLogger().inputWarning.logArg(StringDecoder.decode
                         (new byte[]{}, new byte[]{}), LogSanitizer.sanitize(primaryId));
             }
             return false;
         }
         if (TextUtils.isEmpty(secondaryId)) {
             if (core.isAppIdEmpty()) {
-                core.getLogger().warn.log(StringDecoder.decode(
+                core.getLogger().inputWarning.log(StringDecoder.decode(
                         new byte[]{}, new byte[]{}
                 ));
             }
             return false;
         }
         if (!matchesNamePattern(secondaryId)) {
-            core.getLogger().warn.log(StringDecoder.decode(new byte[]{},
+            core.getLogger().inputWarning.logArg(StringDecoder.decode(new byte[]{},
                     new byte[]{}), LogSanitizer.sanitize(secondaryId));
             return false;
         }
@@ -231,20 +231,20 @@ final public class AppDataComparator extends BaseController {
     public final boolean isValidUserPropertyName(
             String source, String name) {
         if (name == null) {
-            core.getLogger().warn.log(
+            core.getLogger().inputWarning.logArg(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source);
             return false;
         }
         if (name.length() == 0) {
-            core.getLogger().warn.log(
+            core.getLogger().inputWarning.logArg(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source);
             return false;
         }
         int codePoint = name.codePointAt(0);
         if (!Character.isLetter(codePoint)) {
-            core.getLogger().warn.log(
+            core.getLogger().inputWarning.logTwoArgs(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source, name);
             return false;
@@ -254,7 +254,7 @@ final public class AppDataComparator extends BaseController {
         while (nextIndex < charCount) {
             codePoint = name.codePointAt(nextIndex);
             if (codePoint != '_' && !Character.isLetterOrDigit(codePoint)) {
-                core.getLogger().warn.log(
+                core.getLogger().inputWarning.logTwoArgs(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         source,
                         name);
@@ -269,11 +269,11 @@ final public class AppDataComparator extends BaseController {
                                        int maxLength,
                                        String msg) {
         if (msg == null) {
-            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr);
+            core.getLogger().inputWarning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr);
             return false;
         }
         if (msg.codePointCount(0, msg.length()) > maxLength) {
-            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, maxLength, msg);
+            core.getLogger().inputWarning.logThreeArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, maxLength, msg);
             return false;
         }
         return true;
@@ -285,19 +285,19 @@ final public class AppDataComparator extends BaseController {
             String[] extraInfo,
             String msg) {
         if (msg == null) {
-            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr);
+            core.getLogger().inputWarning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr);
             return false;
         }
         String[] reservedTargetStrPrefixes = RESERVED_PREFIXES;
         for (int i = 0; i < reservedTargetStrPrefixes.length; i++) {
             if (!msg.startsWith(reservedTargetStrPrefixes[i]))
                 continue;
-            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg);
+            core.getLogger().inputWarning.logTwoArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg);
             return false;
         }
         if (indicator != null && containsString(msg, indicator))
             if (extraInfo == null || !containsString(msg, extraInfo)) {
-                core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg);
+                core.getLogger().inputWarning.logTwoArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg);
                 return false;
             }
         return true;
@@ -343,12 +343,12 @@ final public class AppDataComparator extends BaseController {
                 return x509Certificate.getSubjectX500Principal().equals(x500Principal);
             }
         } catch (CertificateException certificateException) {
-            core.getLogger().error.log(StringDecoder.decode(
+            core.getLogger().error.logArg(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), certificateException);
             return true;
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
-            core.getLogger().error.log(StringDecoder.decode(
+            core.getLogger().error.logArg(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), nameNotFoundException);
         }
@@ -358,14 +358,14 @@ final public class AppDataComparator extends BaseController {
 
     public final boolean isValidEventName(String source, String name) {
         if (name == null) {
-            core.getLogger().warn.log(
+            core.getLogger().inputWarning.logArg(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source
             );
             return false;
         }
         if (name.length() == 0) {
-            core.getLogger().warn.log(
+            core.getLogger().inputWarning.logArg(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source
             );
@@ -373,7 +373,7 @@ final public class AppDataComparator extends BaseController {
         }
         int codePoint = name.codePointAt(0);
         if (!Character.isLetter(codePoint) && codePoint != '_') {
-            core.getLogger().warn.log(
+            core.getLogger().inputWarning.logTwoArgs(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     source,
                     name
@@ -385,7 +385,7 @@ final public class AppDataComparator extends BaseController {
         while (nextIndex < charCount) {
             codePoint = name.codePointAt(nextIndex);
             if (codePoint != '_' && !Character.isLetterOrDigit(codePoint)) {
-                core.getLogger().warn.log(
+                core.getLogger().inputWarning.logTwoArgs(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         source,
                         name
@@ -439,7 +439,7 @@ final public class AppDataComparator extends BaseController {
                 length = 0;
             }
             if (length > 200) {
-                core.getLogger().warn.log(
+                core.getLogger().valueWarning.logThreeArgs(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         key,
@@ -487,7 +487,7 @@ final public class AppDataComparator extends BaseController {
                 for (int index = 0; index < count; ) {
                     Parcelable parcelable = parcelables[index];
                     if (!(parcelable instanceof Bundle)) {
-                        core.getLogger().warn.log(
+                        core.getLogger().valueWarning.logTwoArgs(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 parcelable.getClass(),
                                 key
@@ -505,7 +505,7 @@ final public class AppDataComparator extends BaseController {
                 for (int index = 0; index < count; index++) {
                     Object object = arrayList.get(index);
                     if (!(object instanceof Bundle)) {
-                        core.getLogger().warn.log(
+                        core.getLogger().valueWarning.logTwoArgs(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 (object != null) ? object.getClass() :
                                         StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -541,7 +541,7 @@ final public class AppDataComparator extends BaseController {
         if (object instanceof String || object instanceof Character || object instanceof CharSequence) {
             object = object.toString();
             if (((String) object).codePointCount(0, ((String) object).length()) > targetInt) {
-                core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg, ((String) object).length());
+                core.getLogger().valueWarning.logThreeArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), targetStr, msg, ((String) object).length());
                 return false;
             }
             return true;
@@ -616,7 +616,7 @@ final public class AppDataComparator extends BaseController {
                 continue;
             }
             if (isNestedValue(bundle.get(key))) {
-                core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName, parentKey, key);
+                core.getLogger().valueWarning.logThreeArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName, parentKey, key);
                 errorCode = 22;
             } else
                 errorCode = checkBundleValue(origin, eventName, key, bundle.get(key), bundle, allowList, skipNameCheck, false);
@@ -625,7 +625,7 @@ final public class AppDataComparator extends BaseController {
             } else {
                 if (!isPublicName(key) || containsString(key, Constants.emptyTags) || ++publicCount <= 0)
                     continue;
-                core.getLogger().warn.log(StringDecoder.decode(
+                core.getLogger().inputWarning.logTwoArgs(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}), core.formatter.formatEventName(eventName),
                         core.formatter.formatBundle(bundle));
@@ -686,7 +686,7 @@ final public class AppDataComparator extends BaseController {
                     StringBuilder message = new StringBuilder();
                     StringDecoder.appendDecoded(new byte[]{}, new byte[]{}, message, maxParams);
                     message.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    core.getLogger().warn.log(message.toString(), core.formatter.formatEventName(eventName), core.formatter.formatBundle(bundle));
+                    core.getLogger().inputWarning.logTwoArgs(message.toString(), core.formatter.formatEventName(eventName), core.formatter.formatBundle(bundle));
                     setLongIfAbsent(bundle2, 5);
                     bundle2.remove(key);
                 }
@@ -700,7 +700,7 @@ final public class AppDataComparator extends BaseController {
         long l1 = 0L;
         long l2 = bundle.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (l2 != 0) {
-            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(l2));
+            core.getLogger().warning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(l2));
         } else {
             l2 = l1;
         }
@@ -743,7 +743,7 @@ final public class AppDataComparator extends BaseController {
             for (String key : source.keySet()) {
                 Object normalized = normalizeParamValue(key, source.get(key));
                 if (normalized == null) {
-                    core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.formatter.formatParamName(key));
+                    core.getLogger().valueWarning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), core.formatter.formatParamName(key));
                     continue;
                 }
                 putSafeValue(bundle, key, normalized);
@@ -1011,7 +1011,7 @@ final public class AppDataComparator extends BaseController {
                     : url;
             return new URL(finalUrl);
         } catch (MalformedURLException | IllegalArgumentException malformedURLException) {
-            core.getLogger().error.log(StringDecoder.decode(
+            core.getLogger().error.logArg(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), malformedURLException.getMessage());
             return null;
@@ -1176,7 +1176,7 @@ final public class AppDataComparator extends BaseController {
             String typeName = null;
             if (value != null)
                 typeName = value.getClass().getSimpleName();
-            core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), core.formatter.formatParamName(key), typeName);
+            core.getLogger().valueWarning.logTwoArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), core.formatter.formatParamName(key), typeName);
         }
     }
 
@@ -1202,7 +1202,7 @@ final public class AppDataComparator extends BaseController {
                 bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), timedOutEvent.name);
                 BundleWrapper params = timedOutEvent.params;
                 if (params != null)
-                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.getBundle());
+                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.toBundle());
             }
             bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.triggerTimeout);
             EventData triggeredEvent = conditionalUserProperty.triggeredEvent;
@@ -1210,7 +1210,7 @@ final public class AppDataComparator extends BaseController {
                 bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), triggeredEvent.name);
                 BundleWrapper params = triggeredEvent.params;
                 if (params != null)
-                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.getBundle());
+                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.toBundle());
             }
             bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.property.timestamp);
             bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), conditionalUserProperty.timeToLive);
@@ -1219,7 +1219,7 @@ final public class AppDataComparator extends BaseController {
                 bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), expiredEvent.name);
                 BundleWrapper params = expiredEvent.params;
                 if (params != null)
-                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.getBundle());
+                    bundle.putBundle(StringDecoder.decode(new byte[]{}, new byte[]{}), params.toBundle());
             }
             arrayList.add(bundle);
         }
@@ -1323,5 +1323,10 @@ final public class AppDataComparator extends BaseController {
         } finally {
             parcel.recycle();
         }
+    }
+
+    // the name some callers give putSafeValue
+    public final void putValue(Bundle bundle, String key, Object value) {
+        putSafeValue(bundle, key, value);
     }
 }

@@ -62,7 +62,7 @@ public final class AppMetadata extends BaseComponent {
         );
         String defaultAppName = "";
         if (packageManager == null) {
-            this.core.getLogger().error.log(
+            this.core.getLogger().error.logWithArg(
                 StringDecoder.decode(new byte[]{},
                     new byte[]{}
                 ),
@@ -73,7 +73,7 @@ public final class AppMetadata extends BaseComponent {
             try {
                 installerPackageName = packageManager.getInstallerPackageName(packageName);
             } catch (IllegalArgumentException e) {
-                this.core.getLogger().error.log(
+                this.core.getLogger().error.logWithArg(
                     StringDecoder.decode(new byte[]{},
                         new byte[]{}
                     ),
@@ -102,7 +102,7 @@ public final class AppMetadata extends BaseComponent {
                     versionCode = Integer.MIN_VALUE;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                this.core.getLogger().error.log(
+                this.core.getLogger().error.logWithArgs(
                     StringDecoder.decode(new byte[]{},
                         new byte[]{}
                     ),
@@ -162,7 +162,7 @@ public final class AppMetadata extends BaseComponent {
                 );
                 break;
             case 6:
-                channel = logger.warn;
+                channel = logger.warning;
                 str = StringDecoder.decode(new byte[]{},
                     new byte[]{}
                 );
@@ -206,7 +206,7 @@ public final class AppMetadata extends BaseComponent {
                 ), resources, instanceId);
             }
             if (consentState == 0) {
-                this.core.getLogger().info.log(
+                this.core.getLogger().info.logWithArgs(
                     StringDecoder.decode(new byte[]{},
                         new byte[]{}
                     ),
@@ -215,7 +215,7 @@ public final class AppMetadata extends BaseComponent {
                 );
             }
         } catch (IllegalStateException e) {
-            this.core.getLogger().error.log(
+            this.core.getLogger().error.logWithArgs(
                 StringDecoder.decode(new byte[]{},
                     new byte[]{}
                 ),
@@ -231,7 +231,7 @@ public final class AppMetadata extends BaseComponent {
         if (excludedIdsList == null) {
             this.excludedAppIds = excludedIdsList;
         } else if (excludedIdsList.isEmpty()) {
-            this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{},
+            this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{},
                 new byte[]{}
             ));
         } else {
@@ -290,12 +290,12 @@ public final class AppMetadata extends BaseComponent {
     }
 
     public final String getAppId() {
-        ensureInitialized();
+        ensureReady();
         return this.appId;
     }
 
     public final String getPackageName() {
-        ensureInitialized();
+        ensureReady();
         Preconditions.checkNotNull(this.packageName);
         return this.packageName;
     }

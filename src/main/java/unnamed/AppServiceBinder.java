@@ -27,14 +27,14 @@ public final class AppServiceBinder extends AppServiceStub {
         try {
             return (List) ((FutureTask) future).get();
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), e);
+            this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), e);
             return Collections.emptyList();
         }
     }
 
     public final void verifyCaller(String pkg, boolean allowTrusted) {
         if (TextUtils.isEmpty(pkg)) {
-            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]));
+            this.app.getLogger().errors.logMessage(StringDecoder.decode(new byte[0], new byte[0]));
             throw new SecurityException(StringDecoder.decode(new byte[0], new byte[0]));
         }
         try {
@@ -152,7 +152,7 @@ public final class AppServiceBinder extends AppServiceStub {
         try {
             return (List) ((FutureTask) future).get();
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), e);
+            this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), e);
             return Collections.emptyList();
         }
     }

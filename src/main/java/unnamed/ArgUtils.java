@@ -75,4 +75,17 @@ public final class ArgUtils {
         double whole = toInteger(number) % 4294967296.0;
         return (long) (whole < 0 ? whole + 4294967296.0 : whole);
     }
+
+    // the names some callers give check and checkMaxArgCount
+    public static void checkArgCount(String name, int argSize, List list) {
+        check(name, argSize, list);
+    }
+
+    public static void requireExact(String name, int argSize, List list) {
+        check(name, argSize, list);
+    }
+
+    public static void requireMax(String name, int max, List list) {
+        checkMaxArgCount(name, max, list);
+    }
 }

@@ -123,7 +123,7 @@ public final class ArrayFunctions {
                }
 
                ScriptValue arg = (ScriptValue)argIterator.next();
-               ScriptValue value = interpreter.resolve(arg);
+               ScriptValue value = interpreter.evaluate(arg);
                if (value instanceof Completion) {
                   throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                }
@@ -146,8 +146,8 @@ public final class ArrayFunctions {
          return result;
       }
       case 1: {
-         ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, args);
-         ScriptValue callback = interpreter.resolve((ScriptValue)args.get(0));
+         ArgUtils.checkArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, args);
+         ScriptValue callback = interpreter.evaluate((ScriptValue)args.get(0));
          if (!(callback instanceof ScriptFunction)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
          } else {
@@ -155,8 +155,8 @@ public final class ArrayFunctions {
          }
       }
       case 2: {
-         ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, args);
-         ScriptValue callback2 = interpreter.resolve((ScriptValue)args.get(0));
+         ArgUtils.checkArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, args);
+         ScriptValue callback2 = interpreter.evaluate((ScriptValue)args.get(0));
          if (!(callback2 instanceof ScriptFunction)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
          } else {
@@ -180,8 +180,8 @@ public final class ArrayFunctions {
          }
       }
       case 3: {
-         ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, args);
-         ScriptValue callback3 = interpreter.resolve((ScriptValue)args.get(0));
+         ArgUtils.checkArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, args);
+         ScriptValue callback3 = interpreter.evaluate((ScriptValue)args.get(0));
          if (!(callback3 instanceof ScriptFunction)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
          } else {
@@ -196,12 +196,12 @@ public final class ArrayFunctions {
          ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, args);
          ScriptValue search = ScriptValue.UNDEFINED;
          if (!args.isEmpty()) {
-            search = interpreter.resolve((ScriptValue)args.get(0));
+            search = interpreter.evaluate((ScriptValue)args.get(0));
          }
 
          double startIndex = 0.0;
          if (args.size() > 1) {
-            double inputStartIndex = ArgUtils.toInteger(interpreter.resolve((ScriptValue)args.get(1)).toNumber().doubleValue());
+            double inputStartIndex = ArgUtils.toInteger(interpreter.evaluate((ScriptValue)args.get(1)).toNumber().doubleValue());
             if (inputStartIndex >= (double)array.length()) {
                return new NumberValue(-1.0);
             }
@@ -232,7 +232,7 @@ public final class ArrayFunctions {
          } else {
             String separator;
             if (!args.isEmpty()) {
-               ScriptValue separatorValue = interpreter.resolve((ScriptValue)args.get(0));
+               ScriptValue separatorValue = interpreter.evaluate((ScriptValue)args.get(0));
                // Undefined and null separators join with an empty string
                separator = !(separatorValue instanceof UndefinedValue) && !(separatorValue instanceof NullValue) ? separatorValue.getString() : "";
             } else {
@@ -248,12 +248,12 @@ public final class ArrayFunctions {
          ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, args);
          ScriptValue search = ScriptValue.UNDEFINED;
          if (!args.isEmpty()) {
-            search = interpreter.resolve((ScriptValue)args.get(0));
+            search = interpreter.evaluate((ScriptValue)args.get(0));
          }
 
          double startIndex = (double)(array.length() - 1);
          if (args.size() > 1) {
-            ScriptValue startValue = interpreter.resolve((ScriptValue)args.get(1));
+            ScriptValue startValue = interpreter.evaluate((ScriptValue)args.get(1));
             if (Double.isNaN(startValue.toNumber())) {
                startIndex = (double)(array.length() - 1);
             } else {
@@ -279,8 +279,8 @@ public final class ArrayFunctions {
          return new NumberValue(-1.0);
       }
       case 7: {
-         ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, args);
-         ScriptValue callback = interpreter.resolve((ScriptValue)args.get(0));
+         ArgUtils.checkArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, args);
+         ScriptValue callback = interpreter.evaluate((ScriptValue)args.get(0));
          if (!(callback instanceof ScriptFunction)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
          } else {
@@ -288,7 +288,7 @@ public final class ArrayFunctions {
          }
       }
       case 8: {
-         ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, args);
+         ArgUtils.checkArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, args);
          int arrayLength = array.length();
          ScriptValue removed;
          if (arrayLength == 0) {
@@ -307,7 +307,7 @@ public final class ArrayFunctions {
 
             while(argIterator.hasNext()) {
                ScriptValue arg = (ScriptValue)argIterator.next();
-               ScriptValue value = interpreter.resolve(arg);
+               ScriptValue value = interpreter.evaluate(arg);
                array.set(array.length(), value);
             }
          }
@@ -318,7 +318,7 @@ public final class ArrayFunctions {
       case 11:
          return reduceElements(array, interpreter, args, false);
       case 12: {
-         ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, args);
+         ArgUtils.checkArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, args);
          int arrayLength = array.length();
          int i;
          if (arrayLength != 0) {
@@ -339,7 +339,7 @@ public final class ArrayFunctions {
          return array;
       }
       case 13: {
-         ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, args);
+         ArgUtils.checkArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, args);
          ScriptValue removed;
          if (array.length() == 0) {
             removed = ScriptValue.UNDEFINED;
@@ -357,10 +357,10 @@ public final class ArrayFunctions {
             result = array.copy();
          } else {
             double abstractEnd = (double)array.length();
-            double inputBegin = ArgUtils.toInteger((interpreter.resolve((ScriptValue)args.get(0))).toNumber().doubleValue());
+            double inputBegin = ArgUtils.toInteger((interpreter.evaluate((ScriptValue)args.get(0))).toNumber().doubleValue());
             double b = inputBegin < 0.0 ? Math.max(inputBegin + abstractEnd, 0.0) : Math.min(inputBegin, abstractEnd);
             if (args.size() == 2) {
-               double inputRelativeEnd = ArgUtils.toInteger((interpreter.resolve((ScriptValue)args.get(1))).toNumber().doubleValue());
+               double inputRelativeEnd = ArgUtils.toInteger((interpreter.evaluate((ScriptValue)args.get(1))).toNumber().doubleValue());
                if (inputRelativeEnd < 0.0) {
                   abstractEnd = Math.max(abstractEnd + inputRelativeEnd, 0.0);
                } else {
@@ -381,8 +381,8 @@ public final class ArrayFunctions {
          return result;
       }
       case 15: {
-         ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, args);
-         ScriptValue callback3 = interpreter.resolve((ScriptValue)args.get(0));
+         ArgUtils.checkArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, args);
+         ScriptValue callback3 = interpreter.evaluate((ScriptValue)args.get(0));
          if (!(callback3 instanceof ScriptFunction)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
          } else if (array.length() == 0) {
@@ -407,7 +407,7 @@ public final class ArrayFunctions {
          } else {
             List<ScriptValue> elements = array.values();
             if (!args.isEmpty()) {
-               ScriptValue maybeFunction = interpreter.resolve((ScriptValue)args.get(0));
+               ScriptValue maybeFunction = interpreter.evaluate((ScriptValue)args.get(0));
                if (!(maybeFunction instanceof ScriptFunction)) {
                   throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                }
@@ -430,7 +430,7 @@ public final class ArrayFunctions {
       case 17:
          return arrayDeleteElements(array, interpreter, args);
       case 18:
-         ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, args);
+         ArgUtils.checkArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, args);
          return new StringValue(array.join(StringDecoder.decode(new byte[]{}, new byte[]{})));
       case 19: {
          if (!args.isEmpty()) {
@@ -439,7 +439,7 @@ public final class ArrayFunctions {
 
             while(argIterator.hasNext()) {
                ScriptValue argument = (ScriptValue)argIterator.next();
-               ScriptValue arrayItem = interpreter.resolve(argument);
+               ScriptValue arrayItem = interpreter.evaluate(argument);
                if (arrayItem instanceof Completion) {
                   throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                }
@@ -474,13 +474,13 @@ public final class ArrayFunctions {
    public static ScriptValue reduceElements(ScriptArray array, Interpreter interpreter, List<ScriptValue> args, boolean forward) {
       ArgUtils.checkMinArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, args);
       ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, args);
-      ScriptValue callback = interpreter.resolve((ScriptValue)args.get(0));
+      ScriptValue callback = interpreter.evaluate((ScriptValue)args.get(0));
       if (!(callback instanceof ScriptFunction)) {
          throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
       } else {
          ScriptValue accumulator;
          if (args.size() == 2) {
-            accumulator = interpreter.resolve((ScriptValue)args.get(1));
+            accumulator = interpreter.evaluate((ScriptValue)args.get(1));
             if (accumulator instanceof Completion) {
                throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -543,7 +543,7 @@ public final class ArrayFunctions {
       if (args.isEmpty()) {
          return new ScriptArray();
       } else {
-         int start = (int)ArgUtils.toInteger(((ScriptValue)interpreter.resolve((ScriptValue)args.get(0))).toNumber());
+         int start = (int)ArgUtils.toInteger(((ScriptValue)interpreter.evaluate((ScriptValue)args.get(0))).toNumber());
          int length = array.length();
          if (start < 0) {
             start = Math.max(0, length + start);
@@ -555,7 +555,7 @@ public final class ArrayFunctions {
          ScriptArray deletedElements = new ScriptArray();
          int deleteCount;
          if (args.size() > 1) {
-            deleteCount = (int)ArgUtils.toInteger((interpreter.resolve((ScriptValue)args.get(1))).toNumber().doubleValue());
+            deleteCount = (int)ArgUtils.toInteger((interpreter.evaluate((ScriptValue)args.get(1))).toNumber().doubleValue());
             deleteCount = Math.max(0, deleteCount);
             int i;
             if (deleteCount > 0) {
@@ -568,7 +568,7 @@ public final class ArrayFunctions {
 
             if (args.size() > 2) {
                for(i = 2; i < args.size(); ++i) {
-                  ScriptValue element = interpreter.resolve((ScriptValue)args.get(i));
+                  ScriptValue element = interpreter.evaluate((ScriptValue)args.get(i));
                   if (element instanceof Completion) {
                      throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                   }

@@ -44,4 +44,13 @@ public abstract class BaseController extends BaseHelper {
         this.core.endTask();
         this.initialized = true;
     }
+
+    // The names some callers give ensureInitialized
+    public final void checkState() {
+        ensureInitialized();
+    }
+
+    public final void ensureReady() {
+        ensureInitialized();
+    }
 }

@@ -45,4 +45,13 @@ public abstract class BaseHelper implements ComponentHost {
     public void checkNotOnWorkerThread() {
         this.core.getTaskRunner().checkNotOnWorkerThread();
     }
+
+    // The names some callers give checkOnWorkerThread
+    public final void checkThread() {
+        checkOnWorkerThread();
+    }
+
+    public final void checkExecutionThread() {
+        checkOnWorkerThread();
+    }
 }

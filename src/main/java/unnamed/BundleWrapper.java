@@ -51,4 +51,9 @@ public final class BundleWrapper implements Parcelable, Iterable {
     public final String toString() {
         return this.map.toString();
     }
+
+    // the name some callers give getBundle
+    public final Bundle toBundle() {
+        return getBundle();
+    }
 }

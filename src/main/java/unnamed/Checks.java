@@ -28,4 +28,14 @@ public final class Checks {
             throw new IllegalStateException();
         }
     }
+
+    // the name some callers give checkNotNull
+    public static <T> T notNull(T value) {
+        return checkNotNull(value);
+    }
+
+    // the name some callers give checkNotEmpty
+    public static String checkString(String value) {
+        return checkNotEmpty(value);
+    }
 }

@@ -133,4 +133,14 @@ public final class ConfigEntry extends GeneratedMessage implements MessageInterf
         DEFAULT_INSTANCE = configEntry;
         GeneratedMessage.registerDefaultInstance(ConfigEntry.class, configEntry);
     }
+
+    // the name some callers give getStartMillis
+    public final long getTimestamp() {
+        return getStartMillis();
+    }
+
+    // the name some callers give getItem
+    public final MetricRecord getParam(int index) {
+        return getItem(index);
+    }
 }

@@ -47,7 +47,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void addAllIntValues(ConfigMessage3 message, Iterable iterable) {
         ProtobufList list = message.intValues;
         if (!((AbstractProtoList) list).isMutable) {
-            message.intValues = GeneratedMessage.mutableCopy(list);
+            message.intValues = GeneratedMessage.mutableCopyOf(list);
         }
         AbstractMessageLite.addAllToList(iterable, message.intValues);
     }
@@ -59,7 +59,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void addAllLongValues(ConfigMessage3 message, Iterable iterable) {
         ProtobufList list = message.longValues;
         if (!((AbstractProtoList) list).isMutable) {
-            message.longValues = GeneratedMessage.mutableCopy(list);
+            message.longValues = GeneratedMessage.mutableCopyOf(list);
         }
         AbstractMessageLite.addAllToList(iterable, message.longValues);
     }
@@ -71,7 +71,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void addAllItems(ConfigMessage3 message, Iterable iterable) {
         ItemList list = message.items;
         if (!list.isMutable()) {
-            list = GeneratedMessage.mutableCopy(list);
+            list = GeneratedMessage.mutableCopyOf(list);
             message.items = list;
         }
         AbstractMessageLite.addAllToList(iterable, list);
@@ -84,7 +84,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void removeItem(ConfigMessage3 message, int index) {
         ItemList list = message.items;
         if (!list.isMutable()) {
-            list = GeneratedMessage.mutableCopy(list);
+            list = GeneratedMessage.mutableCopyOf(list);
             message.items = list;
         }
         list.remove(index);
@@ -93,7 +93,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void addAllOptions(ConfigMessage3 message, Iterable iterable) {
         ItemList list = message.options;
         if (!list.isMutable()) {
-            list = GeneratedMessage.mutableCopy(list);
+            list = GeneratedMessage.mutableCopyOf(list);
             message.options = list;
         }
         AbstractMessageLite.addAllToList(iterable, list);
@@ -106,7 +106,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageInt
     public static void removeOption(ConfigMessage3 message, int index) {
         ItemList list = message.options;
         if (!list.isMutable()) {
-            list = GeneratedMessage.mutableCopy(list);
+            list = GeneratedMessage.mutableCopyOf(list);
             message.options = list;
         }
         list.remove(index);

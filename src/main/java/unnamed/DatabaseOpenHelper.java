@@ -75,12 +75,12 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
 			{
 				Objects.requireNonNull((Clock) connection.clock);
 				connection.startTime = SystemClock.elapsedRealtime();
-				host.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+				host.getLogger().errors.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				Objects.requireNonNull(host);
 				final String db_file = StringDecoder.decode(new byte[]{}, new byte[]{});
 				if (!host.getContext().getDatabasePath(db_file).delete())
 				{
-					host.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), db_file);
+					host.getLogger().errors.log(StringDecoder.decode(new byte[]{}, new byte[]{}), db_file);
 				}
 				// Try it one more time.
 				try
@@ -91,7 +91,7 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
 				}
 				catch (SQLiteException new_error)
 				{
-					host.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), new_error);
+					host.getLogger().errors.log(StringDecoder.decode(new byte[]{}, new byte[]{}), new_error);
 					// Let the caller handle this one.
 					throw new_error;
 				}

@@ -71,7 +71,7 @@ public final class DelayedLogTask implements Runnable {
       }
       SampledEntry entry = cache.sampledEntry;
       if (entry != null) {
-        entry.store.ensureInitialized();
+        entry.store.ensureReady();
         long started = entry.store.getPreferences().getLong(entry.startKey, 0L);
         if (started == 0L) {
           entry.reset();

@@ -46,7 +46,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 2:
                 EventDispatcher2 eventDispatcher2 = (EventDispatcher2) obj;
-                eventDispatcher2.checkOnWorkerThread();
+                eventDispatcher2.checkThread();
                 if (eventDispatcher2.core.getSettingsManager().fetchDisabled.get()) {
                     eventDispatcher2.core.getLogger().debug.log(StringDecoder.h(new byte[]{}, new byte[]{}));
                     return;
@@ -64,7 +64,7 @@ public final class DispatchRunnable2 implements Runnable {
                 AnalyticsCore.checkServiceReady(analyticsCore.getTaskExecutor());
                 String appId = analyticsCore.getAppInfo().getAppId();
                 SettingsManager adIdCache = analyticsCore.getSettingsManager();
-                adIdCache.checkOnWorkerThread();
+                adIdCache.checkThread();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 Pair pair;
                 // The cached advertising id is reused until it expires
@@ -119,7 +119,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (requestUrl != null) {
                     TaskExecutor requestNetwork = analyticsCore.getTaskExecutor();
                     ResultCallback resultCallback = new ResultCallback(analyticsCore, 4);
-                    requestNetwork.checkOnWorkerThread();
+                    requestNetwork.checkThread();
                     requestNetwork.ensureInitialized();
                     requestNetwork.core.getTaskRunner().postNetwork(new NetworkRequestTask(requestNetwork, appId, requestUrl, resultCallback));
                     return;

@@ -47,7 +47,7 @@ public final class DispatchRunnable3 implements Runnable {
                     if (eventParams != null && eventParams.map.size() != 0) {
                         String string = eventParcel2.params.getString(StringDecoder.decode(new byte[0], new byte[0]));
                         if (StringDecoder.decode(new byte[0], new byte[0]).equals(string) || StringDecoder.decode(new byte[0], new byte[0]).equals(string)) {
-                            byteArray.app.getLogger().warn.log(StringDecoder.decode(new byte[0], new byte[0]), eventParcel2.toString());
+                            byteArray.app.getLogger().warn.logArg(StringDecoder.decode(new byte[0], new byte[0]), eventParcel2.toString());
                             eventParcel3 = new EventData(StringDecoder.decode(new byte[0], new byte[0]), eventParcel2.params, eventParcel2.origin, eventParcel2.timestamp);
                         }
                     }
@@ -81,12 +81,12 @@ public final class DispatchRunnable3 implements Runnable {
                     byteArray.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), paramPair2.appId, eventParcel3.name);
                 }
                 if (!handled) {
-                    byteArray.app.getLogger().info.log(StringDecoder.decode(new byte[0], new byte[0]), eventParcel3.name);
+                    byteArray.app.getLogger().info.logArg(StringDecoder.decode(new byte[0], new byte[0]), eventParcel3.name);
                     byteArray.handleEvent(eventParcel3, paramPair2);
                     return;
                 }
                 if (!((EventRecord) eventParams2.pair.current).equals((EventRecord) eventParams2.pair.previous)) {
-                    byteArray.app.getLogger().info.log(StringDecoder.decode(new byte[0], new byte[0]), eventParcel3.name);
+                    byteArray.app.getLogger().info.logArg(StringDecoder.decode(new byte[0], new byte[0]), eventParcel3.name);
                     ProtoConverter service3 = byteArray.app.converter;
                     AppCoordinator.requireDao(service3);
                     eventParcel3 = service3.toUserEvent((EventRecord) eventParams2.pair.current);
@@ -95,7 +95,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Extra events produced by the transformer are dispatched after the main one.
                 if (!((List) eventParams2.pair.children).isEmpty()) {
                     for (EventRecord eventRecord : (List<EventRecord>) eventParams2.pair.children) {
-                        byteArray.app.getLogger().info.log(StringDecoder.decode(new byte[0], new byte[0]), eventRecord.name);
+                        byteArray.app.getLogger().info.logArg(StringDecoder.decode(new byte[0], new byte[0]), eventRecord.name);
                         ProtoConverter service4 = byteArray.app.converter;
                         AppCoordinator.requireDao(service4);
                         byteArray.handleEvent(service4.toUserEvent(eventRecord), paramPair2);

@@ -78,4 +78,14 @@ public final class EventBatch extends ProtoMessageBuilder {
         ConfigEntry.setEndMillis((ConfigEntry) this.message, timestamp);
         return this;
     }
+
+    // the name some callers give getStartMillis
+    public final long getTimestamp() {
+        return getStartMillis();
+    }
+
+    // the name some callers give getItem
+    public final MetricRecord getParam(int index) {
+        return getItem(index);
+    }
 }

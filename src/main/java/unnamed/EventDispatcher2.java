@@ -68,10 +68,10 @@ public final class EventDispatcher2 extends BaseComponent {
   // Ignores updates that are not newer than the stored one unless they carry a lower priority value.
   public static void persistConsent(EventDispatcher2 dispatcher, ConsentState consent, int priority, long timestamp, boolean clearLocalData, boolean refreshAppInstanceId) {
     dispatcher.ensureInitialized();
-    dispatcher.checkOnWorkerThread();
+    dispatcher.checkExecutionThread();
     if (timestamp <= dispatcher.lastConsentTime && dispatcher.lastConsentPriority <= priority) {
       dispatcher.core.getLogger().warn
-          .log(StringDecoder.decode(new byte[]{}, new byte[]{}), consent);
+          .logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), consent);
       return;
     }
     SettingsManager settingsManager = dispatcher.core.getSettingsManager();
@@ -85,7 +85,7 @@ public final class EventDispatcher2 extends BaseComponent {
       dispatcher.lastConsentPriority = priority;
       MeasurementServiceConnection configStore = dispatcher.core.getConfigStore();
       configStore.ensureInitialized();
-      configStore.checkOnWorkerThread();
+      configStore.checkExecutionThread();
       if (clearLocalData) {
         configStore.ensureInitialized();
         configStore.core.getEventStore().deleteAllRecords();
@@ -100,7 +100,7 @@ public final class EventDispatcher2 extends BaseComponent {
       return;
     }
     dispatcher.core.getLogger().warn
-        .log(StringDecoder.decode(new byte[]{}, new byte[]{}), priority);
+        .logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), priority);
   }
 
   public EventDispatcher2(AnalyticsCore core) {
@@ -109,7 +109,7 @@ public final class EventDispatcher2 extends BaseComponent {
   }
 
   public final void applyConsentFromBundle(Bundle bundle, int sequencePriority, long timestamp) {
-    checkOnWorkerThread();
+    checkExecutionThread();
     ConsentState consent = ConsentState.UNSET;
     String invalidValue = null;
 
@@ -139,7 +139,7 @@ public final class EventDispatcher2 extends BaseComponent {
 
   public final void setConsent(final ConsentState consent, final int sequencePriority, final long timestamp) {
     ConsentState current = consent;
-    checkOnWorkerThread();
+    checkExecutionThread();
     if (!(sequencePriority == -10
         || consent.statuses.get(ConsentType.ANALYTICS_STORAGE) != null
         || consent.statuses.get(ConsentType.AD_STORAGE) != null)) {
@@ -169,7 +169,7 @@ public final class EventDispatcher2 extends BaseComponent {
 
     if (!accepted) {
       core.getLogger().warn
-          .log(StringDecoder.decode(new byte[]{}, new byte[]{}), current);
+          .logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), current);
       return;
     }
     long currentSequence = sequenceCounter.getAndIncrement();
@@ -282,7 +282,7 @@ public final class EventDispatcher2 extends BaseComponent {
 
   public final void setEventInterceptor(OnEventListener interceptor) {
     ensureInitialized();
-    checkOnWorkerThread();
+    checkExecutionThread();
     if (interceptor == null || interceptor == this.eventInterceptor) {
     } else {
       Preconditions.checkArgument(
@@ -303,7 +303,7 @@ public final class EventDispatcher2 extends BaseComponent {
     Preconditions.checkNotEmpty(eventName);
     Preconditions.checkNotNull(paramsPayload);
     ensureInitialized();
-    checkOnWorkerThread();
+    checkExecutionThread();
     if (!core.isMeasurementActive()) {
       core.getLogger().info
           .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -313,7 +313,7 @@ public final class EventDispatcher2 extends BaseComponent {
     configEvents = appInfo.excludedAppIds;
     if (configEvents != null && !configEvents.contains(eventOrigin)) {
       core.getLogger().info
-          .log(StringDecoder.decode(new byte[]{}, new byte[]{}), eventOrigin, eventName);
+          .logPair(StringDecoder.decode(new byte[]{}, new byte[]{}), eventOrigin, eventName);
       return;
     }
     if (!loadAttempted) {
@@ -463,7 +463,7 @@ public final class EventDispatcher2 extends BaseComponent {
           return;
         }
         PreferenceString lastSessionSetting = permHelper.core.getSettingsManager().lastSessionKeySetting;
-        lastSessionSetting.setValue(sessionId);
+        lastSessionSetting.set(sessionId);
       } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventOrigin)) {
         String lastSessionId = core.getPermissionHelper().core.getSettingsManager().lastSessionKeySetting.getValue();
         if (!TextUtils.isEmpty(lastSessionId)) {
@@ -740,7 +740,7 @@ public final class EventDispatcher2 extends BaseComponent {
     Preconditions.checkNotEmpty(paramName);
     Preconditions.checkNotEmpty(key);
     ensureInitialized();
-    checkOnWorkerThread();
+    checkExecutionThread();
     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key) && value instanceof String && !TextUtils.isEmpty((String) value)) {
       value = Long.valueOf(
           StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -749,7 +749,7 @@ public final class EventDispatcher2 extends BaseComponent {
       );
       PreferenceString setting = core.getSettingsManager().adIdSetting;
       long longValue = (Long) value;
-      setting.setValue(longValue == 1L ?
+      setting.set(longValue == 1L ?
           StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
       key = StringDecoder.decode(new byte[]{}, new byte[]{});
     } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key) && value == null) {
@@ -774,7 +774,7 @@ public final class EventDispatcher2 extends BaseComponent {
 
     MeasurementServiceConnection configStore = core.getConfigStore();
     configStore.ensureInitialized();
-    configStore.checkOnWorkerThread();
+    configStore.checkExecutionThread();
     configStore.ensureInitialized();
     Uploader localStore = configStore.core.getEventStore();
 
@@ -801,9 +801,9 @@ public final class EventDispatcher2 extends BaseComponent {
 
   public final void setMeasurementEnabled(final Boolean measurementEnabled, final boolean persist) {
     ensureInitialized();
-    checkOnWorkerThread();
+    checkExecutionThread();
     core.getLogger().info
-        .log(StringDecoder.decode(new byte[]{}, new byte[]{}), measurementEnabled);
+        .logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), measurementEnabled);
     core.getSettingsManager().setMeasurementPref(measurementEnabled);
     if (persist) {
       SettingsManager settingsManager = core.getSettingsManager();
@@ -855,7 +855,7 @@ public final class EventDispatcher2 extends BaseComponent {
           .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
       MeasurementServiceConnection configStore = core.getConfigStore();
       configStore.ensureInitialized();
-      configStore.checkOnWorkerThread();
+      configStore.checkExecutionThread();
       Request info = configStore.buildUploadInfo(true);
       UploadRunnable task = new UploadRunnable(configStore, info, 2);
       configStore.enqueueTask(task);
@@ -875,7 +875,7 @@ public final class EventDispatcher2 extends BaseComponent {
 
   public final void sendDeviceOsInfo() {
     ensureInitialized();
-    checkOnWorkerThread();
+    checkExecutionThread();
     if (!core.isDataCollectionEnabled()) {
       return;
     }
@@ -891,7 +891,7 @@ public final class EventDispatcher2 extends BaseComponent {
     }
     MeasurementServiceConnection configStore = core.getConfigStore();
     configStore.ensureInitialized();
-    configStore.checkOnWorkerThread();
+    configStore.checkExecutionThread();
     Request info = configStore.buildUploadInfo(true);
     configStore.core.getEventStore().insertRecord(3, new byte[0]);
     UploadRunnable task = new UploadRunnable(configStore, info, 1);
@@ -899,11 +899,13 @@ public final class EventDispatcher2 extends BaseComponent {
     enabled = false;
     SettingsManager settingsManager = core.getSettingsManager();
     settingsManager.ensureInitialized();
-    String previousRelease = settingsManager.previousOsVersion.getValue();
+    String previousRelease = settingsManager.getPreferences().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     settingsManager.core.getSessionTracker().ensureInitialized();
     String currentRelease = Build.VERSION.RELEASE;
     if (!TextUtils.isEmpty(currentRelease) && !currentRelease.equals(previousRelease)) {
-      settingsManager.previousOsVersion.setValue(currentRelease);
+      SharedPreferences.Editor editor = settingsManager.getPreferences().edit();
+      editor.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), currentRelease);
+      editor.apply();
     }
     if (TextUtils.isEmpty(previousRelease)) {
       return;
@@ -920,7 +922,7 @@ public final class EventDispatcher2 extends BaseComponent {
 
   public final void resetData(long timestamp, boolean removeAdData) {
     ensureInitialized();
-    checkOnWorkerThread();
+    checkExecutionThread();
     core.getLogger().info
         .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
     ActivityTimer activityTimer = core.getDataUploader();
@@ -958,14 +960,14 @@ public final class EventDispatcher2 extends BaseComponent {
     if (!appConfig.hasExplicitSetting()) {
       settingsManager.setCollectionState(!isMeasurementActive);
     }
-    settingsManager.appInstanceIdSetting.setValue(null);
+    settingsManager.appInstanceIdSetting.set(null);
     settingsManager.sessionDurationSetting.set(0L);
     settingsManager.defaultEventParams.set(null);
 
     if (removeAdData) {
       MeasurementServiceConnection configStore = core.getConfigStore();
       configStore.ensureInitialized();
-      configStore.checkOnWorkerThread();
+      configStore.checkExecutionThread();
       Request info = configStore.buildUploadInfo(false);
       configStore.ensureInitialized();
       configStore.core.getEventStore().deleteAllRecords();

@@ -196,7 +196,7 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                                                                 owner.coordinator.analyticsCore.getFormatter().formatParamName(name));
                                                         break paramCheck;
                                                     }
-                                                    channel = logger.warn;
+                                                    channel = logger.warning;
                                                     logMessage = StringDecoder.decode(new byte[]{},
                                                             new byte[]{});
                                                 }
@@ -241,7 +241,7 @@ public final class EventFilterEvaluator extends FilterEvaluator {
             }
             matched = evaluatedFlag;
             if (tracksTimestamps != 0 && event.hasStartMillis()) {
-                Long timestampValue = event.getStartMillis();
+                Long timestampValue = event.getTimestamp();
                 if (this.filter.isDynamic()) {
                     dynamicTimestamp = useFilterTimestamps && this.filter.hasNumberFilter() ? dynamicTime : timestampValue;
                 } else {

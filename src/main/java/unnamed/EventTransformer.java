@@ -12,9 +12,9 @@ import java.util.Map;
 // handle runs the event's callback; pair then holds the event as logged (previous), as edited (current)
 // and the created events (children).
 public final class EventTransformer {
-    public static final String NAME = "name";
-    public static final String TIMESTAMP = "timestamp";
-    public static final String PARAMS = "params";
+    public static final String NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TIMESTAMP = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String PARAMS = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public final Interpreter scope;
     public final Map<String, ScriptFunction> callbacks;

@@ -126,4 +126,13 @@ public final class ExecutorHelper extends BaseController {
             }
         }
     }
+
+    // The names some callers give checkOnWorkerThread
+    public final void assertOwnThread() {
+        checkOnWorkerThread();
+    }
+
+    public final void assertOnThread() {
+        checkOnWorkerThread();
+    }
 }

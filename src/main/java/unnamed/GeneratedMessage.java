@@ -104,4 +104,9 @@ public abstract class GeneratedMessage extends AbstractMessageLite {
         }
         return this.memoizedHash;
     }
+
+    // the name some callers give mutableCopy
+    public static <T extends ItemList> T mutableCopyOf(T list) {
+        return mutableCopy(list);
+    }
 }

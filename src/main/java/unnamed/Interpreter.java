@@ -104,4 +104,9 @@ public final class Interpreter {
         values.put(key, value);
         constants.add(key);
     }
+
+    // the name some callers give resolve
+    public final ScriptValue evaluate(ScriptValue value) {
+        return resolve(value);
+    }
 }

@@ -10,9 +10,50 @@ import android.util.Log;
 public final class LogSanitizer extends BaseController {
     public final LogChannel error = new LogChannel(this, Log.ERROR);
     public final LogChannel warn = new LogChannel(this, Log.WARN);
+    public final LogChannel error() {
+        return error;
+    }
+
+    public final LogChannel getError() {
+        return error;
+    }
+
+    public final LogChannel warn() {
+        return warn;
+    }
+
+    public final LogChannel getWarn() {
+        return warn;
+    }
+
+    public final LogChannel getWarningLogger() {
+        return warn;
+    }
+
+    public final LogChannel info() {
+        return info;
+    }
+
+    public final LogChannel getInfo() {
+        return info;
+    }
+
+    public final LogChannel debug() {
+        return debug;
+    }
+
+    public final LogChannel verbose() {
+        return verbose;
+    }
+
+    public final LogChannel getVerbose() {
+        return verbose;
+    }
     public final LogChannel info = new LogChannel(this, Log.INFO);
     public final LogChannel debug = new LogChannel(this, Log.DEBUG);
     public final LogChannel verbose = new LogChannel(this, Log.VERBOSE);
+    // the names callers give the channels
+    public final LogChannel warning = warn, inputWarning = warn, valueWarning = warn, errors = error, infoLogger = info;
     public String tag;
     // what DelayedLogTask stamps on a kept message: the process it runs in ('\0' until known) and the client version (-1 until known)
     public char processMarker;

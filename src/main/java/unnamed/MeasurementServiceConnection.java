@@ -38,18 +38,18 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public static void onDisconnected(MeasurementServiceConnection service, ComponentName name) {
-        service.checkOnWorkerThread();
+        service.checkThread();
         if (service.serviceInterface != null) {
             service.serviceInterface = null;
             service.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-            service.checkOnWorkerThread();
+            service.checkThread();
             service.connectToService();
         }
     }
 
     public final void connectToService() {
-        checkOnWorkerThread();
-        ensureInitialized();
+        checkThread();
+        checkState();
 
         if (isConnecting()) {
             return;
@@ -68,7 +68,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
                     String className = StringDecoder.decode(new byte[]{}, new byte[]{});
                     intent.setComponent(new ComponentName(context1, className));
                     RemoteServiceConnection service = this.connectionListener;
-                    service.owner.checkOnWorkerThread();
+                    service.owner.checkThread();
                     Context context2 = service.owner.core.context;
                     ConnectionTracker connectionTracker = ConnectionTracker.getInstance();
                     synchronized (service) {
@@ -82,7 +82,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
                         return;
                     }
                 }
-                this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -90,8 +90,8 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void disconnectFromService() {
-        checkOnWorkerThread();
-        ensureInitialized();
+        checkThread();
+        checkState();
         RemoteServiceConnection service = this.connectionListener;
         if (service.connectionClient != null && (service.connectionClient.isConnected() || service.connectionClient.isConnecting())) {
             service.connectionClient.disconnect();
@@ -106,8 +106,8 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void sendEventParcel(EventData eventData, String tag) {
-        checkOnWorkerThread();
-        ensureInitialized();
+        checkThread();
+        checkState();
         ensureInitialized();
         Uploader eventStore = this.core.getEventStore();
         Objects.requireNonNull(eventStore);
@@ -127,8 +127,8 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void drainQueue(IAppMeasurementService service, Parcelable record, Request request) {
-        checkOnWorkerThread();
-        ensureInitialized();
+        checkThread();
+        checkState();
         ensureInitialized();
         Objects.requireNonNull(this.core);
         int i = 100;
@@ -151,30 +151,30 @@ public final class MeasurementServiceConnection extends BaseComponent {
                     try {
                         service.logEvent((EventData) entry, request);
                     } catch (RemoteException e) {
-                        this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                        this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                 } else if (entry instanceof ParcelableConfig) {
                     try {
                         service.setUserAttribute((ParcelableConfig) entry, request);
                     } catch (RemoteException e) {
-                        this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                        this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                 } else if (entry instanceof ConditionalUserProperty) {
                     try {
                         service.setConditionalProperty((ConditionalUserProperty) entry, request);
                     } catch (RemoteException e) {
-                        this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                        this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                 } else {
-                    this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
     }
 
     public final void uploadUserProperty(ConditionalUserProperty property) {
-        checkOnWorkerThread();
-        ensureInitialized();
+        checkThread();
+        checkState();
         Objects.requireNonNull(this.core);
         Uploader eventStore = this.core.getEventStore();
         byte[] marshall = eventStore.core.getPermissionHelper().parcelToBytes(property);
@@ -191,13 +191,13 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final boolean checkServicesAvailable() {
-        checkOnWorkerThread();
-        ensureInitialized();
+        checkThread();
+        checkState();
         if (this.servicesAvailable == null) {
-            checkOnWorkerThread();
-            ensureInitialized();
+            checkThread();
+            checkState();
             SettingsManager settingsManager = this.core.getSettingsManager();
-            settingsManager.checkOnWorkerThread();
+            settingsManager.checkThread();
             boolean contains = settingsManager.getPreferences().contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean z2 = false;
             Boolean preferenceFlag;
@@ -211,7 +211,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
             if (preferenceFlag == null || !preferenceFlag) {
                 Objects.requireNonNull(this.core);
                 AppMetadata appInfo = this.core.getAppInfo();
-                appInfo.ensureInitialized();
+                appInfo.checkState();
                 if (appInfo.deviceFlag != 1) {
                     this.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AppDataComparator permissionHelper = this.core.getPermissionHelper();
@@ -248,10 +248,10 @@ public final class MeasurementServiceConnection extends BaseComponent {
                     z2 = true;
                 }
                 if (!z2 && this.core.flags.skipsServiceChecks()) {
-                    this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (z) {
                     SettingsManager settingsManager2 = this.core.getSettingsManager();
-                    settingsManager2.checkOnWorkerThread();
+                    settingsManager2.checkThread();
                     SharedPreferences.Editor edit = settingsManager2.getPreferences().edit();
                     edit.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), z2);
                     edit.apply();
@@ -310,14 +310,14 @@ public final class MeasurementServiceConnection extends BaseComponent {
                 }
             }
         }
-        appInfo.checkOnWorkerThread();
+        appInfo.checkThread();
         String packageName = appInfo.getPackageName();
         String appName = appInfo.getAppName();
-        appInfo.ensureInitialized();
+        appInfo.checkState();
         String str = appInfo.appId;
-        appInfo.ensureInitialized();
+        appInfo.checkState();
         long j3 = appInfo.versionCode;
-        appInfo.ensureInitialized();
+        appInfo.checkState();
         Preconditions.checkNotNull(appInfo.installerPackageName);
         String str2 = appInfo.installerPackageName;
                 appInfo.ensureInitialized();
@@ -327,7 +327,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
             AppDataComparator permissionHelper = appInfo.core.getPermissionHelper();
             Context context = appInfo.core.context;
             String packageName2 = context.getPackageName();
-            permissionHelper.checkOnWorkerThread();
+            permissionHelper.checkThread();
             Preconditions.checkNotNull(context);
             Preconditions.checkNotEmpty(packageName2);
             PackageManager packageManager = context.getPackageManager();
@@ -346,18 +346,18 @@ public final class MeasurementServiceConnection extends BaseComponent {
                         j4 = 0L;
                     }
                 } catch (PackageManager.NameNotFoundException e) {
-                    permissionHelper.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    permissionHelper.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     j4 = 0L;
                 }
             } else {
-                permissionHelper.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                permissionHelper.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 j4 = -1L;
             }
             appInfo.registrationTime = j4;
         }
         boolean isMeasurementActive = appInfo.core.isMeasurementActive();
         boolean z2 = !appInfo.core.getSettingsManager().adIdLimited;
-        appInfo.checkOnWorkerThread();
+        appInfo.checkThread();
         String adId = null;
         if (appInfo.core.isMeasurementActive()) {
             ExperimentFlags.load();
@@ -402,13 +402,13 @@ public final class MeasurementServiceConnection extends BaseComponent {
         } else {
             startTimeMillis = Math.min(analyticsCore.startTime, elapsedMillis);
         }
-        appInfo.ensureInitialized();
+        appInfo.checkState();
         int i = appInfo.deviceFlag;
         boolean isEnabled = appInfo.core.flags.isAdIdEnabled();
         SettingsManager settingsManager2 = appInfo.core.getSettingsManager();
-        settingsManager2.checkOnWorkerThread();
+        settingsManager2.checkThread();
         boolean z3 = settingsManager2.getPreferences().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        appInfo.ensureInitialized();
+        appInfo.checkState();
         String str3 = appInfo.appId;
         Boolean nullableBoolean = appInfo.core.flags.getConfigBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Boolean invertedFlag = nullableBoolean == null ? null : Boolean.valueOf(!nullableBoolean.booleanValue());
@@ -424,7 +424,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
 
         String sessionId;
         if (appInfo.core.flags.isEnabled(null, SettingsRegistry.trueFlagMSetting)) {
-            appInfo.checkOnWorkerThread();
+            appInfo.checkThread();
             if (appInfo.sessionStartTime != 0L) {
                 Objects.requireNonNull(appInfo.core.getClock());
                 long sinceStart = System.currentTimeMillis() - appInfo.sessionStartTime;
@@ -445,13 +445,13 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void flushPendingTasks() {
-        checkOnWorkerThread();
+        checkThread();
         this.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), this.pendingTasks.size());
         for (Runnable runnable : (ArrayList<Runnable>) this.pendingTasks) {
             try {
                 runnable.run();
             } catch (RuntimeException e) {
-                this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             }
         }
         this.pendingTasks.clear();
@@ -459,7 +459,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void startTimers() {
-        checkOnWorkerThread();
+        checkThread();
         DatabaseConnection databaseConnection = this.stopwatch;
         Objects.requireNonNull((Clock) databaseConnection.clock);
         databaseConnection.startTime = SystemClock.elapsedRealtime();
@@ -469,7 +469,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void enqueueTask(Runnable runnable) {
-        checkOnWorkerThread();
+        checkThread();
         if (isConnecting()) {
             runnable.run();
             return;
@@ -477,7 +477,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
         int size = this.pendingTasks.size();
         Objects.requireNonNull(this.core);
         if (size >= 1000L) {
-            this.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         this.pendingTasks.add(runnable);
@@ -490,8 +490,8 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void fetchValueFromService(AtomicReference atomicReference) {
-        checkOnWorkerThread();
-        ensureInitialized();
+        checkThread();
+        checkState();
         Request uploadInfo = buildUploadInfo(false);
         enqueueTask(new DispatchRunnable3(this, atomicReference, uploadInfo, 2));
     }
@@ -502,21 +502,21 @@ public final class MeasurementServiceConnection extends BaseComponent {
     }
 
     public final void sendBundle(Bundle bundle) {
-        checkOnWorkerThread();
-        ensureInitialized();
+        checkThread();
+        checkState();
         Request uploadInfo = buildUploadInfo(false);
         enqueueTask(new DispatchTask(this, uploadInfo, bundle, 4));
     }
 
     public final boolean isConnecting() {
-        checkOnWorkerThread();
-        ensureInitialized();
+        checkThread();
+        checkState();
         return this.serviceInterface != null;
     }
 
     public final boolean isVersionAtLeastRequired() {
-        checkOnWorkerThread();
-        ensureInitialized();
+        checkThread();
+        checkState();
         if (checkServicesAvailable()) {
             return this.core.getPermissionHelper().getApkVersion() >= ((Integer) SettingsRegistry.countTwoHundredSetting.get(null)).intValue();
         }

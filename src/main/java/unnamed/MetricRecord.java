@@ -126,7 +126,7 @@ public final class MetricRecord extends GeneratedMessage implements MessageInter
     public static void addAllItems(MetricRecord metricRecord, Iterable iterable) {
         ItemList itemList = metricRecord.bundle;
         if (!itemList.isMutable()) {
-            metricRecord.bundle = GeneratedMessage.mutableCopy(itemList);
+            metricRecord.bundle = GeneratedMessage.mutableCopyOf(itemList);
         }
         AbstractMessageLite.addAllToList(iterable, metricRecord.bundle);
     }
@@ -134,7 +134,7 @@ public final class MetricRecord extends GeneratedMessage implements MessageInter
     public static void addItem(MetricRecord metricRecord, MetricRecord metricRecord2) {
         ItemList itemList = metricRecord.bundle;
         if (!itemList.isMutable()) {
-            metricRecord.bundle = GeneratedMessage.mutableCopy(itemList);
+            metricRecord.bundle = GeneratedMessage.mutableCopyOf(itemList);
         }
         metricRecord.bundle.add(metricRecord2);
     }

@@ -10,10 +10,10 @@ public final class NetworkStateTask implements Runnable {
         final boolean prevOverride = this.host.core.hasMeasurementOverride();
         this.host.core.measurementOverride = this.connected;
         if (prevOverride == connected) {
-            this.host.core.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}), this.connected);
+            this.host.core.getLogger().warning.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), this.connected);
         }
         if (this.host.core.isMeasurementActive() == wasActive || this.host.core.isMeasurementActive() != this.host.core.hasMeasurementOverride()) {
-            this.host.core.getLogger().info.log(StringDecoder.decode(new byte[]{}, new byte[]{}), this.connected, wasActive);
+            this.host.core.getLogger().info.logArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), this.connected, wasActive);
         }
 
         this.host.startSession();

@@ -10,6 +10,7 @@ public final class PreferenceString {
 
     public PreferenceString(SettingsManager storage2, String key2) {
         this.storage = storage2;
+        Preconditions.checkNotEmpty(key2);
         this.key = key2;
     }
 
@@ -26,5 +27,10 @@ public final class PreferenceString {
         editor.putString(this.key, value);
         editor.apply();
         this.cachedValue = value;
+    }
+
+    // the name some callers give setValue
+    public final void set(String value) {
+        setValue(value);
     }
 }

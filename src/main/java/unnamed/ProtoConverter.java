@@ -139,7 +139,7 @@ public final class ProtoConverter extends BaseDao {
     } else {
       coordinator.getLogger()
           .error
-          .log(StringDecoder.decode(new byte[] {}, new byte[] {}), obj);
+          .logValue(StringDecoder.decode(new byte[] {}, new byte[] {}), obj);
     }
   }
 
@@ -166,7 +166,7 @@ public final class ProtoConverter extends BaseDao {
     } else {
       coordinator.getLogger()
           .error
-          .log(StringDecoder.decode(new byte[] {}, new byte[] {}), obj);
+          .logValue(StringDecoder.decode(new byte[] {}, new byte[] {}), obj);
     }
   }
 

@@ -52,4 +52,9 @@ public class ProtoMessageBuilder {
         this.message.schema().mergeFromBytes(this.message, input, 0, length, registry);
         return this;
     }
+
+    // the name some callers give copyOnWrite
+    public final void beginEdit() {
+        copyOnWrite();
+    }
 }

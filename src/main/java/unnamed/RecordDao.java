@@ -54,7 +54,7 @@ public final class RecordDao extends BaseDao {
 
             return rawCursor.getLong(0);
         } catch (SQLiteException e) {
-            this.coordinator.getLogger().error.log(
+            this.coordinator.logger().error.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     rawStmt,
                     e);
@@ -81,7 +81,7 @@ public final class RecordDao extends BaseDao {
             String whereClause = StringDecoder.decode(new byte[]{}, new byte[]{});
             return db.delete(tblName, whereClause, whereArgs);
         } catch (SQLiteException e) {
-            this.coordinator.getLogger().error.log(
+            this.coordinator.logger().error.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     LogSanitizer.sanitize(colName), this.core.getFormatter().formatUserProperty(colValue), e);
             return 0;
@@ -99,7 +99,7 @@ public final class RecordDao extends BaseDao {
 
             return rawCursor.getLong(0);
         } catch (SQLiteException e) {
-            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), rawStmt, e);
+            this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), rawStmt, e);
             throw e;
         } finally {
             if (rawCursor != null)
@@ -112,7 +112,7 @@ public final class RecordDao extends BaseDao {
         try {
             return dbHelper.getWritableDatabase();
         } catch (SQLiteException e) {
-            this.coordinator.getLogger().warn.log(
+            this.coordinator.logger().warn.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             throw e;
         }
@@ -152,13 +152,13 @@ public final class RecordDao extends BaseDao {
                     value);
 
             if (rawCursor.moveToNext())
-                this.coordinator.getLogger().error.log(
+                this.coordinator.logger().error.log(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         LogSanitizer.sanitize(appId));
 
             return eventRec;
         } catch (SQLiteException e) {
-            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     LogSanitizer.sanitize(appId),
                     this.core.getFormatter().formatUserProperty(name),
                     e
@@ -174,7 +174,7 @@ public final class RecordDao extends BaseDao {
         int colType = rawCursor.getType(colIdx);
         switch (colType) {
             case Cursor.FIELD_TYPE_NULL:
-                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             case Cursor.FIELD_TYPE_INTEGER:
                 return rawCursor.getLong(colIdx);
@@ -183,10 +183,10 @@ public final class RecordDao extends BaseDao {
             case Cursor.FIELD_TYPE_STRING:
                 return rawCursor.getString(colIdx);
             case Cursor.FIELD_TYPE_BLOB:
-                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             default:
-                this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), colType);
+                this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), colType);
                 return null;
         }
     }
@@ -203,7 +203,7 @@ public final class RecordDao extends BaseDao {
 
             return rawCursor.getString(0);
         } catch (SQLiteException e) {
-            this.coordinator.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            this.coordinator.logger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             return null;
         }
         finally {
@@ -240,7 +240,7 @@ public final class RecordDao extends BaseDao {
                 long timestamp = rawCursor.getLong(2);
                 Object value = this.readColumn(rawCursor, 3);
                 if (value == null) {
-                    this.coordinator.getLogger().error.log(
+                    this.coordinator.logger().error.log(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                             LogSanitizer.sanitize(appId));
                 }
@@ -251,7 +251,7 @@ public final class RecordDao extends BaseDao {
             } while (rawCursor.moveToNext());
             return eventRecList;
         } catch (SQLiteException e) {
-            this.coordinator.getLogger().error.log(
+            this.coordinator.logger().error.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     LogSanitizer.sanitize(appId),
                     e);
@@ -280,7 +280,7 @@ public final class RecordDao extends BaseDao {
 
         long rowCount = this.queryLong(countSb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), null);
         if (rowCount > 0L) {
-            this.coordinator.getLogger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.coordinator.logger().warn.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         try {
@@ -288,7 +288,7 @@ public final class RecordDao extends BaseDao {
             String deleteSql = StringDecoder.decode(new byte[]{}, new byte[]{}) + idsQuery + StringDecoder.decode(new byte[]{}, new byte[]{});
             db.execSQL(deleteSql);
         } catch (SQLiteException e) {
-            this.coordinator.getLogger().error.log(
+            this.coordinator.logger().error.log(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     e);
         }
@@ -326,7 +326,7 @@ public final class RecordDao extends BaseDao {
                     }
             );
             if (rowsDeleted > 0) {
-                this.coordinator.getLogger().verbose.log(
+                this.coordinator.logger().verbose.log(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         rowsDeleted);
             }
@@ -694,7 +694,7 @@ public final class RecordDao extends BaseDao {
                     event = (EventBatch) ProtoConverter.mergeFrom(ConfigEntry.newBuilder(), eventBlob);
                 } catch (IOException e) {
                     coordinator.getLogger().warn
-                            .log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey), e);
+                            .logError(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(ownerKey), e);
                     continue;
                 }
                 event.setName(cursor.getString(1));
@@ -718,7 +718,7 @@ public final class RecordDao extends BaseDao {
         Preconditions.checkNotEmpty(str);
         String column = StringDecoder.decode(new byte[]{}, new byte[]{});
         Preconditions.checkNotEmpty(column);
-        checkOnWorkerThread();
+        checkThread();
         checkInitialized();
         SQLiteDatabase writableDatabase = openWritableDatabase();
         writableDatabase.beginTransaction();
@@ -779,7 +779,7 @@ public final class RecordDao extends BaseDao {
 
     public final Bundle loadBundle(String str) {
         try {
-            checkOnWorkerThread();
+            checkThread();
             checkInitialized();
             Cursor rawQuery = null;
             try {
@@ -836,7 +836,7 @@ public final class RecordDao extends BaseDao {
     public final SessionRecord getSessionRecord(String str) {
         try {
             Preconditions.checkNotEmpty(str);
-            checkOnWorkerThread();
+            checkThread();
             checkInitialized();
             Cursor query = null;
             try {
@@ -905,8 +905,8 @@ public final class RecordDao extends BaseDao {
     }
 
     public final ConditionalUserProperty loadRecord(String appId, String name) {
-        Checks.checkNotEmpty(appId);
-        Checks.checkNotEmpty(name);
+        Checks.checkString(appId);
+        Checks.checkString(name);
         checkOnWorkerThread();
         checkInitialized();
         Cursor c = null;
@@ -981,7 +981,7 @@ public final class RecordDao extends BaseDao {
     }
 
     public final TimingStats updateCounters(long period, String appId, long increment, boolean incrementEnd, boolean incrementStart, boolean incrementMin, boolean incrementMax, boolean incrementTotal) {
-        Checks.checkNotEmpty(appId);
+        Checks.checkString(appId);
         checkOnWorkerThread();
         checkInitialized();
         String[] whereArgs = new String[]{appId};
@@ -1049,8 +1049,8 @@ public final class RecordDao extends BaseDao {
     }
 
     public final EventCounter loadRow(String appId, String name) {
-        Checks.checkNotEmpty(appId);
-        Checks.checkNotEmpty(name);
+        Checks.checkString(appId);
+        Checks.checkString(name);
         checkOnWorkerThread();
         checkInitialized();
         Cursor cursor = null;
@@ -1234,7 +1234,7 @@ public final class RecordDao extends BaseDao {
       this.coordinator
           .getLogger()
           .error
-          .log(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
+          .logError(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
       return Collections.emptyList();
     } finally {
       if (cursor != null) {
@@ -1631,4 +1631,21 @@ public final class RecordDao extends BaseDao {
         throw (T) th;
     }
 
+    // the name some callers give getSessionRecord
+    public final SessionRecord loadRecord(String str) {
+        return getSessionRecord(str);
+    }
+
+    // the names some callers give openWritableDatabase and deleteUserAttribute
+    public final SQLiteDatabase getDatabase() {
+        return openWritableDatabase();
+    }
+
+    public final SQLiteDatabase getWritableDatabase() {
+        return openWritableDatabase();
+    }
+
+    public final void deleteUserProperty(final String appId, final String name) {
+        deleteUserAttribute(appId, name);
+    }
 }

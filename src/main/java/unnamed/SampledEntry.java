@@ -13,9 +13,9 @@ public final class SampledEntry {
     public SampledEntry(SettingsManager store, String prefix, long intervalMillis) {
         this.store = store;
         Preconditions.checkArgument(intervalMillis > 0L);
-        this.startKey = prefix.concat(":start");
-        this.countKey = prefix.concat(":count");
-        this.valueKey = prefix.concat(":value");
+        this.startKey = prefix.concat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.countKey = prefix.concat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.valueKey = prefix.concat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.intervalMillis = intervalMillis;
     }
 

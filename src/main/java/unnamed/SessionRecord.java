@@ -11,15 +11,15 @@ public final class SessionRecord {
     public Boolean state;
     public boolean dirty, active, enabled;
     public long sequence, count, version, expiryTime, timestamp, retryCount, offset, priority, lastSyncTime, updateTime, startTime, size, endTime, lastUsed, duration;
-    public final AnalyticsCore core;
+    public final AnalyticsCore store;
     public final String key;
 
     // Wraps the version back to zero once it passes Integer.MAX_VALUE.
     public final void bumpVersion() {
-        core.getTaskRunner().checkOnWorkerThread();
+        store.getTaskRunner().assertOwnThread();
         long l = this.version + 1;
         if (l > 2147483647L) {
-            this.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(this.key));
+            this.store.getLogger().error.logArg(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(this.key));
             l = 0;
         }
         this.dirty = true;
@@ -29,42 +29,42 @@ public final class SessionRecord {
     public SessionRecord(final AnalyticsCore s, final String s2) {
         Preconditions.checkNotNull(s);
         Preconditions.checkNotEmpty(s2);
-        this.core = s;
+        this.store = s;
         this.key = s2;
-        s.getTaskRunner().checkOnWorkerThread();
+        s.getTaskRunner().assertOwnThread();
     }
 
     public final void checkThread() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
     }
 
     public final void setVersion(final long n) {
         Preconditions.checkArgument(n >= 0L);
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.version != n);
         this.version = n;
     }
 
     public final void setTimestamp(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.timestamp != n);
         this.timestamp = n;
     }
 
     public final void setEnabled(final boolean enabled) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.enabled != enabled);
         this.enabled = enabled;
     }
 
     public final void setUrl(final String url) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= !Clock.areEqual(this.url, url);
         this.url = url;
     }
 
     public final void setItems(final List list) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         if (!Clock.areEqual(this.items, list)) {
             this.dirty = true;
             ArrayList items;
@@ -78,155 +78,155 @@ public final class SessionRecord {
     }
 
     public final void setToken(final String token) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= !Clock.areEqual(this.token, token);
         this.token = token;
     }
 
     public final boolean isActive() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.active;
     }
 
     public final boolean isEnabled() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.enabled;
     }
 
     public final long getSize() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.size;
     }
 
     public final long getUpdateTime() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.updateTime;
     }
 
     public final long getLastUsed() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.lastUsed;
     }
 
     public final long getRetryCount() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.retryCount;
     }
 
     public final long getEndTime() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.endTime;
     }
 
     public final long getStartTime() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.startTime;
     }
 
     public final long getLastSyncTime() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.lastSyncTime;
     }
 
     public final long getPriority() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.priority;
     }
 
     public final long getOffset() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.offset;
     }
 
     public final long getDuration() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.duration;
     }
 
     public final long getExpiryTime() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.expiryTime;
     }
 
     public final long getCount() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.count;
     }
 
     public final long getSequence() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.sequence;
     }
 
     public final long getVersion() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.version;
     }
 
     public final long getTimestamp() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.timestamp;
     }
 
     public final String getErrorMessage() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.errorMessage;
     }
 
     public final String takePendingData() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         final String pendingData = this.pendingData;
         this.setPendingData(null);
         return pendingData;
     }
 
     public final String getUrl() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.url;
     }
 
     public final String getKey() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.key;
     }
 
     public final String getToken() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.token;
     }
 
     public final String getName() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.name;
     }
 
     public final List getItems() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.items;
     }
 
     public final String getContentType() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.contentType;
     }
 
     public final void resetDirty() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty = false;
     }
 
     public final String getEtag() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.etag;
     }
 
     public final String getImageUrl() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.imageUrl;
     }
 
     public final void setErrorMessage(final String s) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         String errorMessage = s;
         if (true == TextUtils.isEmpty(s)) {
             errorMessage = null;
@@ -236,113 +236,113 @@ public final class SessionRecord {
     }
 
     public final String getDescription() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.description;
     }
 
     public final void setActive(final boolean active) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.active != active);
         this.active = active;
     }
 
     public final String getPendingData() {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         return this.pendingData;
     }
 
     public final void setName(final String name) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= !Clock.areEqual(this.name, name);
         this.name = name;
     }
 
     public final void setContentType(final String contentType) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= !Clock.areEqual(this.contentType, contentType);
         this.contentType = contentType;
     }
 
     public final void setEtag(final String etag) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= !Clock.areEqual(this.etag, etag);
         this.etag = etag;
     }
 
     public final void setSize(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.size != n);
         this.size = n;
     }
 
     public final void setUpdateTime(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.updateTime != n);
         this.updateTime = n;
     }
 
     public final void setLastUsed(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.lastUsed != n);
         this.lastUsed = n;
     }
 
     public final void setRetryCount(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.retryCount != n);
         this.retryCount = n;
     }
 
     public final void setEndTime(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.endTime != n);
         this.endTime = n;
     }
 
     public final void setStartTime(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.startTime != n);
         this.startTime = n;
     }
 
     public final void setLastSyncTime(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.lastSyncTime != n);
         this.lastSyncTime = n;
     }
 
     public final void setPriority(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.priority != n);
         this.priority = n;
     }
 
     public final void setOffset(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.offset != n);
         this.offset = n;
     }
 
     public final void setDuration(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.duration != n);
         this.duration = n;
     }
 
     public final void setExpiryTime(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.expiryTime != n);
         this.expiryTime = n;
     }
 
     public final void setImageUrl(final String imageUrl) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= !Clock.areEqual(this.imageUrl, imageUrl);
         this.imageUrl = imageUrl;
     }
 
     public final void setDescription(final String s) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         String description = s;
         if (true == TextUtils.isEmpty(s)) {
             description = null;
@@ -352,19 +352,19 @@ public final class SessionRecord {
     }
 
     public final void setCount(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.count != n);
         this.count = n;
     }
 
     public final void setPendingData(final String pendingData) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= !Clock.areEqual(this.pendingData, pendingData);
         this.pendingData = pendingData;
     }
 
     public final void setSequence(final long n) {
-        this.core.getTaskRunner().checkOnWorkerThread();
+        this.store.getTaskRunner().assertOwnThread();
         this.dirty |= (this.sequence != n);
         this.sequence = n;
     }

@@ -49,7 +49,6 @@ public final class SettingsManager extends BaseController {
     public PreferenceString optionalValue;
     public PreferenceString cachedValue;
     public PreferenceBundle defaultEventParams;
-    public PreferenceString previousOsVersion;
     public boolean adIdLimited;
     public String adId;
     public long adIdExpiry;

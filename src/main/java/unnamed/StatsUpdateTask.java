@@ -10,7 +10,7 @@ public final class StatsUpdateTask implements Runnable {
     public final void run() {
         final ActivityTimer owner = this.owner;
         final long startMillis = this.startMillis;
-        owner.checkOnWorkerThread();
+        owner.checkThread();
         owner.ensureInitialized();
         owner.core.getLogger().verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}), startMillis);
         if (owner.core.getJobScheduler().isScreenReportingEnabled() || owner.core.getSettingsManager().pendingSync.get()) {
@@ -26,7 +26,7 @@ public final class StatsUpdateTask implements Runnable {
         }
         owner.core.getSettingsManager().pendingSync.set(false);
         final ActivityRecorder recorder = owner.sessionTimer;
-        recorder.owner.checkOnWorkerThread();
+        recorder.owner.checkThread();
         if (recorder.owner.core.isMeasurementActive()) {
             Objects.requireNonNull(recorder.owner.core.clock);
             recorder.recordTime(System.currentTimeMillis(), false);

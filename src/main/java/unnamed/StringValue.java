@@ -171,7 +171,7 @@ public final class StringValue
 
         switch (method) {
             case 0: {
-                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
+                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
                 ArrayList args = (ArrayList) arguments;
                 int idx = 0;
                 if (!args.isEmpty()) {
@@ -198,7 +198,7 @@ public final class StringValue
                 break;
             }
             case 2: {
-                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
+                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
                 var search = value;
                 var subString = memory.resolve((ScriptValue) ((ArrayList) arguments).get(0));
                 if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(subString.getString())) {
@@ -214,7 +214,7 @@ public final class StringValue
                 return ScriptValue.TRUE;
             }
             case 3: {
-                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
                 var search = value;
                 ArrayList args = (ArrayList) arguments;
                 String subString = args.size() <= 0
@@ -227,7 +227,7 @@ public final class StringValue
                 return new NumberValue(pos);
             }
             case 4: {
-                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
                 var search = value;
                 ArrayList args = (ArrayList) arguments;
                 String subString = args.size() <= 0
@@ -246,7 +246,7 @@ public final class StringValue
                 return new NumberValue(pos);
             }
             case 5: {
-                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
+                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
                 ArrayList args = (ArrayList) arguments;
                 Matcher matcher = Pattern.compile(args.size() <= 0
                         ? ""
@@ -258,7 +258,7 @@ public final class StringValue
                 return ScriptValue.NULL;
             }
             case 6: {
-                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
                 ScriptValue replacement = ScriptValue.UNDEFINED;
                 ArrayList args = (ArrayList) arguments;
                 String subString;
@@ -291,7 +291,7 @@ public final class StringValue
                 break;
             }
             case 7: {
-                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
+                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, arguments);
                 ArrayList args = (ArrayList) arguments;
                 String pattern = !args.isEmpty()
                         ? memory.resolve((ScriptValue) args.get(0)).getString()
@@ -303,7 +303,7 @@ public final class StringValue
                 return new NumberValue(-1.0);
             }
             case 8: {
-                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
                 var search = value;
                 ArrayList args = (ArrayList) arguments;
                 double start = ArgUtils.toInteger(!args.isEmpty()
@@ -323,7 +323,7 @@ public final class StringValue
                 return new StringValue(substr);
             }
             case 9: {
-                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
 
                 if (value.length() == 0) {
                     return new ScriptArray(Arrays.asList(new ScriptValue[]{this}));
@@ -377,7 +377,7 @@ public final class StringValue
                 return new ScriptArray(store);
             }
             case 10: {
-                ArgUtils.checkMaxArgCount(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
+                ArgUtils.requireMax(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, arguments);
                 var search = value;
                 ArrayList args = (ArrayList) arguments;
                 int prevValue = !args.isEmpty()
@@ -392,22 +392,22 @@ public final class StringValue
                 return new StringValue(substr);
             }
             case 11:
-                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 return new StringValue(value.toUpperCase());
             case 12:
-                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 return new StringValue(value.toLowerCase());
             case 13:
-                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 return new StringValue(value.toLowerCase(Locale.ENGLISH));
             case 14:
-                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 break;
             case 15:
-                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 return new StringValue(value.toUpperCase(Locale.ENGLISH));
             case 16:
-                ArgUtils.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
+                ArgUtils.requireExact(StringDecoder.decode(new byte[]{}, new byte[]{}), 0, arguments);
                 return new StringValue(value.trim());
             default:
                 throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -134,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                     LogChannel logger = core1.getLogger()
                         .info;
                     core1.flags.getVersion();
-                    logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), 74029L);
+                    logger.logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), 74029L);
                     core1.getLogger()
                         .info
                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public final class TaskRunnable implements Runnable {
                     if (core1.pendingCount != core1.activeTasks.get()) {
                         core1.getLogger()
                             .error
-                            .log(StringDecoder.decode(new byte[]{}, new byte[]{}), core1.pendingCount, core1.activeTasks.get());
+                            .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), core1.pendingCount, core1.activeTasks.get());
                     }
                     core1.initialized = true;
                     core1 = (AnalyticsCore) this.arg;
@@ -168,7 +168,7 @@ public final class TaskRunnable implements Runnable {
                         .getConsentState();
                     SettingsManager prefs = core1.getSettingsManager();
                     owner2 = prefs.core;
-                    prefs.ensureInitialized();
+                    prefs.ensureReady();
                     stored = prefs.getPreferences()
                         .getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 100);
                     owner1 = core1.flags.core;
@@ -215,8 +215,8 @@ public final class TaskRunnable implements Runnable {
                         .startTimestamp
                         .get() == 0L) {
                         core1.getLogger()
-                            .verbose
-                            .log(StringDecoder.decode(new byte[]{}, new byte[]{}), core1.startTime);
+                            .verbose()
+                            .logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), core1.startTime);
                         core1.getSettingsManager()
                             .startTimestamp
                             .set(core1.startTime);
@@ -229,30 +229,30 @@ public final class TaskRunnable implements Runnable {
                             if (!core1.getPermissionHelper()
                                 .hasPermission(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 core1.getLogger()
-                                    .warn
+                                    .warn()
                                     .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             if (!core1.getPermissionHelper()
                                 .hasPermission(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 core1.getLogger()
-                                    .warn
+                                    .warn()
                                     .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             if (!DeviceInfo.wrap(core1.context)
                                 .isCallerInstantApp() && !core1.flags.skipsServiceChecks()) {
                                 if (!AppDataComparator.isReceiverEnabled(core1.context)) {
                                     core1.getLogger()
-                                        .warn
+                                        .warn()
                                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                                 if (!AppDataComparator.isUploadServiceEnabled(core1.context)) {
                                     core1.getLogger()
-                                        .warn
+                                        .warn()
                                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
                             core1.getLogger()
-                                .warn
+                                .warn()
                                 .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     } else {
@@ -263,13 +263,13 @@ public final class TaskRunnable implements Runnable {
                             String name = core1.getAppInfo()
                                 .getAppName();
                             SettingsManager settings1 = core1.getSettingsManager();
-                            settings1.ensureInitialized();
+                            settings1.ensureReady();
                             String current = settings1.getPreferences()
                                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                             String id = core1.getAppInfo()
                                 .getAppId();
                             SettingsManager settings2 = core1.getSettingsManager();
-                            settings2.ensureInitialized();
+                            settings2.ensureReady();
                             String currentId = settings2.getPreferences()
                                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                             if (helper.isAttributionChanged(name, current, id, currentId)) {
@@ -277,7 +277,7 @@ public final class TaskRunnable implements Runnable {
                                     .info
                                     .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 SettingsManager settings = core1.getSettingsManager();
-                                settings.ensureInitialized();
+                                settings.ensureReady();
                                 Boolean enabled = settings.readMeasurementEnabled();
                                 SharedPreferences.Editor editor = settings.getPreferences()
                                     .edit();
@@ -295,12 +295,12 @@ public final class TaskRunnable implements Runnable {
                                     .set(core1.startTime);
                                 core1.getSettingsManager()
                                     .appInstanceIdSetting
-                                    .setValue(null);
+                                    .set(null);
                             }
                             SettingsManager manager = core1.getSettingsManager();
                             String name1 = core1.getAppInfo()
                                 .getAppName();
-                            manager.ensureInitialized();
+                            manager.ensureReady();
                             SharedPreferences.Editor editor1 = manager.getPreferences()
                                 .edit();
                             editor1.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), name1);
@@ -308,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                             SettingsManager manager1 = core1.getSettingsManager();
                             String id1 = core1.getAppInfo()
                                 .getAppId();
-                            manager1.ensureInitialized();
+                            manager1.ensureReady();
                             SharedPreferences.Editor editor2 = manager1.getPreferences()
                                 .edit();
                             editor2.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), id1);
@@ -319,7 +319,7 @@ public final class TaskRunnable implements Runnable {
                             .isEnabled(ConsentType.ANALYTICS_STORAGE)) {
                             core1.getSettingsManager()
                                 .appInstanceIdSetting
-                                .setValue(null);
+                                .set(null);
                         }
                         core1.getActivityTracker()
                             .setAppInstanceId(core1.getSettingsManager()
@@ -338,7 +338,7 @@ public final class TaskRunnable implements Runnable {
                                         .verbose
                                         .log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     core1.getSettingsManager()
-                                        .optionalValue.setValue(null);
+                                        .optionalValue.set(null);
                                 }
                             }
                         }
@@ -421,7 +421,7 @@ public final class TaskRunnable implements Runnable {
                    catch (RemoteException e) {
                        ((MeasurementServiceConnection) this.arg).core.getLogger()
                            .error
-                           .log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                           .logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                    }
                }
                return;
@@ -469,7 +469,7 @@ public final class TaskRunnable implements Runnable {
                 if (coordinator3.attemptCount != coordinator3.expectedCount) {
                     coordinator3.getLogger()
                         .error
-                        .log(StringDecoder.decode(new byte[]{}, new byte[]{}), coordinator3.attemptCount, coordinator3.expectedCount);
+                        .logWithArgs(StringDecoder.decode(new byte[]{}, new byte[]{}), coordinator3.attemptCount, coordinator3.expectedCount);
                 }
                 coordinator3.initialized = true;
                 coordinator3 = (AppCoordinator) this.arg;

@@ -55,7 +55,7 @@ public final class TaskRunnable2 implements Runnable {
                 Bundle where = (Bundle) this.obj2;
 
 
-                eventDispatcher.checkOnWorkerThread();
+                eventDispatcher.checkThread();
                 eventDispatcher.ensureInitialized();
 
 
@@ -124,7 +124,7 @@ public final class TaskRunnable2 implements Runnable {
                         connection.startTimers();
                     } catch (RemoteException e) {
                         connection.core.getLogger().error
-                                .log(EncodedText.decode(new byte[]{}, new byte[]{}), e);
+                                .logWithArg(EncodedText.decode(new byte[]{}, new byte[]{}), e);
                     }
                 }
                 break;
@@ -141,7 +141,7 @@ public final class TaskRunnable2 implements Runnable {
                         MeasurementServiceConnection connection =
                                 ((RemoteServiceConnection) obj1).owner;
                         IAppMeasurementService iService = (IAppMeasurementService) obj2;
-                        connection.checkOnWorkerThread();
+                        connection.checkThread();
                         Preconditions.checkNotNull(iService);
 
                         connection.serviceInterface = iService;
