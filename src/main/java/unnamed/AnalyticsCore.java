@@ -128,13 +128,13 @@ public final class AnalyticsCore implements ComponentHost {
         this.formatter = nameFormatter;
         this.networkClient = new NetworkClient(this);
         JobScheduler jobScheduler = new JobScheduler(this);
-        jobScheduler.init();
+        jobScheduler.initComponent();
         this.jobScheduler = jobScheduler;
         EventDispatcher2 localBroadcastManager = new EventDispatcher2(this);
-        localBroadcastManager.init();
+        localBroadcastManager.initComponent();
         this.localBroadcastManager = localBroadcastManager;
         ActivityTimer timer = new ActivityTimer(this);
-        timer.init();
+        timer.initComponent();
         this.dataUploader = timer;
         TaskExecutor taskExecutor = new TaskExecutor(this);
         taskExecutor.init();
@@ -478,5 +478,18 @@ public final class AnalyticsCore implements ComponentHost {
     public final TaskExecutor getTaskExecutor() {
         checkServiceReady(this.taskExecutor);
         return this.taskExecutor;
+    }
+
+    // the names some callers give getTaskRunner, getLogger and getSettingsManager
+    public final ExecutorHelper getScheduler() {
+        return getTaskRunner();
+    }
+
+    public final LogSanitizer getLog() {
+        return getLogger();
+    }
+
+    public final SettingsManager getAdIdCache() {
+        return getSettingsManager();
     }
 }

@@ -887,7 +887,7 @@ public final class AppCoordinator implements ComponentHost {
         Checks.checkNotEmpty(property.appId);
         Checks.checkNotNull(property.property);
         Checks.checkNotEmpty(property.property.name);
-        getTaskRunner().checkOnWorkerThread();
+        getScheduler().checkOnThread();
         checkInitialized();
         if (!hasAnyIdentity(request)) {
             return;
@@ -897,7 +897,7 @@ public final class AppCoordinator implements ComponentHost {
             checkComponent(dao);
             dao.beginTransaction();
             try {
-                updateEntity(request);
+                updateAppRecord(request);
                 String appId = property.appId;
                 Checks.notNull(appId);
                 RecordDao lookupDao = this.database;
@@ -938,17 +938,17 @@ public final class AppCoordinator implements ComponentHost {
             }
             return;
         }
-        updateEntity(request);
+        updateAppRecord(request);
     }
 
     public final void removeUserProperty(ParcelableConfig property, Request request) {
-        getTaskRunner().checkOnWorkerThread();
+        getScheduler().checkOnThread();
         checkInitialized();
         if (!hasAnyIdentity(request)) {
             return;
         }
         if (!request.measurementEnabled) {
-            updateEntity(request);
+            updateAppRecord(request);
             return;
         }
         // With a consent value present, the property is rewritten instead of removed
@@ -969,7 +969,7 @@ public final class AppCoordinator implements ComponentHost {
         checkComponent(dao);
         dao.beginTransaction();
         try {
-            updateEntity(request);
+            updateAppRecord(request);
             if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(property.name)) {
                 RecordDao extraDao = this.database;
                 checkComponent(extraDao);
@@ -994,7 +994,7 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public final void saveConsentSettings(String appId, ConsentState settings) {
-        getTaskRunner().checkOnWorkerThread();
+        getScheduler().checkOnThread();
         checkInitialized();
         consentByApp.put(appId, settings);
         RecordDao dao = this.database;
@@ -1023,13 +1023,13 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public final void setUserProperty(ParcelableConfig property, Request request) {
-        getTaskRunner().checkOnWorkerThread();
+        getScheduler().checkOnThread();
         checkInitialized();
         if (!hasAnyIdentity(request)) {
             return;
         }
         if (!request.measurementEnabled) {
-            updateEntity(request);
+            updateAppRecord(request);
             return;
         }
         int nameError = getUtils().validateUserPropertyName(property.name);
@@ -1111,7 +1111,7 @@ public final class AppCoordinator implements ComponentHost {
                     deleteDao.deleteUserProperty(request.appId, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-            updateEntity(request);
+            updateAppRecord(request);
             RecordDao saveDao = this.database;
             checkComponent(saveDao);
             boolean saved = saveDao.insertUserProperty(newProperty);
@@ -1135,7 +1135,7 @@ public final class AppCoordinator implements ComponentHost {
         Preconditions.checkNotNull(request);
         Preconditions.checkNotEmpty(request.appId);
         long nanoTime = System.nanoTime();
-        getTaskRunner().checkOnWorkerThread();
+        getScheduler().assertWorkerThread();
         checkInitialized();
         String appId = request.appId;
         checkNotNull(this.converter);
@@ -1247,7 +1247,7 @@ public final class AppCoordinator implements ComponentHost {
                                 checkNotNull(cleanupDb);
                                 int limit = getConfig().getInt(appId, SettingsRegistry.fourCountSetting) - 1;
                                 Preconditions.checkNotEmpty(appId);
-                                cleanupDb.checkOnWorkerThread();
+                                cleanupDb.assertWorkerThread();
                                 cleanupDb.checkInitialized();
                                 try {
                                     SQLiteDatabase sqlite = cleanupDb.getDatabase();
@@ -1516,7 +1516,7 @@ public final class AppCoordinator implements ComponentHost {
                 RecordDao pruneDb = this.database;
                 checkNotNull(pruneDb);
                 Preconditions.checkNotEmpty(appId);
-                pruneDb.checkOnWorkerThread();
+                pruneDb.assertWorkerThread();
                 pruneDb.checkInitialized();
                 long deleted;
                 try {
@@ -1554,7 +1554,7 @@ public final class AppCoordinator implements ComponentHost {
                 RecordDao saveAggregateDb = this.database;
                 checkNotNull(saveAggregateDb);
                 saveAggregateDb.insertRawEvent(updated);
-                getTaskRunner().checkOnWorkerThread();
+                getScheduler().assertWorkerThread();
                 checkInitialized();
                 Preconditions.checkNotEmpty(eventRecord.appId);
                 Preconditions.checkArgument(eventRecord.appId.equals(request.appId));
@@ -1768,7 +1768,7 @@ public final class AppCoordinator implements ComponentHost {
                         RecordDao bundleDb = this.database;
                         checkNotNull(bundleDb);
                         ClientRecord proto = (ClientRecord) bundleBuilder.build();
-                        bundleDb.checkOnWorkerThread();
+                        bundleDb.assertWorkerThread();
                         bundleDb.checkInitialized();
                         Preconditions.checkNotEmpty(proto.getAppId());
                         byte[] bytes = proto.toByteArray();
@@ -1815,7 +1815,7 @@ public final class AppCoordinator implements ComponentHost {
                                 realtime = 1;
                             }
                         }
-                        queueDb.checkOnWorkerThread();
+                        queueDb.assertWorkerThread();
                         queueDb.checkInitialized();
                         Preconditions.checkNotEmpty(eventRecord.appId);
                         ProtoConverter eventConverter = queueDb.coordinator.converter;
@@ -1931,7 +1931,7 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public static final void addEntryPair(EventBatch batch, int i, String str) {
-        List params = batch.getItemList();
+        List params = batch.getParamsList();
         for (int i2 = 0; i2 < params.size(); i2++) {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(((MetricRecord) params.get(i2)).getName())) {
                 return;
@@ -1952,10 +1952,10 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public static final void removeEntryByKey(EventBatch batch, String str) {
-        List params = batch.getItemList();
+        List params = batch.getParamsList();
         for (int i = 0; i < params.size(); i++) {
             if (str.equals(((MetricRecord) params.get(i)).getName())) {
-                batch.removeItem(i);
+                batch.removeParam(i);
                 return;
             }
         }
@@ -2032,7 +2032,7 @@ public final class AppCoordinator implements ComponentHost {
                     getLogger().getVerbose().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 5 is Log.WARN
                     if (Log.isLoggable(getLogger().getTag(), 5)) {
-                        for (int paramIndex = 0; paramIndex < event.getItemCount(); paramIndex++) {
+                        for (int paramIndex = 0; paramIndex < event.getParamCount(); paramIndex++) {
                             if (StringDecoder.decode(new byte[]{},
                                     new byte[]{}).equals(event.getParam(paramIndex).getName())
                                     && !event.getItem(paramIndex).getDescription().isEmpty()
@@ -2072,15 +2072,15 @@ public final class AppCoordinator implements ComponentHost {
                 if (adjustParams) {
                     boolean hasFirstMarker = false;
                     boolean hasSecondMarker = false;
-                    for (int paramIndex = 0; paramIndex < event.getItemCount(); paramIndex++) {
+                    for (int paramIndex = 0; paramIndex < event.getParamCount(); paramIndex++) {
                         if (StringDecoder.decode(new byte[]{107, 23}, new byte[]{}).equals(event.getParam(paramIndex).getName())) {
                             EventParamBuilder param = (EventParamBuilder) event.getParam(paramIndex).toBuilder();
-                            param.setLongValue(1L);
+                            param.setIntValue(1L);
                             event.setItem(paramIndex, (MetricRecord) param.build());
                             hasFirstMarker = true;
                         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event.getParam(paramIndex).getName())) {
                             EventParamBuilder param = (EventParamBuilder) event.getParam(paramIndex).toBuilder();
-                            param.setLongValue(1L);
+                            param.setIntValue(1L);
                             event.setItem(paramIndex, (MetricRecord) param.build());
                             hasSecondMarker = true;
                         }
@@ -2090,7 +2090,7 @@ public final class AppCoordinator implements ComponentHost {
                                 new byte[]{}), this.analyticsCore.getFormatter().formatEventName(event.getName()));
                         EventParamBuilder param = MetricRecord.newBuilder();
                         param.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        param.setLongValue(1L);
+                        param.setIntValue(1L);
                         event.addItem(param);
                     }
                     if (!hasSecondMarker) {
@@ -2098,7 +2098,7 @@ public final class AppCoordinator implements ComponentHost {
                                 this.analyticsCore.getFormatter().formatEventName(event.getName()));
                         EventParamBuilder param = MetricRecord.newBuilder();
                         param.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        param.setLongValue(1L);
+                        param.setIntValue(1L);
                         event.addItem(param);
                     }
                     RecordDao countDao = this.database;
@@ -2121,7 +2121,7 @@ public final class AppCoordinator implements ComponentHost {
                             EventParamBuilder markerParam = null;
                             int markerIndex = -1;
                             boolean hasOtherMarker = false;
-                            for (int paramIndex = 0; paramIndex < event.getItemCount(); paramIndex++) {
+                            for (int paramIndex = 0; paramIndex < event.getParamCount(); paramIndex++) {
                                 MetricRecord param = event.getItem(paramIndex);
                                 if (StringDecoder.decode(new byte[]{87, -78}, new byte[]{}).equals(param.getName())) {
                                     markerParam = (EventParamBuilder) param.toBuilder();
@@ -2132,11 +2132,11 @@ public final class AppCoordinator implements ComponentHost {
                                 }
                             }
                             if (hasOtherMarker && markerParam != null) {
-                                event.removeItem(markerIndex);
+                                event.removeParam(markerIndex);
                             } else if (markerParam != null) {
                                 EventParamBuilder replacement = (EventParamBuilder) markerParam.clone();
                                 replacement.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                replacement.setLongValue(10L);
+                                replacement.setIntValue(10L);
                                 event.setItem(markerIndex, (MetricRecord) replacement.build());
                             } else {
                                 getLogger().getError().logWithArg(StringDecoder.decode(new byte[]{},
@@ -2148,7 +2148,7 @@ public final class AppCoordinator implements ComponentHost {
                     withinLimit = limitFlag;
                 }
                 if (checkValue) {
-                    ArrayList params = new ArrayList<>(event.getItemList());
+                    ArrayList params = new ArrayList<>(event.getParamsList());
                     int valueIndex = -1;
                     int currencyIndex = -1;
                     for (int paramIndex = 0; paramIndex < params.size(); paramIndex++) {
@@ -2163,7 +2163,7 @@ public final class AppCoordinator implements ComponentHost {
                     if (valueIndex != -1) {
                         if (!((MetricRecord) params.get(valueIndex)).hasTimestamp() && !((MetricRecord) params.get(valueIndex)).hasRatio()) {
                             getLogger().getInfo().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            event.removeItem(valueIndex);
+                            event.removeParam(valueIndex);
                             removeEntryByKey(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             addEntryPair(event, 18, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
@@ -2185,7 +2185,7 @@ public final class AppCoordinator implements ComponentHost {
                             }
                             if (!validCurrency) {
                                 getLogger().getInfo().logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                event.removeItem(valueIndex);
+                                event.removeParam(valueIndex);
                                 removeEntryByKey(event, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 addEntryPair(event, 19, StringDecoder.decode(new byte[]{},
                                         new byte[]{}));
@@ -2405,7 +2405,7 @@ public final class AppCoordinator implements ComponentHost {
                             new byte[]{});
                     boolean forceKeep = false;
                     if (!TextUtils.isEmpty(flagName)) {
-                        Iterator paramIterator = sampledEvent.getItemList().iterator();
+                        Iterator paramIterator = sampledEvent.getParamsList().iterator();
                         while (paramIterator.hasNext()) {
                             MetricRecord param = (MetricRecord) paramIterator.next();
                             if (flagName.equals(param.getName())) {
@@ -2765,7 +2765,7 @@ public final class AppCoordinator implements ComponentHost {
     public final ExecutorHelper getTaskRunner() {
         AnalyticsCore appContext = this.analyticsCore;
         Preconditions.checkNotNull(appContext);
-        return appContext.getTaskRunner();
+        return appContext.getScheduler();
     }
 
     @Override
@@ -2820,7 +2820,7 @@ public final class AppCoordinator implements ComponentHost {
         }
         RecordDao db = this.database;
         requireNonNull(db);
-        db.beginTransaction();
+        db.beginTransaction2();
         try {
             RecordDao timedOutDb = this.database;
             requireNonNull(timedOutDb);
@@ -2834,7 +2834,7 @@ public final class AppCoordinator implements ComponentHost {
                         LogSanitizer.sanitize(eventAppId), eventTime);
                 timedOutEntries = Collections.emptyList();
             } else {
-                timedOutEntries = timedOutDb.readRecords(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
+                timedOutEntries = timedOutDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
             }
             for (ConditionalUserProperty entry : timedOutEntries) {
                 if (entry != null) {
@@ -2860,7 +2860,7 @@ public final class AppCoordinator implements ComponentHost {
                         eventTime);
                 removedEntries = Collections.emptyList();
             } else {
-                removedEntries = removedDb.readRecords(ByteStringDecoder.decode(new byte[]{},
+                removedEntries = removedDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{},
                         new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
             }
             ArrayList triggeredEvents = new ArrayList(removedEntries.size());
@@ -2897,7 +2897,7 @@ public final class AppCoordinator implements ComponentHost {
                         .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(eventAppId), matchingDb.coordinator.analyticsCore.getFormatter().formatEventName(eventName), eventTime);
                 matchingEntries = Collections.emptyList();
             } else {
-                matchingEntries = matchingDb.readRecords(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, eventName, String.valueOf(eventTime)});
+                matchingEntries = matchingDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, eventName, String.valueOf(eventTime)});
             }
             int size = matchingEntries.size();
             ArrayList followUpEvents = new ArrayList(size);
@@ -2939,11 +2939,11 @@ public final class AppCoordinator implements ComponentHost {
             }
             RecordDao successDb = this.database;
             requireNonNull(successDb);
-            successDb.setTransactionSuccessful();
+            successDb.markTransactionSuccessful();
         } finally {
             RecordDao endDb = this.database;
             requireNonNull(endDb);
-            endDb.endTransaction();
+            endDb.endTransaction2();
         }
     }
 
@@ -2985,7 +2985,7 @@ public final class AppCoordinator implements ComponentHost {
             getLogger().verbose.log(EncodedStrings.decode(new byte[]{}, new byte[]{}), bodySize);
 
             requireDao(database);
-            database.beginTransaction();
+            database.beginTransaction2();
 
             try {
                 requireDao(database);
@@ -3050,10 +3050,10 @@ public final class AppCoordinator implements ComponentHost {
                     }
                 }
                 requireDao(database);
-                database.setTransactionSuccessful();
+                database.markTransactionSuccessful();
             } finally {
                 requireDao(database);
-                database.endTransaction();
+                database.endTransaction2();
             }
         } finally {
             fetchInProgress = false;
@@ -3078,7 +3078,7 @@ public final class AppCoordinator implements ComponentHost {
                     scheduleUpload();
                     getLogger().verbose.log(EncodedStrings.decode(new byte[]{}, new byte[]{}), httpCode, actualBody.length);
                     requireDao(database);
-                    database.beginTransaction();
+                    database.beginTransaction2();
                     try {
                         for (Long id : (List<Long>) idsToDelete) {
                             try {
@@ -3107,10 +3107,10 @@ public final class AppCoordinator implements ComponentHost {
                             }
                         }
                         requireDao(database);
-                        database.setTransactionSuccessful();
+                        database.markTransactionSuccessful();
                     } finally {
                         requireDao(database);
-                        database.endTransaction();
+                        database.endTransaction2();
                     }
                     failedIds = null;
                     requireDao(appInfoHolder);
@@ -3237,7 +3237,7 @@ public final class AppCoordinator implements ComponentHost {
                 requireDao(recordDao9);
                 String string13 = sessionRecord.getKey();
                 recordDao9.checkInitialized();
-                recordDao9.checkOnWorkerThread();
+                recordDao9.assertWorkerThread();
                 Checks.checkNotEmpty(string13);
                 try {
                     SQLiteDatabase sQLiteDatabase = recordDao9.getDatabase();
@@ -3426,7 +3426,7 @@ public final class AppCoordinator implements ComponentHost {
                     RecordDao recordDao15 = this.database;
                     requireDao(recordDao15);
                     Checks.checkNotEmpty(string27);
-                    recordDao15.checkOnWorkerThread();
+                    recordDao15.assertWorkerThread();
                     recordDao15.checkInitialized();
                     StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -4168,5 +4168,15 @@ public final class AppCoordinator implements ComponentHost {
     // the name some callers give getLogger
     public final LogSanitizer logger() {
         return getLogger();
+    }
+
+    // the name some callers give getLogger
+    public final LogSanitizer getTelemetry() {
+        return getLogger();
+    }
+
+    // the name some callers give updateEntity
+    public final SessionRecord updateAppRecord(Request request) {
+        return updateEntity(request);
     }
 }

@@ -23,7 +23,7 @@ public final class AppServiceBinder extends AppServiceStub {
     @Override
     public final List queryConditionalProperties(String packageName, String scope, String filter) {
         verifyCaller(packageName, true);
-        Future future = this.app.getTaskRunner().submit(new QueryCallable(this, packageName, scope, filter, 1));
+        Future future = this.app.getScheduler().submit(new QueryCallable(this, packageName, scope, filter, 1));
         try {
             return (List) ((FutureTask) future).get();
         } catch (InterruptedException | ExecutionException e) {
@@ -81,7 +81,7 @@ public final class AppServiceBinder extends AppServiceStub {
         String result;
         verifyAppInfo(request);
         AppCoordinator coordinator = this.app;
-        Future future = coordinator.getTaskRunner().submit(new AppInstanceIdCallable(coordinator, request));
+        Future future = coordinator.getScheduler().submit(new AppInstanceIdCallable(coordinator, request));
         try {
             result = (String) ((FutureTask) future).get(30000L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
@@ -99,7 +99,7 @@ public final class AppServiceBinder extends AppServiceStub {
         this.app.getLogger().verbose.log(StringDecoder.decode(new byte[0], new byte[0]), this.app.analyticsCore.getFormatter().formatEventName(eventData.name));
         Objects.requireNonNull(this.app.getClock());
         long startMillis = System.nanoTime() / 1000000;
-        ExecutorHelper scheduler = this.app.getTaskRunner();
+        ExecutorHelper scheduler = this.app.getScheduler();
         SerializeCallable serializeCallable = new SerializeCallable(this, eventData, packageName);
         scheduler.ensureInitialized();
         PrioritizedTask resultFuture = new PrioritizedTask(scheduler, serializeCallable, true, StringDecoder.decode(new byte[0], new byte[0]));
@@ -162,7 +162,7 @@ public final class AppServiceBinder extends AppServiceStub {
         verifyAppInfo(request);
         String packageName = request.appId;
         Checks.checkNotNull(packageName);
-        Future future = this.app.getTaskRunner().submit(new QueryCallable(this, packageName, scope, filter, 0));
+        Future future = this.app.getScheduler().submit(new QueryCallable(this, packageName, scope, filter, 0));
         try {
             List<UserAttribute> list = (List) ((FutureTask) future).get();
             ArrayList filtered = new ArrayList(list.size());
@@ -206,10 +206,10 @@ public final class AppServiceBinder extends AppServiceStub {
     }
 
     public final void runOnWorker(Runnable runnable) {
-        if (this.app.getTaskRunner().isOnWorkerThread()) {
+        if (this.app.getScheduler().isOnWorkerThread()) {
             runnable.run();
         } else {
-            this.app.getTaskRunner().post(runnable);
+            this.app.getScheduler().post(runnable);
         }
     }
 
@@ -254,7 +254,7 @@ public final class AppServiceBinder extends AppServiceStub {
         Checks.checkNotEmpty(request.appId);
         Checks.checkNotNull(request.consentSettings);
         AppRunnable appRunnable = new AppRunnable(this, request, 1);
-        if (this.app.getTaskRunner().isOnWorkerThread()) {
+        if (this.app.getScheduler().isOnWorkerThread()) {
             appRunnable.run();
         } else {
             this.app.getTaskRunner().submitUrgent(appRunnable);

@@ -53,4 +53,13 @@ public abstract class BaseController extends BaseHelper {
     public final void ensureReady() {
         ensureInitialized();
     }
+
+    // the names some callers give init and ensureInitialized
+    public final void initComponent() {
+        init();
+    }
+
+    public final void prepareLocalStore() {
+        ensureInitialized();
+    }
 }

@@ -30,4 +30,9 @@ public abstract class BaseDao extends BaseHelper {
             throw new IllegalStateException("Not initialized");
         }
     }
+
+    // the name some callers give checkInitialized
+    public final void ensureWritable() {
+        checkInitialized();
+    }
 }

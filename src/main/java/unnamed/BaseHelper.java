@@ -54,4 +54,17 @@ public abstract class BaseHelper implements ComponentHost {
     public final void checkExecutionThread() {
         checkOnWorkerThread();
     }
+
+    // more names some callers give checkOnWorkerThread
+    public final void assertWorkerThread() {
+        checkOnWorkerThread();
+    }
+
+    public final void ensureOpen() {
+        checkOnWorkerThread();
+    }
+
+    public final void checkNotMainThread() {
+        checkOnWorkerThread();
+    }
 }

@@ -143,4 +143,13 @@ public final class ConfigEntry extends GeneratedMessage implements MessageInterf
     public final MetricRecord getParam(int index) {
         return getItem(index);
     }
+
+    // the names some callers give the item list's members
+    public final List getParamsList() {
+        return getItemList();
+    }
+
+    public final int getParamCount() {
+        return getItemCount();
+    }
 }

@@ -47,20 +47,20 @@ public final class DispatchRunnable2 implements Runnable {
             case 2:
                 EventDispatcher2 eventDispatcher2 = (EventDispatcher2) obj;
                 eventDispatcher2.checkThread();
-                if (eventDispatcher2.core.getSettingsManager().fetchDisabled.get()) {
-                    eventDispatcher2.core.getLogger().debug.log(StringDecoder.h(new byte[]{}, new byte[]{}));
+                if (eventDispatcher2.core.getAdIdCache().fetchDisabled.get()) {
+                    eventDispatcher2.core.getLog().debug.log(StringDecoder.h(new byte[]{}, new byte[]{}));
                     return;
                 }
-                long attempts = eventDispatcher2.core.getSettingsManager().fetchAttempts.get();
+                long attempts = eventDispatcher2.core.getAdIdCache().fetchAttempts.get();
                 eventDispatcher2.core.getSettingsManager().fetchAttempts.set(attempts + 1);
                 // Gives up for good after five attempts
                 if (attempts >= 5) {
-                    eventDispatcher2.core.getLogger().info.log(StringDecoder.h(new byte[]{}, new byte[]{}));
+                    eventDispatcher2.core.getLog().info.log(StringDecoder.h(new byte[]{}, new byte[]{}));
                     eventDispatcher2.core.getSettingsManager().fetchDisabled.set(true);
                     return;
                 }
                 AnalyticsCore analyticsCore = eventDispatcher2.core;
-                analyticsCore.getTaskRunner().checkOnWorkerThread();
+                analyticsCore.getScheduler().checkThread();
                 AnalyticsCore.checkServiceReady(analyticsCore.getTaskExecutor());
                 String appId = analyticsCore.getAppInfo().getAppId();
                 SettingsManager adIdCache = analyticsCore.getSettingsManager();
@@ -82,7 +82,7 @@ public final class DispatchRunnable2 implements Runnable {
                         adIdCache.adId = str;
                         adIdCache.limitAdTracking = advertisingIdInfo.isLimitAdTrackingEnabled();
                     } catch (Exception e) {
-                        adIdCache.core.getLogger().debug.log(StringDecoder.h(new byte[]{}, new byte[]{}), e);
+                        adIdCache.core.getLog().debug.logWith(StringDecoder.h(new byte[]{}, new byte[]{}), e);
                         adIdCache.adId = "";
                     }
                     AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(false);
@@ -91,7 +91,7 @@ public final class DispatchRunnable2 implements Runnable {
                     pair = new Pair(adIdCache.adId, adIdCache.limitAdTracking);
                 }
                 if (!analyticsCore.flags.isAdIdEnabled() || ((Boolean) pair.second).booleanValue() || TextUtils.isEmpty((CharSequence) pair.first)) {
-                    analyticsCore.getLogger().debug.log(StringDecoder.h(new byte[]{}, new byte[]{}));
+                    analyticsCore.getLog().debug.log(StringDecoder.h(new byte[]{}, new byte[]{}));
                     return;
                 }
                 TaskExecutor network = analyticsCore.getTaskExecutor();
@@ -110,7 +110,7 @@ public final class DispatchRunnable2 implements Runnable {
                     connected = activeNetworkInfo.isConnected();
                 }
                 if (!connected) {
-                    analyticsCore.getLogger().info.log(StringDecoder.h(new byte[]{}, new byte[]{}));
+                    analyticsCore.getLog().info.log(StringDecoder.h(new byte[]{}, new byte[]{}));
                     return;
                 }
                 AppDataComparator sanitizer = analyticsCore.getPermissionHelper();

@@ -88,4 +88,17 @@ public final class EventBatch extends ProtoMessageBuilder {
     public final MetricRecord getParam(int index) {
         return getItem(index);
     }
+
+    // the names some callers give the item list's members
+    public final List getParamsList() {
+        return getItemList();
+    }
+
+    public final int getParamCount() {
+        return getItemCount();
+    }
+
+    public final EventBatch removeParam(int index) {
+        return removeItem(index);
+    }
 }

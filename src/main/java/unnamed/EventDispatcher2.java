@@ -87,7 +87,7 @@ public final class EventDispatcher2 extends BaseComponent {
       configStore.ensureInitialized();
       configStore.checkExecutionThread();
       if (clearLocalData) {
-        configStore.ensureInitialized();
+        configStore.prepareLocalStore();
         configStore.core.getEventStore().deleteAllRecords();
       }
       if (configStore.isConnecting()) {
@@ -775,7 +775,7 @@ public final class EventDispatcher2 extends BaseComponent {
     MeasurementServiceConnection configStore = core.getConfigStore();
     configStore.ensureInitialized();
     configStore.checkExecutionThread();
-    configStore.ensureInitialized();
+    configStore.prepareLocalStore();
     Uploader localStore = configStore.core.getEventStore();
 
     // Records larger than 128 KiB are not written to the local store.
@@ -969,7 +969,7 @@ public final class EventDispatcher2 extends BaseComponent {
       configStore.ensureInitialized();
       configStore.checkExecutionThread();
       Request info = configStore.buildUploadInfo(false);
-      configStore.ensureInitialized();
+      configStore.prepareLocalStore();
       configStore.core.getEventStore().deleteAllRecords();
       UploadRunnable task = new UploadRunnable(configStore, info, 0);
       configStore.enqueueTask(task);

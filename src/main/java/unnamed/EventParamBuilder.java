@@ -23,4 +23,9 @@ public final class EventParamBuilder extends ProtoMessageBuilder {
         MetricRecord.setTimestamp((MetricRecord) this.message, value);
         return this;
     }
+
+    // the name some callers give setLongValue
+    public final EventParamBuilder setIntValue(long value) {
+        return setLongValue(value);
+    }
 }

@@ -69,8 +69,8 @@ public final class EventSyncTask extends BaseDao {
         if (hasSessionStartEvent) {
             RecordDao database = this.coordinator.getDatabase();
             String appId = this.packageName;
-            database.checkOnWorkerThread();
-            database.checkInitialized();
+            database.ensureOpen();
+            database.ensureWritable();
             Checks.checkNotEmpty(appId);
             ContentValues contentValues = new ContentValues();
             contentValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(0));
@@ -143,8 +143,8 @@ public final class EventSyncTask extends BaseDao {
 
         RecordDao configDao = this.coordinator.getDatabase();
         String configAppId = this.packageName;
-        configDao.checkOnWorkerThread();
-        configDao.checkInitialized();
+        configDao.ensureOpen();
+        configDao.ensureWritable();
         Checks.checkNotEmpty(configAppId);
         SQLiteDatabase configDatabase = configDao.openWritableDatabase();
         Cursor configCursor = null;
@@ -191,8 +191,8 @@ public final class EventSyncTask extends BaseDao {
                 String appId = this.packageName;
                 RecordDao clearedDao = this.coordinator.getDatabase();
                 String clearedAppId = this.packageName;
-                clearedDao.checkOnWorkerThread();
-                clearedDao.checkInitialized();
+                clearedDao.ensureOpen();
+                clearedDao.ensureWritable();
                 Checks.checkNotEmpty(clearedAppId);
                 ArrayMap clearedById = new ArrayMap();
                 Map clearedIds = clearedById;
@@ -386,8 +386,8 @@ public final class EventSyncTask extends BaseDao {
                     if (filtersById == null) {
                         RecordDao filterDao = this.coordinator.getDatabase();
                         String filterAppId = this.packageName;
-                        filterDao.checkOnWorkerThread();
-                        filterDao.checkInitialized();
+                        filterDao.ensureOpen();
+                        filterDao.ensureWritable();
                         Checks.checkNotEmpty(filterAppId);
                         Checks.checkNotEmpty(eventName);
                         ArrayMap loadedFilters = new ArrayMap();
@@ -474,8 +474,8 @@ public final class EventSyncTask extends BaseDao {
                 if (entriesById == null) {
                     RecordDao entryDao = this.coordinator.getDatabase();
                     String entryAppId = this.packageName;
-                    entryDao.checkOnWorkerThread();
-                    entryDao.checkInitialized();
+                    entryDao.ensureOpen();
+                    entryDao.ensureWritable();
                     Checks.checkNotEmpty(entryAppId);
                     Checks.checkNotEmpty(source);
                     ArrayMap loadedEntries = new ArrayMap();
@@ -581,8 +581,8 @@ public final class EventSyncTask extends BaseDao {
             RecordDao recordDao = this.coordinator.getDatabase();
             String appId = this.packageName;
             ConfigMessage3 payload = record.getValues();
-            recordDao.checkOnWorkerThread();
-            recordDao.checkInitialized();
+            recordDao.ensureOpen();
+            recordDao.ensureWritable();
             Checks.checkNotEmpty(appId);
             Checks.checkNotNull(payload);
             byte[] payloadBytes = payload.toByteArray();

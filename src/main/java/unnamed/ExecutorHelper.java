@@ -135,4 +135,8 @@ public final class ExecutorHelper extends BaseController {
     public final void assertOnThread() {
         checkOnWorkerThread();
     }
+
+    public final void checkOnThread() {
+        checkOnWorkerThread();
+    }
 }

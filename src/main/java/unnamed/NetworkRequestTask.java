@@ -28,7 +28,7 @@ public final class NetworkRequestTask implements Runnable {
     }
 
     public final void notifyResult(int responseCode, Exception error, byte[] body, Map headers) {
-        this.owner.core.getTaskRunner().post(new ResultRunnable(this, responseCode, error, body, headers));
+        this.owner.core.getScheduler().post(new ResultRunnable(this, responseCode, error, body, headers));
     }
 
     @Override

@@ -1178,7 +1178,7 @@ public final class RecordDao extends BaseDao {
       do {
         if (result.size() >= 1000) {
           this.coordinator
-              .getLogger()
+              .getTelemetry()
               .error
               .log(
                   StringDecoder.decode(
@@ -1232,7 +1232,7 @@ public final class RecordDao extends BaseDao {
       return result;
     } catch (SQLiteException e) {
       this.coordinator
-          .getLogger()
+          .getTelemetry()
           .error
           .logError(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
       return Collections.emptyList();
@@ -1286,7 +1286,7 @@ public final class RecordDao extends BaseDao {
       do {
         if (rawEvents.size() >= 1000) {
           this.coordinator
-                  .getLogger()
+                  .getTelemetry()
                   .error
                   .log(
                           StringDecoder.decode(new byte[] {}, new byte[] {}),
@@ -1301,7 +1301,7 @@ public final class RecordDao extends BaseDao {
 
         if (value == null) {
           this.coordinator
-                  .getLogger()
+                  .getTelemetry()
                   .error
                   .log(
                           StringDecoder.decode(new byte[] {}, new byte[] {}),
@@ -1316,7 +1316,7 @@ public final class RecordDao extends BaseDao {
       return rawEvents;
     } catch (SQLiteException e) {
       this.coordinator
-              .getLogger()
+              .getTelemetry()
               .error
               .log(
                       StringDecoder.decode(new byte[] {}, new byte[] {}),
@@ -1397,20 +1397,20 @@ public final class RecordDao extends BaseDao {
             }
         }
         checkInitialized();
-        checkOnWorkerThread();
+        checkNotMainThread();
         Preconditions.checkNotEmpty(dbName);
         SQLiteDatabase db = openWritableDatabase();
         db.beginTransaction();
         try {
             checkInitialized();
-            checkOnWorkerThread();
+            checkNotMainThread();
             Preconditions.checkNotEmpty(dbName);
             SQLiteDatabase db2 = openWritableDatabase();
             db2.delete(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), new String[]{dbName});
             db2.delete(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), new String[]{dbName});
             for (BatchEntry batch2 : batches) {
                 checkInitialized();
-                checkOnWorkerThread();
+                checkNotMainThread();
                 Preconditions.checkNotEmpty(dbName);
                 Preconditions.checkNotNull(batch2);
                 if (batch2.hasId()) {
@@ -1439,7 +1439,7 @@ public final class RecordDao extends BaseDao {
                     boolean stored = true;
                     for (ConfigMessage param2 : batch2.getEventsList()) {
                         checkInitialized();
-                        checkOnWorkerThread();
+                        checkNotMainThread();
                         Preconditions.checkNotEmpty(dbName);
                         Preconditions.checkNotNull(param2);
                         if (param2.getName().isEmpty()) {
@@ -1468,7 +1468,7 @@ public final class RecordDao extends BaseDao {
                     if (stored) {
                         for (UserPropertyEntry property3 : batch2.getUserPropertiesList()) {
                             checkInitialized();
-                            checkOnWorkerThread();
+                            checkNotMainThread();
                             Preconditions.checkNotEmpty(dbName);
                             Preconditions.checkNotNull(property3);
                             if (property3.getName().isEmpty()) {
@@ -1500,7 +1500,7 @@ public final class RecordDao extends BaseDao {
                     // Rows of a batch that could not be stored completely are removed again
                     if (!stored) {
                         checkInitialized();
-                        checkOnWorkerThread();
+                        checkNotMainThread();
                         Preconditions.checkNotEmpty(dbName);
                         db2 = openWritableDatabase();
                         db2.delete(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), new String[]{dbName, String.valueOf(i)});
@@ -1516,7 +1516,7 @@ public final class RecordDao extends BaseDao {
             }
             Preconditions.checkNotEmpty(dbName);
             checkInitialized();
-            checkOnWorkerThread();
+            checkNotMainThread();
             db2 = openWritableDatabase();
             trimRecords:
             {
@@ -1647,5 +1647,22 @@ public final class RecordDao extends BaseDao {
 
     public final void deleteUserProperty(final String appId, final String name) {
         deleteUserAttribute(appId, name);
+    }
+
+    // the names some callers give the transaction calls and readRecords
+    public final void beginTransaction2() {
+        beginTransaction();
+    }
+
+    public final void endTransaction2() {
+        endTransaction();
+    }
+
+    public final void markTransactionSuccessful() {
+        setTransactionSuccessful();
+    }
+
+    public final List executeRawQuery(String selection, String[] selectionArgs) {
+        return readRecords(selection, selectionArgs);
     }
 }

@@ -473,7 +473,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 coordinator3.initialized = true;
                 coordinator3 = (AppCoordinator) this.arg;
-                coordinator3.getTaskRunner()
+                coordinator3.getScheduler()
                     .checkOnWorkerThread();
                 RecordDao database = coordinator3.database;
                 AppCoordinator.requireDao(database);
