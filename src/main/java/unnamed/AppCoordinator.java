@@ -55,7 +55,7 @@ public final class AppCoordinator implements ComponentHost {
     public static volatile AppCoordinator instance;
 
     public final ApiKeyHolder keyHolder;
-    public final AnalyticsCore analyticsCore;
+    public final AnalyticsCore appContext2;
     public final AppInfoHolder appInfoHolder;
     public final ProtoConverter converter;
     public FileChannel fileChannel;
@@ -168,13 +168,13 @@ public final class AppCoordinator implements ComponentHost {
     public final Boolean matchesInstalledVersion(final SessionRecord sessionRecord) {
         try {
             if (sessionRecord.getSize() != -2147483648L) {
-                final int versionCode = DeviceInfo.wrap(this.analyticsCore.context).getPackageInfo(sessionRecord.getKey(), 0).versionCode;
+                final int versionCode = DeviceInfo.wrap(this.appContext2.context).getPackageInfo(sessionRecord.getKey(), 0).versionCode;
                 if (sessionRecord.getSize() == versionCode) {
                     return Boolean.TRUE;
                 }
             } else {
                 // No version code recorded: compare the version name instead
-                final String versionName = DeviceInfo.wrap(this.analyticsCore.context).getPackageInfo(sessionRecord.getKey(), 0).versionName;
+                final String versionName = DeviceInfo.wrap(this.appContext2.context).getPackageInfo(sessionRecord.getKey(), 0).versionName;
                 final String etag = sessionRecord.getEtag();
                 if (etag != null && etag.equals(versionName)) {
                     return Boolean.TRUE;
@@ -275,7 +275,7 @@ public final class AppCoordinator implements ComponentHost {
             }
             this.lastEventTime = 0L;
         }
-        if (this.analyticsCore.isMeasurementActive() && this.isDbValid()) {
+        if (this.appContext2.isMeasurementActive() && this.isDbValid()) {
             Objects.requireNonNull(this.getClock());
             final long currentTimeMillis = System.currentTimeMillis();
             this.getConfig();
@@ -412,7 +412,7 @@ public final class AppCoordinator implements ComponentHost {
                 serviceClient.owner.checkInitialized();
                 serviceClient.owner.getTaskRunner().checkOnWorkerThread();
                 if (!serviceClient.registered) {
-                    serviceClient.owner.analyticsCore.context.registerReceiver(serviceClient, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    serviceClient.owner.appContext2.context.registerReceiver(serviceClient, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     final AppInfoHolder appInfoHolder2 = serviceClient.owner.appInfoHolder;
                     requireDao(appInfoHolder2);
                     serviceClient.lastValue = appInfoHolder2.isNetworkConnected();
@@ -460,7 +460,7 @@ public final class AppCoordinator implements ComponentHost {
         ConsentType consentType = ConsentType.AD_STORAGE;
         String adId = consent.isEnabled(consentType) ? adIdProvider.getResettableId(request.appId, request.adIdCollectionEnabled) : "";
         if (fetchByName == null) {
-            fetchByName = new SessionRecord(analyticsCore, request.appId);
+            fetchByName = new SessionRecord(appContext2, request.appId);
             if (consent.isEnabled(ConsentType.ANALYTICS_STORAGE)) {
                 fetchByName.setName(generateRandomId(consent));
             }
@@ -620,7 +620,7 @@ public final class AppCoordinator implements ComponentHost {
                         storedVersion = 0;
                     }
                 }
-                AppMetadata appInfo = analyticsCore.getAppInfo();
+                AppMetadata appInfo = appContext2.getAppInfo();
                 appInfo.ensureInitialized();
                 int currentVersion = appInfo.versionCode;
                 getScheduler().assertOnThread();
@@ -770,7 +770,7 @@ public final class AppCoordinator implements ComponentHost {
             storeResponse(appId, 204, null, null, null);
             return;
         }
-        AnalyticsCore provider = this.analyticsCore;
+        AnalyticsCore provider = this.appContext2;
         Uri.Builder builder = new Uri.Builder();
         String primaryId = app.getDescription();
         String pathId = TextUtils.isEmpty(primaryId) ? app.getErrorMessage() : primaryId;
@@ -905,7 +905,7 @@ public final class AppCoordinator implements ComponentHost {
                 ConditionalUserProperty stored = lookupDao.loadRecord(appId, property.property.name);
                 if (stored != null) {
                     getLog().info.log(ByteStringDecoder.decode(new byte[]{},
-                            new byte[]{}), property.appId, this.analyticsCore.getFormatter().formatUserProperty(property.property.name));
+                            new byte[]{}), property.appId, this.appContext2.getFormatter().formatUserProperty(property.property.name));
                     RecordDao deleteDao = this.database;
                     checkComponent(deleteDao);
                     deleteDao.deleteRows(appId, property.property.name);
@@ -926,7 +926,7 @@ public final class AppCoordinator implements ComponentHost {
                         handleEvent(created, request);
                     }
                 } else {
-                    getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(property.appId), this.analyticsCore.getFormatter().formatUserProperty(property.property.name));
+                    getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(property.appId), this.appContext2.getFormatter().formatUserProperty(property.property.name));
                 }
                 RecordDao commitDao = this.database;
                 checkComponent(commitDao);
@@ -964,7 +964,7 @@ public final class AppCoordinator implements ComponentHost {
             setUserProperty(new ParcelableConfig(name, currentTimeMillis, boxedValue, origin), request);
             return;
         }
-        getLogger().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), analyticsCore.getFormatter().formatUserProperty(property.name));
+        getLogger().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), appContext2.getFormatter().formatUserProperty(property.name));
         RecordDao dao = this.database;
         checkComponent(dao);
         dao.beginTransaction();
@@ -985,7 +985,7 @@ public final class AppCoordinator implements ComponentHost {
             RecordDao commitDao = this.database;
             checkComponent(commitDao);
             commitDao.setTransactionSuccessful();
-            getLogger().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), analyticsCore.getFormatter().formatUserProperty(property.name));
+            getLogger().info.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), appContext2.getFormatter().formatUserProperty(property.name));
         } finally {
             RecordDao endDao = this.database;
             checkComponent(endDao);
@@ -1096,7 +1096,7 @@ public final class AppCoordinator implements ComponentHost {
         String propertyName = property.name;
         long timestamp = property.timestamp;
         UserAttribute newProperty = new UserAttribute(appId, origin, propertyName, timestamp, value);
-        getLogger().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.analyticsCore.getFormatter().formatUserProperty(newProperty.name), value);
+        getLogger().verbose.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.appContext2.getFormatter().formatUserProperty(newProperty.name), value);
         RecordDao dao = this.database;
         checkComponent(dao);
         dao.beginTransaction();
@@ -1119,7 +1119,7 @@ public final class AppCoordinator implements ComponentHost {
             checkComponent(commitDao);
             commitDao.setTransactionSuccessful();
             if (!saved) {
-                getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.analyticsCore.getFormatter().formatUserProperty(newProperty.name), newProperty.value);
+                getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.appContext2.getFormatter().formatUserProperty(newProperty.name), newProperty.value);
                 getUtils().notifyListener(eventListener, request.appId, 9, null, null, 0);
             }
         } finally {
@@ -1147,7 +1147,7 @@ public final class AppCoordinator implements ComponentHost {
             checkNotNull(resolver);
             if (resolver.shouldBlock(appId, event.name)) {
                 getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId),
-                        this.analyticsCore.getFormatter().formatEventName(event.name));
+                        this.appContext2.getFormatter().formatEventName(event.name));
                 ApiKeyHolder resolver2 = this.keyHolder;
                 checkNotNull(resolver2);
                 if (!resolver2.isInternal(appId)) {
@@ -1181,7 +1181,7 @@ public final class AppCoordinator implements ComponentHost {
             EventData processed = builder.toEvent();
             if (Log.isLoggable(getLogger().getTag(), 2)) {
                 getLogger().debug().log(ByteStringDecoder.decode(new byte[]{},
-                        new byte[]{}), this.analyticsCore.getFormatter().formatEvent(processed));
+                        new byte[]{}), this.appContext2.getFormatter().formatEvent(processed));
             }
             RecordDao db = this.database;
             checkNotNull(db);
@@ -1431,7 +1431,7 @@ public final class AppCoordinator implements ComponentHost {
                             checkNotNull(saveAttributeDb);
                             if (!saveAttributeDb.insertUserProperty(attribute)) {
                                 getLogger().error().log(ByteStringDecoder.decode(new byte[]{},
-                                        new byte[]{}), LogSanitizer.sanitize(appId), this.analyticsCore.getFormatter().formatUserProperty(attribute.name), attribute.value);
+                                        new byte[]{}), LogSanitizer.sanitize(appId), this.appContext2.getFormatter().formatUserProperty(attribute.name), attribute.value);
                                 getUtils().notifyListener(eventListener, appId, 9, null, null, 0);
                             }
                         }
@@ -1533,7 +1533,7 @@ public final class AppCoordinator implements ComponentHost {
                 if (deleted > 0L) {
                     getLogger().warn.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), deleted);
                 }
-                EventParams eventRecord = new EventParams(this.analyticsCore, processed.origin, appId, processed.name, processed.timestamp, bundle);
+                EventParams eventRecord = new EventParams(this.appContext2, processed.origin, appId, processed.name, processed.timestamp, bundle);
                 RecordDao aggregateDb = this.database;
                 checkNotNull(aggregateDb);
                 EventCounter aggregate = aggregateDb.loadRow(appId, eventRecord.name);
@@ -1542,13 +1542,13 @@ public final class AppCoordinator implements ComponentHost {
                     RecordDao namesDb = this.database;
                     checkNotNull(namesDb);
                     if (namesDb.queryCount(appId) >= getConfig().getMaxEventNames(appId) && isPublic) {
-                        getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), this.analyticsCore.getFormatter().formatEventName(eventRecord.name), getConfig().getMaxEventNames(appId));
+                        getLogger().error.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(appId), this.appContext2.getFormatter().formatEventName(eventRecord.name), getConfig().getMaxEventNames(appId));
                         getUtils().notifyListener(eventListener, appId, 8, null, null, 0);
                         return;
                     }
                     updated = new EventCounter(appId, eventRecord.name, 0L, 0L, 0L, eventRecord.timestamp, 0L, null, null, null, null);
                 } else {
-                    eventRecord = eventRecord.withPrevious(this.analyticsCore, aggregate.lastFiredTime);
+                    eventRecord = eventRecord.withPrevious(this.appContext2, aggregate.lastFiredTime);
                     updated = aggregate.withTimestamp(eventRecord.timestamp);
                 }
                 RecordDao saveAggregateDb = this.database;
@@ -1595,7 +1595,7 @@ public final class AppCoordinator implements ComponentHost {
                 bundleBuilder.setDynamiteVersion(request.dynamiteVersion);
                 ProtoConverter flagConverter = this.converter;
                 checkNotNull(flagConverter);
-                Map map = SettingsRegistry.queryProviderMap(flagConverter.coordinator.analyticsCore.getContext());
+                Map map = SettingsRegistry.queryProviderMap(flagConverter.coordinator.appContext2.getContext());
                 ArrayList list;
                 experiments: {
                     if (map != null && !map.isEmpty()) {
@@ -1698,14 +1698,14 @@ public final class AppCoordinator implements ComponentHost {
                         }
                     }
                 }
-                this.analyticsCore.getSessionTracker().ensureInitialized();
+                this.appContext2.getSessionTracker().ensureInitialized();
                 String model = Build.MODEL;
                 bundleBuilder.setDeviceModel(model);
-                this.analyticsCore.getSessionTracker().ensureInitialized();
+                this.appContext2.getSessionTracker().ensureInitialized();
                 bundleBuilder.setOsVersion(Build.VERSION.RELEASE);
-                bundleBuilder.setTimezoneOffset((int) this.analyticsCore.getSessionTracker().getTimezoneOffset());
-                bundleBuilder.setUserDefaultLanguage(this.analyticsCore.getSessionTracker().getLocale());
-                if (this.analyticsCore.debugMode) {
+                bundleBuilder.setTimezoneOffset((int) this.appContext2.getSessionTracker().getTimezoneOffset());
+                bundleBuilder.setUserDefaultLanguage(this.appContext2.getSessionTracker().getLocale());
+                if (this.appContext2.debugMode) {
                     bundleBuilder.getAppId();
                     if (!TextUtils.isEmpty(null)) {
                         bundleBuilder.clearDsId();
@@ -1716,7 +1716,7 @@ public final class AppCoordinator implements ComponentHost {
                 checkNotNull(recordDb);
                 SessionRecord appRecord = recordDb.loadRecord(request.appId);
                 if (appRecord == null) {
-                    appRecord = new SessionRecord(this.analyticsCore, request.appId);
+                    appRecord = new SessionRecord(this.appContext2, request.appId);
                     appRecord.setName(generateRandomId(consent));
                     appRecord.setImageUrl(request.instanceId);
                     appRecord.setDescription(request.gmpAppId);
@@ -1873,7 +1873,7 @@ public final class AppCoordinator implements ComponentHost {
             return true;
         }
         Objects.requireNonNull(this.database.coordinator);
-        File file = new File(this.analyticsCore.context.getFilesDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        File file = new File(this.appContext2.context.getFilesDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.fileChannel = randomAccessFile.getChannel();
@@ -1914,7 +1914,7 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public AppCoordinator(CoordinatorParams params) {
-        this.analyticsCore = AnalyticsCore.getInstance(params.context, null, null);
+        this.appContext2 = AnalyticsCore.getInstance(params.context, null, null);
         this.lastEntry = -1;
                 ProtoConverter protoConverter = new ProtoConverter(this);
         protoConverter.initialize();
@@ -2011,7 +2011,7 @@ public final class AppCoordinator implements ComponentHost {
                     LogChannel warn = getLogger().getWarn();
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     Object sanitizedAppId = LogSanitizer.sanitize(visitor.bundle.getAppId());
-                    NameFormatter formatter = this.analyticsCore.getFormatter();
+                    NameFormatter formatter = this.appContext2.getFormatter();
                     warn.logWithArgs(message, sanitizedAppId, formatter.formatEventName(event.getName()));
                     ApiKeyHolder systemCheck = this.keyHolder;
                     requireDao(systemCheck);
@@ -2087,7 +2087,7 @@ public final class AppCoordinator implements ComponentHost {
                     }
                     if (!hasFirstMarker && isConversion) {
                         getLogger().getVerbose().logWithArg(StringDecoder.decode(new byte[]{},
-                                new byte[]{}), this.analyticsCore.getFormatter().formatEventName(event.getName()));
+                                new byte[]{}), this.appContext2.getFormatter().formatEventName(event.getName()));
                         EventParamBuilder param = MetricRecord.newBuilder();
                         param.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         param.setIntValue(1L);
@@ -2095,7 +2095,7 @@ public final class AppCoordinator implements ComponentHost {
                     }
                     if (!hasSecondMarker) {
                         getLogger().getVerbose().logWithArg(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                this.analyticsCore.getFormatter().formatEventName(event.getName()));
+                                this.appContext2.getFormatter().formatEventName(event.getName()));
                         EventParamBuilder param = MetricRecord.newBuilder();
                         param.setName(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         param.setIntValue(1L);
@@ -2297,13 +2297,13 @@ public final class AppCoordinator implements ComponentHost {
                 RecordDao sessionDao = sessionConverter.coordinator.database;
                 requireDao(sessionDao);
                 SessionRecord sessionRecord = sessionDao.loadRecord(bundle.getAppId());
-                if (sessionRecord != null && sessionRecord.isEnabled() && sessionConverter.coordinator.analyticsCore.getSettingsManager().lastSessionIdSetting.get() != 0L) {
+                if (sessionRecord != null && sessionRecord.isEnabled() && sessionConverter.coordinator.appContext2.getSettingsManager().lastSessionIdSetting.get() != 0L) {
                     sessionConverter.coordinator.getLogger().debug
                             .logMessage(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     EventItemBuilder propertyBuilder = SpanRecord.newBuilder();
                     propertyBuilder.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    propertyBuilder.setTarget(String.valueOf(sessionConverter.coordinator.analyticsCore.getSettingsManager().lastSessionIdSetting.get()));
+                    propertyBuilder.setTarget(String.valueOf(sessionConverter.coordinator.appContext2.getSettingsManager().lastSessionIdSetting.get()));
                     propertyBuilder.setEndTime(1L);
                     SpanRecord property = (SpanRecord) propertyBuilder.build();
                     int propertyIndex = 0;
@@ -2544,7 +2544,7 @@ public final class AppCoordinator implements ComponentHost {
                 updateDao.upsertAppMetadata(record);
             }
             if (bundle.getEventCount() > 0) {
-                Objects.requireNonNull(this.analyticsCore);
+                Objects.requireNonNull(this.appContext2);
                 ApiKeyHolder keyConfig = this.keyHolder;
                 requireDao(keyConfig);
                 ConfigSnapshot key = keyConfig.getCachedConfig(visitor.bundle.getAppId());
@@ -2705,7 +2705,7 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public final AppConfig getConfig() {
-        AnalyticsCore appContext = this.analyticsCore;
+        AnalyticsCore appContext = this.appContext2;
         Preconditions.checkNotNull(appContext);
         return appContext.flags;
     }
@@ -2724,7 +2724,7 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public final AnalyticsCore getAppContext() {
-        return this.analyticsCore;
+        return this.appContext2;
     }
 
     public final AppInfoHolder getAuxiliaryStore() {
@@ -2740,7 +2740,7 @@ public final class AppCoordinator implements ComponentHost {
     }
 
     public final AppDataComparator getUtils() {
-        AnalyticsCore appContext = this.analyticsCore;
+        AnalyticsCore appContext = this.appContext2;
         Preconditions.checkNotNull(appContext);
         return appContext.getPermissionHelper();
     }
@@ -2756,21 +2756,21 @@ public final class AppCoordinator implements ComponentHost {
 
     @Override
     public final Clock getClock() {
-        AnalyticsCore appContext = this.analyticsCore;
+        AnalyticsCore appContext = this.appContext2;
         Preconditions.checkNotNull(appContext);
         return appContext.clock;
     }
 
     @Override
     public final ExecutorHelper getTaskRunner() {
-        AnalyticsCore appContext = this.analyticsCore;
+        AnalyticsCore appContext = this.appContext2;
         Preconditions.checkNotNull(appContext);
         return appContext.getScheduler();
     }
 
     @Override
     public final Context getContext() {
-        return analyticsCore.context;
+        return appContext2.context;
     }
 
     @Override
@@ -2780,7 +2780,7 @@ public final class AppCoordinator implements ComponentHost {
 
     @Override
     public final LogSanitizer getLogger() {
-        AnalyticsCore appContext = this.analyticsCore;
+        AnalyticsCore appContext = this.appContext2;
         Preconditions.checkNotNull(appContext);
         return appContext.getLogger();
     }
@@ -2838,7 +2838,7 @@ public final class AppCoordinator implements ComponentHost {
             }
             for (ConditionalUserProperty entry : timedOutEntries) {
                 if (entry != null) {
-                    getLogger().debug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId, this.analyticsCore.getFormatter().formatUserProperty(entry.property.name),
+                    getLogger().debug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId, this.appContext2.getFormatter().formatUserProperty(entry.property.name),
                             entry.property.getValue());
                     if (entry.timeoutEvent != null) {
                         handleEvent(new EventData(entry.timeoutEvent, eventTime), appMetadata);
@@ -2867,7 +2867,7 @@ public final class AppCoordinator implements ComponentHost {
             for (ConditionalUserProperty entry : removedEntries) {
                 if (entry != null) {
                     getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId,
-                            this.analyticsCore.getFormatter().formatUserProperty(entry.property.name),
+                            this.appContext2.getFormatter().formatUserProperty(entry.property.name),
                             entry.property.getValue());
                     RecordDao propertyDb = this.database;
                     requireNonNull(propertyDb);
@@ -2894,7 +2894,7 @@ public final class AppCoordinator implements ComponentHost {
             List<ConditionalUserProperty> matchingEntries;
             if (eventTime < 0L) {
                 matchingDb.coordinator.getLogger().error
-                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(eventAppId), matchingDb.coordinator.analyticsCore.getFormatter().formatEventName(eventName), eventTime);
+                        .log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(eventAppId), matchingDb.coordinator.appContext2.getFormatter().formatEventName(eventName), eventTime);
                 matchingEntries = Collections.emptyList();
             } else {
                 matchingEntries = matchingDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new String[]{eventAppId, eventName, String.valueOf(eventTime)});
@@ -2915,11 +2915,11 @@ public final class AppCoordinator implements ComponentHost {
                     requireNonNull(insertDb);
                     if (insertDb.insertUserProperty(storedProperty)) {
                         getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                                entry.appId, this.analyticsCore.getFormatter().formatUserProperty(storedProperty.name), storedProperty.value);
+                                entry.appId, this.appContext2.getFormatter().formatUserProperty(storedProperty.name), storedProperty.value);
                     } else {
                         getLogger().error().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
                                 LogSanitizer.sanitize(entry.appId),
-                                this.analyticsCore.getFormatter().formatUserProperty(storedProperty.name),
+                                this.appContext2.getFormatter().formatUserProperty(storedProperty.name),
                                 storedProperty.value);
                     }
                     if (entry.expiredEvent != null) {
@@ -3183,7 +3183,7 @@ public final class AppCoordinator implements ComponentHost {
             long5 = getClock().currentTimeMillis();
         }
 
-        this.analyticsCore.getSessionTracker().ensureInitialized();
+        this.appContext2.getSessionTracker().ensureInitialized();
 
 
         int int11 = ab.mode;
@@ -3432,14 +3432,14 @@ public final class AppCoordinator implements ComponentHost {
 
                     long l8 = recordDao15.queryCount(string27);
 
-                    if (this.analyticsCore.getContext().getPackageManager() == null) {
+                    if (this.appContext2.getContext().getPackageManager() == null) {
 
                         this.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(string27));
 
                     } else {
                         PackageInfo packageInfo2;
                         try {
-                            packageInfo2 = DeviceInfo.wrap(this.analyticsCore.getContext()).getPackageInfo(string27, 0);
+                            packageInfo2 = DeviceInfo.wrap(this.appContext2.getContext()).getPackageInfo(string27, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             this.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{})
                                     , LogSanitizer.sanitize(string27), e);
@@ -3483,7 +3483,7 @@ public final class AppCoordinator implements ComponentHost {
                         }
                         ApplicationInfo applicationInfo2;
                         try {
-                            applicationInfo2 = DeviceInfo.wrap(this.analyticsCore.getContext()).getApplicationInfo(string27, 0);
+                            applicationInfo2 = DeviceInfo.wrap(this.appContext2.getContext()).getApplicationInfo(string27, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             this.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{})
                                     , LogSanitizer.sanitize(string27), e);
@@ -3570,8 +3570,8 @@ public final class AppCoordinator implements ComponentHost {
         dirty = true;
 
         try {
-            Objects.requireNonNull(analyticsCore);
-            Boolean uploadDisabled = analyticsCore.getConfigStore().getServicesAvailable();
+            Objects.requireNonNull(appContext2);
+            Boolean uploadDisabled = appContext2.getConfigStore().getServicesAvailable();
 
             if (uploadDisabled == null) {
                 getLogger().info.log(TextDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3806,7 +3806,7 @@ public final class AppCoordinator implements ComponentHost {
                         this.getConfig();
                         raw.clearUploadTimestamp();
                         raw.setUploadTimestamp(now);
-                        AnalyticsCore core = this.analyticsCore;
+                        AnalyticsCore core = this.appContext2;
                         Objects.requireNonNull(core);
                         raw.setUploadingGmpVersion(core.getFlags().getVersion());
 
@@ -4093,7 +4093,7 @@ public final class AppCoordinator implements ComponentHost {
             Preconditions.checkNotNull(copyAppId);
             ConditionalUserProperty existing = lookupDb.loadRecord(copyAppId, copy.property.name);
             if(existing != null && !existing.origin.equals(copy.origin)) {
-                this.getLogger().warn.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), this.analyticsCore.getFormatter().formatUserProperty(copy.property.name), copy.origin, existing.origin);
+                this.getLogger().warn.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), this.appContext2.getFormatter().formatUserProperty(copy.property.name), copy.origin, existing.origin);
             }
 
             // 1 when the property becomes active right now and its triggered event has to be sent
@@ -4131,10 +4131,10 @@ public final class AppCoordinator implements ComponentHost {
                 RecordDao recordDb = this.database;
                 requireDao(recordDb);
                 if(recordDb.insertUserProperty(record)) {
-                    this.getLogger().info.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), copy.appId, this.analyticsCore.getFormatter().formatUserProperty(record.name), record.value);
+                    this.getLogger().info.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), copy.appId, this.appContext2.getFormatter().formatUserProperty(record.name), record.value);
                 }
                 else {
-                    this.getLogger().error.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(copy.appId), this.analyticsCore.getFormatter().formatUserProperty(record.name), record.value);
+                    this.getLogger().error.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(copy.appId), this.appContext2.getFormatter().formatUserProperty(record.name), record.value);
                 }
 
                 if(newlyActive != 0) {
@@ -4148,10 +4148,10 @@ public final class AppCoordinator implements ComponentHost {
             RecordDao storeDb = this.database;
             requireDao(storeDb);
             if(storeDb.insertConditionalProperty(copy)) {
-                this.getLogger().info.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), copy.appId, this.analyticsCore.getFormatter().formatUserProperty(copy.property.name), copy.property.getValue());
+                this.getLogger().info.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), copy.appId, this.appContext2.getFormatter().formatUserProperty(copy.property.name), copy.property.getValue());
             }
             else {
-                this.getLogger().error.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(copy.appId), this.analyticsCore.getFormatter().formatUserProperty(copy.property.name), copy.property.getValue());
+                this.getLogger().error.log(StringCipher.decrypt(new byte[]{}, new byte[]{}), LogSanitizer.sanitize(copy.appId), this.appContext2.getFormatter().formatUserProperty(copy.property.name), copy.property.getValue());
             }
 
             RecordDao commitDb = this.database;

@@ -96,7 +96,7 @@ public final class AppServiceBinder extends AppServiceStub {
         Checks.checkNotEmpty(packageName);
         Checks.checkNotNull(eventData);
         verifyCaller(packageName, true);
-        this.app.getLogger().verbose.log(StringDecoder.decode(new byte[0], new byte[0]), this.app.analyticsCore.getFormatter().formatEventName(eventData.name));
+        this.app.getLogger().verbose.log(StringDecoder.decode(new byte[0], new byte[0]), this.app.appContext2.getFormatter().formatEventName(eventData.name));
         Objects.requireNonNull(this.app.getClock());
         long startMillis = System.nanoTime() / 1000000;
         ExecutorHelper scheduler = this.app.getScheduler();
@@ -116,10 +116,10 @@ public final class AppServiceBinder extends AppServiceStub {
             }
             Objects.requireNonNull(this.app.getClock());
             long nanoTime = System.nanoTime();
-            this.app.getLogger().verbose.log(StringDecoder.decode(new byte[0], new byte[0]), this.app.analyticsCore.getFormatter().formatEventName(eventData.name), bytes.length, (nanoTime / 1000000) - startMillis);
+            this.app.getLogger().verbose.log(StringDecoder.decode(new byte[0], new byte[0]), this.app.appContext2.getFormatter().formatEventName(eventData.name), bytes.length, (nanoTime / 1000000) - startMillis);
             return bytes;
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName), this.app.analyticsCore.getFormatter().formatEventName(eventData.name), e);
+            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName), this.app.appContext2.getFormatter().formatEventName(eventData.name), e);
             return null;
         }
     }

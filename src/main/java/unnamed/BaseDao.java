@@ -8,7 +8,7 @@ public abstract class BaseDao extends BaseHelper {
     public boolean ready;
 
     public BaseDao(AppCoordinator coordinator) {
-        super(coordinator.analyticsCore);
+        super(coordinator.appContext2);
         this.coordinator = coordinator;
         this.coordinator.expectedCount++;
     }

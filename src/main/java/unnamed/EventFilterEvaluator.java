@@ -27,7 +27,7 @@ public final class EventFilterEvaluator extends FilterEvaluator {
             Integer id = this.filterId;
             Integer filterNumber = this.filter.hasId() ? Integer.valueOf(this.filter.getId()) : null;
             verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}), id, filterNumber,
-                    owner.coordinator.analyticsCore.getFormatter().formatEventName(this.filter.getName()));
+                    owner.coordinator.appContext2.getFormatter().formatEventName(this.filter.getName()));
             LogChannel details = owner.coordinator.getLogger().verbose;
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             ProtoConverter formatter = owner.coordinator.getPayloadParser();
@@ -113,8 +113,8 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                                     }
                                     channel = owner.coordinator.getLogger().warn;
                                     logMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                    logEventName = owner.coordinator.analyticsCore.getFormatter().formatEventName(eventName);
-                                    logParamName = owner.coordinator.analyticsCore.getFormatter().formatParamName(param.getName());
+                                    logEventName = owner.coordinator.appContext2.getFormatter().formatEventName(eventName);
+                                    logParamName = owner.coordinator.appContext2.getFormatter().formatParamName(param.getName());
                                 } else {
                                     Iterator paramFilterIterator = filter.getItemsList().iterator();
                                     while (true) {
@@ -192,8 +192,8 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                                                     LogSanitizer logger = owner.coordinator.getLogger();
                                                     if (paramValue == null) {
                                                         logger.verbose.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                                                owner.coordinator.analyticsCore.getFormatter().formatEventName(eventName),
-                                                                owner.coordinator.analyticsCore.getFormatter().formatParamName(name));
+                                                                owner.coordinator.appContext2.getFormatter().formatEventName(eventName),
+                                                                owner.coordinator.appContext2.getFormatter().formatParamName(name));
                                                         break paramCheck;
                                                     }
                                                     channel = logger.warning;
@@ -201,8 +201,8 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                                                             new byte[]{});
                                                 }
                                             }
-                                            logEventName = owner.coordinator.analyticsCore.getFormatter().formatEventName(eventName);
-                                            logParamName = owner.coordinator.analyticsCore.getFormatter().formatParamName(name);
+                                            logEventName = owner.coordinator.appContext2.getFormatter().formatEventName(eventName);
+                                            logParamName = owner.coordinator.appContext2.getFormatter().formatParamName(name);
                                             break;
                                         }
                                         result = Boolean.TRUE;
@@ -222,7 +222,7 @@ public final class EventFilterEvaluator extends FilterEvaluator {
                             warning = owner.coordinator.getLogger().warn;
                             warningMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                         }
-                        warning.log(warningMessage, owner.coordinator.analyticsCore.getFormatter().formatEventName(eventName));
+                        warning.log(warningMessage, owner.coordinator.appContext2.getFormatter().formatEventName(eventName));
                         break evaluation;
                     }
                 }

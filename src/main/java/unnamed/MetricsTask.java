@@ -50,7 +50,7 @@ public final class MetricsTask extends BroadcastReceiver {
             this.registered = false;
             this.lastValue = false;
             try {
-                this.owner.analyticsCore.context.unregisterReceiver(this);
+                this.owner.appContext2.context.unregisterReceiver(this);
             } catch (IllegalArgumentException e) {
                 this.owner.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             }

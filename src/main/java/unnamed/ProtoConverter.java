@@ -443,7 +443,7 @@ public final class ProtoConverter extends BaseDao {
     if (filter.hasName()) {
       appendField(builder, indent,
           StringDecoder.decode(new byte[] {}, new byte[] {}),
-          coordinator.analyticsCore.getFormatter().formatParamName(filter.getName()));
+          coordinator.appContext2.getFormatter().formatParamName(filter.getName()));
     }
 
     if (filter.hasPicker()) {
@@ -585,7 +585,7 @@ public final class ProtoConverter extends BaseDao {
         builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
         appendField(builder, paramIndent,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
-            param.hasName() ? coordinator.analyticsCore.getFormatter().formatParamName(param.getName()) : null);
+            param.hasName() ? coordinator.appContext2.getFormatter().formatParamName(param.getName()) : null);
         appendField(builder, paramIndent,
             StringDecoder.decode(new byte[] {}, new byte[] {}),
             param.hasDescription() ? param.getDescription() : null);
@@ -881,7 +881,7 @@ public final class ProtoConverter extends BaseDao {
 
           appendField(builder, 2,
               StringDecoder.decode(new byte[] {}, new byte[] {}),
-              coordinator.analyticsCore.getFormatter().formatUserProperty(webTrackRecord.getSource()));
+              coordinator.appContext2.getFormatter().formatUserProperty(webTrackRecord.getSource()));
 
           appendField(builder, 2,
               StringDecoder.decode(new byte[] {}, new byte[] {}),
@@ -944,7 +944,7 @@ public final class ProtoConverter extends BaseDao {
           builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
           appendField(builder, 2,
               StringDecoder.decode(new byte[] {}, new byte[] {}),
-              coordinator.analyticsCore.getFormatter().formatEventName(logEvent.getName()));
+              coordinator.appContext2.getFormatter().formatEventName(logEvent.getName()));
           if (logEvent.hasStartMillis()) {
             appendField(builder, 2,
                 StringDecoder.decode(new byte[] {}, new byte[] {}),
@@ -1001,7 +1001,7 @@ public final class ProtoConverter extends BaseDao {
 
     appendField(builder, 0,
         StringDecoder.decode(new byte[] {}, new byte[] {}),
-        coordinator.analyticsCore.getFormatter().formatEventName(nv.getName()));
+        coordinator.appContext2.getFormatter().formatEventName(nv.getName()));
 
     String flags = buildFlags(nv.isSessionScoped(), nv.isDynamic(), nv.usesLastTime());
     if (!flags.isEmpty()) {
@@ -1038,7 +1038,7 @@ public final class ProtoConverter extends BaseDao {
 
     appendField(builder, 0,
         StringDecoder.decode(new byte[] {}, new byte[] {}),
-        coordinator.analyticsCore.getFormatter().formatUserProperty(record.getName()));
+        coordinator.appContext2.getFormatter().formatUserProperty(record.getName()));
 
     String flags = buildFlags(record.isDynamic(), record.isSequence(), record.isSessionScoped());
     if (!flags.isEmpty()) {

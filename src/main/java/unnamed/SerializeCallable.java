@@ -58,7 +58,7 @@ public final class SerializeCallable implements Callable {
             converter.setSpanValue(property, attribute.value);
             bundle.addUserProperty((SpanRecord) property.build());
         }
-        EventParams params = new EventParams(app.analyticsCore, this.event.origin, this.appId, this.event.name, this.event.timestamp, this.event.params.getBundle());
+        EventParams params = new EventParams(app.appContext2, this.event.origin, this.appId, this.event.name, this.event.timestamp, this.event.params.getBundle());
         EventBatch eventBuilder = (EventBatch) converter.buildEvent(params).toBuilder();
         eventBuilder.setName(params.name);
         bundle.addEvent((ConfigEntry) eventBuilder.build());
