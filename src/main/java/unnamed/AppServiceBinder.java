@@ -71,7 +71,7 @@ public final class AppServiceBinder extends AppServiceStub {
                 throw new SecurityException(String.format(StringDecoder.decode(new byte[0], new byte[0]), new Object[]{pkg}));
             }
         } catch (SecurityException e) {
-            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(pkg));
+            this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(pkg));
             throw e;
         }
     }
@@ -111,7 +111,7 @@ public final class AppServiceBinder extends AppServiceStub {
         try {
             byte[] bytes = (byte[]) resultFuture.get();
             if (bytes == null) {
-                this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName));
+                this.app.getLogger().errors.logWithArg(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(packageName));
                 bytes = new byte[0];
             }
             Objects.requireNonNull(this.app.getClock());
@@ -138,7 +138,7 @@ public final class AppServiceBinder extends AppServiceStub {
             }
             return filtered;
         } catch (InterruptedException | ExecutionException e) {
-            this.app.getLogger().error.log(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.sanitize(packageName), e);
+            this.app.getLogger().errors.logWithTwoArgs(StringDecoder.decode(new byte[0], new byte[0]), LogSanitizer.wrap(packageName), e);
             return Collections.emptyList();
         }
     }

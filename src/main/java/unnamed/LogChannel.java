@@ -94,4 +94,8 @@ public final class LogChannel {
     public final void logArgs(String message, Object... args) {
         logAny(message, args);
     }
+
+    public final void warn(String message, Object... args) {
+        logAny(message, args);
+    }
 }

@@ -150,4 +150,13 @@ public final class LogSanitizer extends BaseController {
         }
         return hidden ? "-" : String.valueOf(arg);
     }
+
+    // the names some callers give sanitize
+    public static Object safeId(String value) {
+        return sanitize(value);
+    }
+
+    public static Object wrap(String value) {
+        return sanitize(value);
+    }
 }

@@ -91,4 +91,9 @@ public final class ReflectionUtils
         }
         return "null";
     }
+
+    // the name some callers give getChecked
+    public static Object checkAndGet(final NamedItem namedItem, final int argSize, final List list, final int index) {
+        return getChecked(namedItem, argSize, list, index);
+    }
 }
