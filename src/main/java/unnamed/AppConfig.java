@@ -203,4 +203,9 @@ public final class AppConfig extends BaseHelper {
     public final boolean getBoolean(String appId, Setting setting) {
         return isEnabled(appId, setting);
     }
+
+    // the name some callers give skipsServiceChecks
+    public final boolean isDisabled() {
+        return skipsServiceChecks();
+    }
 }

@@ -1329,4 +1329,9 @@ final public class AppDataComparator extends BaseController {
     public final void putValue(Bundle bundle, String key, Object value) {
         putSafeValue(bundle, key, value);
     }
+
+    // the name some callers give parcelToBytes
+    public final byte[] toBytes(Parcelable parcelable) {
+        return parcelToBytes(parcelable);
+    }
 }

@@ -62,4 +62,8 @@ public abstract class BaseController extends BaseHelper {
     public final void prepareLocalStore() {
         ensureInitialized();
     }
+
+    public final void assertInitialized() {
+        ensureInitialized();
+    }
 }

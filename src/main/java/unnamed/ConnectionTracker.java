@@ -33,4 +33,9 @@ public final class ConnectionTracker {
     public final void unbindService(Context context, ServiceConnection connection) {
         context.unbindService(connection);
     }
+
+    // the name some callers give unbindService
+    public final void unbind(Context context, ServiceConnection connection) {
+        unbindService(context, connection);
+    }
 }

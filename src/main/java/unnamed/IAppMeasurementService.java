@@ -36,4 +36,17 @@ public interface IAppMeasurementService extends IInterface {
     List getUserAttributes(String origin, String name, boolean includeInternal, Request app) throws RemoteException;
 
     void resetAnalyticsData(Request app) throws RemoteException;
+
+    // the names some callers give logEvent, setUserAttribute and setConditionalProperty
+    default void registerInstallationEventListener(EventData event, Request app) throws RemoteException {
+        logEvent(event, app);
+    }
+
+    default void setProperty(ParcelableConfig attribute, Request app) throws RemoteException {
+        setUserAttribute(attribute, app);
+    }
+
+    default void setConditionalUserProperty(ConditionalUserProperty entry, Request app) throws RemoteException {
+        setConditionalProperty(entry, app);
+    }
 }

@@ -56,7 +56,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
         }
 
         if (!checkServicesAvailable()) {
-            if (!this.core.flags.skipsServiceChecks()) {
+            if (!this.core.flags.isDisabled()) {
                 Objects.requireNonNull(this.core);
                 List<ResolveInfo> queryIntentServices = this.core.context.getPackageManager().queryIntentServices(new Intent().setClassName(this.core.context, StringDecoder.decode(new byte[]{}, new byte[]{})), 65536);
                 if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
@@ -98,7 +98,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
         }
         service.connectionClient = null;
         try {
-            ConnectionTracker.getInstance().unbindService(this.core.context, this.connectionListener);
+            ConnectionTracker.getInstance().unbind(this.core.context, this.connectionListener);
         } catch (IllegalStateException | IllegalArgumentException unused) {
         }
 
@@ -108,7 +108,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
     public final void sendEventParcel(EventData eventData, String tag) {
         checkThread();
         checkState();
-        ensureInitialized();
+        assertInitialized();
         Uploader eventStore = this.core.getEventStore();
         Objects.requireNonNull(eventStore);
         Parcel obtain = Parcel.obtain();
@@ -129,7 +129,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
     public final void drainQueue(IAppMeasurementService service, Parcelable record, Request request) {
         checkThread();
         checkState();
-        ensureInitialized();
+        assertInitialized();
         Objects.requireNonNull(this.core);
         int i = 100;
         for (int i2 = 0; i2 < 1001 && i == 100; i2++) {
@@ -149,19 +149,19 @@ public final class MeasurementServiceConnection extends BaseComponent {
                 Parcelable entry = (Parcelable) arrayList.get(i3);
                 if (entry instanceof EventData) {
                     try {
-                        service.logEvent((EventData) entry, request);
+                        service.registerInstallationEventListener((EventData) entry, request);
                     } catch (RemoteException e) {
                         this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                 } else if (entry instanceof ParcelableConfig) {
                     try {
-                        service.setUserAttribute((ParcelableConfig) entry, request);
+                        service.setProperty((ParcelableConfig) entry, request);
                     } catch (RemoteException e) {
                         this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                 } else if (entry instanceof ConditionalUserProperty) {
                     try {
-                        service.setConditionalProperty((ConditionalUserProperty) entry, request);
+                        service.setConditionalUserProperty((ConditionalUserProperty) entry, request);
                     } catch (RemoteException e) {
                         this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
@@ -177,7 +177,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
         checkState();
         Objects.requireNonNull(this.core);
         Uploader eventStore = this.core.getEventStore();
-        byte[] marshall = eventStore.core.getPermissionHelper().parcelToBytes(property);
+        byte[] marshall = eventStore.core.getPermissionHelper().toBytes(property);
         boolean z;
         if (marshall.length > 131072) {
             eventStore.core.getLogger().error.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -247,7 +247,7 @@ public final class MeasurementServiceConnection extends BaseComponent {
                 } else {
                     z2 = true;
                 }
-                if (!z2 && this.core.flags.skipsServiceChecks()) {
+                if (!z2 && this.core.flags.isDisabled()) {
                     this.core.getLogger().warning.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (z) {
                     SettingsManager settingsManager2 = this.core.getSettingsManager();
