@@ -103,8 +103,8 @@ public final class EventDispatcher2 extends BaseComponent {
         .logValue(StringDecoder.decode(new byte[]{}, new byte[]{}), priority);
   }
 
-  public EventDispatcher2(AnalyticsCore core) {
-    super(core);
+  public EventDispatcher2(AnalyticsCore analytics) {
+    super(analytics);
     helper = new EventHelper(core);
   }
 
