@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.List;
 
@@ -13,24 +14,23 @@ public final class AppMeasurementServiceProxy extends BinderProxyBase implements
         super(remote, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public final void call(int code, Parcel data) {
+    // Calls that send only parcels, each after its presence flag, and read no answer
+    public final void call(int code, Parcelable... parcels) {
+        Parcel data = obtainData();
+        for (Parcelable parcel : parcels) {
+            MeasurementServiceProxy.writeTyped(data, parcel);
+        }
         transact(code, data).recycle();
     }
 
     @Override
     public final void setConditionalProperty(ConditionalUserProperty entry, Request app) {
-        Parcel data = obtainData();
-        MeasurementServiceProxy.writeTyped(data, entry);
-        MeasurementServiceProxy.writeTyped(data, app);
-        call(1, data);
+        call(1, entry, app);
     }
 
     @Override
     public final void logEvent(EventData event, Request app) {
-        Parcel data = obtainData();
-        MeasurementServiceProxy.writeTyped(data, event);
-        MeasurementServiceProxy.writeTyped(data, app);
-        call(2, data);
+        call(2, event, app);
     }
 
     @Override
@@ -47,17 +47,12 @@ public final class AppMeasurementServiceProxy extends BinderProxyBase implements
 
     @Override
     public final void onAppStart(Request app) {
-        Parcel data = obtainData();
-        MeasurementServiceProxy.writeTyped(data, app);
-        call(4, data);
+        call(4, app);
     }
 
     @Override
     public final void setUserAttribute(ParcelableConfig attribute, Request app) {
-        Parcel data = obtainData();
-        MeasurementServiceProxy.writeTyped(data, attribute);
-        MeasurementServiceProxy.writeTyped(data, app);
-        call(5, data);
+        call(5, attribute, app);
     }
 
     @Override
@@ -77,7 +72,7 @@ public final class AppMeasurementServiceProxy extends BinderProxyBase implements
         data.writeString(screenName);
         data.writeString(screenClass);
         data.writeString(packageName);
-        call(7, data);
+        transact(7, data).recycle();
     }
 
     @Override
@@ -93,9 +88,7 @@ public final class AppMeasurementServiceProxy extends BinderProxyBase implements
 
     @Override
     public final void initApp(Request app) {
-        Parcel data = obtainData();
-        MeasurementServiceProxy.writeTyped(data, app);
-        call(9, data);
+        call(9, app);
     }
 
     @Override
@@ -113,17 +106,12 @@ public final class AppMeasurementServiceProxy extends BinderProxyBase implements
 
     @Override
     public final void deleteUserData(Request app) {
-        Parcel data = obtainData();
-        MeasurementServiceProxy.writeTyped(data, app);
-        call(11, data);
+        call(11, app);
     }
 
     @Override
     public final void setDefaultEventParameters(Bundle parameters, Request app) {
-        Parcel data = obtainData();
-        MeasurementServiceProxy.writeTyped(data, parameters);
-        MeasurementServiceProxy.writeTyped(data, app);
-        call(12, data);
+        call(12, parameters, app);
     }
 
     @Override
@@ -153,8 +141,6 @@ public final class AppMeasurementServiceProxy extends BinderProxyBase implements
 
     @Override
     public final void resetAnalyticsData(Request app) {
-        Parcel data = obtainData();
-        MeasurementServiceProxy.writeTyped(data, app);
-        call(15, data);
+        call(15, app);
     }
 }
