@@ -3,13 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// The app's stored settings: one preferences file, strings default to ""
+import com.lorbenex.vip.R;
+
+// The app's stored settings: the preferences file named after the app, as StatsReporter reads it; strings default to ""
 public final class Prefs {
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
 
     public Prefs(Context context) {
-        this.preferences = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        this.preferences = context.getSharedPreferences(context.getString(R.string.app_name), 0);
         this.editor = preferences.edit();
     }
 

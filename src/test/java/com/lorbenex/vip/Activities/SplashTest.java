@@ -27,6 +27,7 @@ import unnamed.Callback;
 import unnamed.Prefs;
 import unnamed.RegisterCallback;
 import unnamed.ResponseLoader;
+import unnamed.StatsReporter;
 import unnamed.SuccessNotifier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,16 @@ public class SplashTest {
             Thread.sleep(20);
         }
         assertEquals(Boolean.TRUE, splash.prefs.preferences.getAll().get(""));
+    }
+
+    @Test
+    public void statsReporterReadsTheIdThatRegistrationStores() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        // registerDevice's onResult stores the id and its hash through the splash's Prefs (hidden keys: "")
+        splash.prefs.putString("", "registered");
+        StatsReporter reporter = new StatsReporter(splash);
+        assertEquals("registered", reporter.deviceId);
+        assertEquals("registered", reporter.userToken);
     }
 
     @Test
