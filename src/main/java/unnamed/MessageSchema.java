@@ -194,7 +194,7 @@ public final class MessageSchema implements Schema {
             } else if (field.getName().startsWith("bitField")) {
                 set(field, message, (Integer) get(field, message) | (Integer) value);
             } else {
-                set(field, message, value);
+                set(field, message, mergeNested(get(field, message), value));
             }
         }
         GeneratedMessage target = (GeneratedMessage) message;
@@ -276,10 +276,23 @@ public final class MessageSchema implements Schema {
         } else if (type == long.class) {
             value = raw;
         } else {
-            value = decode(type, (byte[]) raw, registry);
+            value = mergeNested(get(field, message), decode(type, (byte[]) raw, registry));
         }
         set(field, message, value);
         return true;
+    }
+
+    // A message field set on both sides is merged field by field; any other value replaces the old one.
+    private static Object mergeNested(Object mine, Object value) {
+        if (!(value instanceof GeneratedMessage) || mine == null) {
+            return value;
+        }
+        GeneratedMessage merged = GeneratedMessage.defaultInstanceOf(value.getClass()).newMutableInstance();
+        Schema schema = schemaFor(value.getClass());
+        schema.mergeFrom(merged, mine);
+        schema.mergeFrom(merged, value);
+        schema.makeImmutable(merged);
+        return merged;
     }
 
     private static Object decode(Class type, byte[] bytes, ExtensionRegistryLite registry) throws IOException {

@@ -77,6 +77,19 @@ public class ProtobufTest {
         assertEquals(42L, back.getItem(0).getValue());
     }
 
+    @Test
+    public void mergingKeepsTheNestedMessagesOwnValues() throws Exception {
+        byte[] five = {0x10, 0x05};
+        byte[] nine = {0x10, 0x09};
+        ConfigMessage3 mine = (ConfigMessage3) ConfigMessage3.newBuilder().mergeFrom(five, five.length, ExtensionRegistryLite.empty).build();
+        ConfigMessage3 other = (ConfigMessage3) ConfigMessage3.newBuilder().mergeFrom(nine, nine.length, ExtensionRegistryLite.empty).build();
+
+        NestedRecord merged = (NestedRecord) NestedRecord.newBuilder().setValues(mine)
+                .mergeFrom(NestedRecord.newBuilder().setValues(other).build()).build();
+
+        assertEquals(Arrays.asList(5L, 9L), merged.getValues().getLongValueList());
+    }
+
     static final class Holder {
         List list;
     }
