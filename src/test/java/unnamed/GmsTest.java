@@ -75,6 +75,23 @@ public class GmsTest {
     }
 
     @Test
+    public void featureCreatorSkipsAStringFieldItDoesNotKnow() {
+        Parcel parcel = Parcel.obtain();
+        int start = ParcelUtils.beginHeader(parcel, 20293);
+        ParcelUtils.writeString(parcel, 9, "from a newer writer");
+        ParcelUtils.writeString(parcel, 1, "topics");
+        ParcelUtils.writeInt(parcel, 2, 3);
+        ParcelUtils.finishHeader(parcel, start);
+        parcel.setDataPosition(0);
+
+        Feature read = Feature.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("topics", read.name);
+        assertEquals(3, read.oldVersion);
+    }
+
+    @Test
     public void availabilityOfAClientNeedingPlayServicesIsCheckedOnceAndKept() {
         Application context = RuntimeEnvironment.getApplication();
         Api.Client client = (Api.Client) Proxy.newProxyInstance(Api.Client.class.getClassLoader(),
