@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.FileDescriptorOrientationReader;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserList;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
@@ -36,7 +38,7 @@ public interface FileDescriptorLoader {
 
         @Override
         public int getImageOrientation() throws IOException {
-            return com.bumptech.glide.load.c.b(this.parsers, new com.bumptech.glide.load.b(this.rewinder, this.byteArrayPool));
+            return ImageHeaderParserList.getOrientation(this.parsers, new FileDescriptorOrientationReader(this.rewinder, this.byteArrayPool));
         }
     }
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.UnitTransformation;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.load.c;
+import com.bumptech.glide.load.ImageHeaderParserList;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import com.bumptech.glide.manager.LifecycleListener;
 
@@ -53,9 +53,9 @@ public class GlideTest {
     public void headerHelpersGiveUnknownWhenNoParserKnowsTheHeader() throws Exception {
         List<ImageHeaderParser> none = Collections.emptyList();
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c.c(none, new ByteArrayInputStream(png), new LruArrayPool()));
-        assertEquals(-1, c.a(none, new ByteArrayInputStream(png), new LruArrayPool()));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c.c(none, null, new LruArrayPool()));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParserList.getType(none, new ByteArrayInputStream(png), new LruArrayPool()));
+        assertEquals(-1, ImageHeaderParserList.getOrientation(none, new ByteArrayInputStream(png), new LruArrayPool()));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParserList.getType(none, null, new LruArrayPool()));
     }
 
     @Test

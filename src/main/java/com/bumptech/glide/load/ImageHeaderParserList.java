@@ -7,8 +7,8 @@ import java.util.List;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-public final class c {
-    public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
+public final class ImageHeaderParserList {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
 
         if (inputStream == null) {
             return -1;
@@ -36,7 +36,7 @@ public final class c {
         return i;
     }
 
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
 
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -61,12 +61,14 @@ public final class c {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public interface a {}
+    public interface OrientationReader {
+        int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException;
+    }
 
-    public static int b(List<ImageHeaderParser> list, a callback) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, OrientationReader callback) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int orientation = ((com.bumptech.glide.load.b) callback).a(list.get(i));
+            int orientation = callback.getOrientation(list.get(i));
             if (orientation != -1) {
                 return orientation;
             }
@@ -74,12 +76,14 @@ public final class c {
         return -1;
     }
 
-    public interface b {}
+    public interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException;
+    }
 
-    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, b callback) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, TypeReader callback) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType imageType = ((com.bumptech.glide.load.a) callback).a(list.get(i));
+            ImageHeaderParser.ImageType imageType = callback.getType(list.get(i));
             if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                 return imageType;
             }
