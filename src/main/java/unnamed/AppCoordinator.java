@@ -2564,7 +2564,7 @@ public final class AppCoordinator implements ComponentHost {
                 Preconditions.checkNotEmpty(builtBundle.getAppId());
                 Preconditions.checkArgument(builtBundle.hasEndTimestamp());
                 bundleDao.checkInitialized();
-                long now = ((Clock) bundleDao.coordinator.getClock()).currentTimeMillis();
+                long now = bundleDao.coordinator.getClock().currentTimeMillis();
                 long bundleTime = builtBundle.getEndTimestamp();
                 Objects.requireNonNull(bundleDao.coordinator);
                 boolean withinSkew = false;

@@ -59,7 +59,7 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
 		// Back off for an hour after a failed open.
 		if (connection.startTime != 0L)
 		{
-			Objects.requireNonNull((Clock) connection.clock);
+			Objects.requireNonNull(connection.clock);
 			if (SystemClock.elapsedRealtime() - connection.startTime < 3600000L)
 			{
 				in_back_off = true;
@@ -73,7 +73,7 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
 			}
 			catch (SQLiteException error)
 			{
-				Objects.requireNonNull((Clock) connection.clock);
+				Objects.requireNonNull(connection.clock);
 				connection.startTime = SystemClock.elapsedRealtime();
 				host.getLogger().errors.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				Objects.requireNonNull(host);

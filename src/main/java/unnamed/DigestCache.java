@@ -11,7 +11,7 @@ import java.security.MessageDigest;
 
 public final class DigestCache {
     public final LruCache<CacheKey3, String> cache = new LruCache<>(1000L);
-    public final Pools.Pool digestPool = (Pools.Pool) FactoryPools.threadSafe(10, new DigestFactory());
+    public final Pools.Pool digestPool = FactoryPools.threadSafe(10, new DigestFactory());
 
     public static final class PoolableDigest implements FactoryPools.Poolable {
         public final StateVerifier builder = StateVerifier.newInstance();

@@ -15,13 +15,13 @@ public final class GifDrawableResource extends DrawableResource<GifDrawable> {
 
     @Override
     public final int getSize() {
-        return ((GifDrawable) this.drawable).getSize();
+        return this.drawable.getSize();
     }
 
     @Override
     public final void recycle() {
         ((GifDrawable) this.drawable).stop();
-        ((GifDrawable) this.drawable).recycle();
+        this.drawable.recycle();
     }
 
     @Override

@@ -155,7 +155,7 @@ public final class MessageSchema implements Schema {
 
     @Override
     public final Object newInstance() {
-        return ((GeneratedMessage) GeneratedMessage.defaultInstanceOf(this.messageClass)).newMutableInstance();
+        return GeneratedMessage.defaultInstanceOf(this.messageClass).newMutableInstance();
     }
 
     @Override

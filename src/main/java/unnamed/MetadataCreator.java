@@ -18,7 +18,7 @@ public final class MetadataCreator implements Parcelable.Creator {
                     str = ParcelErrors.readString(parcel, readHeader);
                     break;
                 case 3:
-                    bundleWrapper = (BundleWrapper) ParcelErrors.readParcelable(parcel, readHeader, BundleWrapper.CREATOR);
+                    bundleWrapper = ParcelErrors.readParcelable(parcel, readHeader, BundleWrapper.CREATOR);
                     break;
                 case 4:
                     str2 = ParcelErrors.readString(parcel, readHeader);

@@ -946,10 +946,10 @@ public final class RecordDao extends BaseDao {
             Parcelable.Creator<EventData> creator = EventData.CREATOR;
             EventData triggerEvent = (EventData) converter.unmarshal(triggerEventBlob, creator);
             long timeToLive = c.getLong(6);
-            EventData timedOutEvent = (EventData) this.coordinator.getPayloadParser().unmarshal(c.getBlob(7), creator);
+            EventData timedOutEvent = this.coordinator.getPayloadParser().unmarshal(c.getBlob(7), creator);
             long createTime = c.getLong(8);
             long triggerTime = c.getLong(9);
-            EventData triggeredEvent = (EventData) this.coordinator.getPayloadParser().unmarshal(c.getBlob(10), creator);
+            EventData triggeredEvent = this.coordinator.getPayloadParser().unmarshal(c.getBlob(10), creator);
             ParcelableConfig loadRecord = new ParcelableConfig(name, createTime, valueInput, originAppName);
             ConditionalUserProperty conditionalUserProperty = new ConditionalUserProperty(appId, originAppName,
                 loadRecord,timeToLive, active, triggerEventName, triggerEvent,

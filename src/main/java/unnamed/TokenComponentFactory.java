@@ -14,7 +14,7 @@ public final class TokenComponentFactory implements InstanceFactory {
     @Override
     public final Object create(DependencyContainer container) {
         String name = this.componentName;
-        String service = this.resolver.extract((Context) container.get(Context.class));
+        String service = this.resolver.extract(container.get(Context.class));
         return new StringPair(name, service);
     }
 }

@@ -39,7 +39,7 @@ public abstract class ViewHost implements ViewProvider {
     }
 
     public static ViewHost wrap(LifecycleOwner owner) {
-        return new LifecycleViewHost(owner, ((LifecycleOwner) owner).getLifecycle());
+        return new LifecycleViewHost(owner, owner.getLifecycle());
     }
 
     @Override
