@@ -85,7 +85,6 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.payload;
-                int i = JobInfoSchedulerService.l;
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
             }

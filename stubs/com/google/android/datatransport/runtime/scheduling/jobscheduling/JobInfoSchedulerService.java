@@ -7,8 +7,6 @@ import android.app.job.JobService;
 // members (the job is finished from unnamed.DispatchRunnable); Google's upload runtime is not here,
 // so a started job has no work to do.
 public class JobInfoSchedulerService extends JobService {
-    public static int l;
-
     @Override
     public boolean onStartJob(JobParameters params) {
         return false;
