@@ -19,7 +19,7 @@ public final class EventFilterEvaluator extends FilterEvaluator {
             EventCounter stats, boolean previouslyEvaluated) {
         boolean useFilterTimestamps = owner.coordinator.getConfig().isEnabled(appId, SettingsRegistry.trueFlagISetting);
         long comparedTime = this.filter.usesLastTime() ? stats.sessionCount : eventTime;
-        boolean loggable = Log.isLoggable(owner.coordinator.getLogger().getTag(), 2);
+        boolean loggable = Log.isLoggable(owner.coordinator.getLogger().getTag(), Log.VERBOSE);
         Boolean result = null;
         Object outcome = null;
         if (loggable) {

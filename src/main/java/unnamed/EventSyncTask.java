@@ -533,7 +533,7 @@ public final class EventSyncTask extends BaseDao {
                     boolean shouldQueueFailed = true;
                     for (Object entryElement : (List) entriesById.get(sessionId)) {
                         UserPropertyEntry entry = (UserPropertyEntry) entryElement;
-                        if (Log.isLoggable(this.coordinator.getLogger().getTag(), 2)) {
+                        if (Log.isLoggable(this.coordinator.getLogger().getTag(), Log.VERBOSE)) {
                             Integer entryId = entry.hasFilterId() ? Integer.valueOf(entry.getFilterId()) : null;
                             this.coordinator.getLogger().debug.log(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId,
                                     entryId, this.core.getFormatter().formatUserProperty(entry.getName()));
