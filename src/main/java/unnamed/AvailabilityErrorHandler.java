@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.util.Log;
 import android.util.TypedValue;
+import androidx.collection.ArrayMap;
 
 import com.lorbenex.vip.R;
 
@@ -167,7 +168,7 @@ public final class AvailabilityErrorHandler extends AvailabilityBase {
       return;
     }
 
-    ArrayMap2<String, String> cachedStrings = GooglePlayErrors.sCache;
+    ArrayMap<String, String> cachedStrings = GooglePlayErrors.sCache;
     String title = null;
 
     if(errorCode == 6) {

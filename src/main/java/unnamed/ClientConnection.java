@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import androidx.collection.ArrayMap;
 
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
@@ -79,7 +80,7 @@ public final class ClientConnection<O extends Api.Options> implements CallbackCo
             if (features == null) {
                 features = new Feature[0];
             }
-            ArrayMap2 versionMap = new ArrayMap2<>(features.length);
+            ArrayMap versionMap = new ArrayMap<>(features.length);
             for (Feature feature : features) {
                 versionMap.put(feature.name, Long.valueOf(feature.getVersion()));
             }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -15,12 +16,12 @@ public final class FontLoader
 	public static final ThreadPoolExecutor executor;
 	public static final BoundedCache<String, Typeface> cache;
 	public static final Object lock;
-	public static final ArrayMap2<String, ArrayList<Callback<TypefaceResult>>> pending;
+	public static final ArrayMap<String, ArrayList<Callback<TypefaceResult>>> pending;
 
 	static {
 		cache = new BoundedCache<String, Typeface>(16);
 		lock = new Object();
-		pending = new ArrayMap2<String, ArrayList<Callback<TypefaceResult>>>();
+		pending = new ArrayMap<String, ArrayList<Callback<TypefaceResult>>>();
 		final ThreadPoolExecutor threadPool = new ThreadPoolExecutor(0, 1, 10000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), new FontThreadFactory());
 		threadPool.allowCoreThreadTimeOut(true);
 		executor = threadPool;

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.Log;
+import androidx.collection.ArrayMap;
 
 import com.lorbenex.vip.R;
 
@@ -17,7 +18,7 @@ import javax.annotation.concurrent.GuardedBy;
 
 public final class GooglePlayErrors {
     @GuardedBy("sCache")
-    public static final ArrayMap2<String, String> sCache;
+    public static final ArrayMap<String, String> sCache;
     @GuardedBy("sCache")
     public static Locale cachedLocale;
 
@@ -191,6 +192,6 @@ public final class GooglePlayErrors {
     }
 
     static {
-        sCache = new ArrayMap2<>();
+        sCache = new ArrayMap<>();
     }
 }

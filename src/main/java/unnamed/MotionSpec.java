@@ -11,13 +11,14 @@ import android.util.Log;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class MotionSpec {
-    public final ArrayMap2<String, AnimationSpec> timings;
-    public final ArrayMap2<String, PropertyValuesHolder[]> propertyValues;
+    public final ArrayMap<String, AnimationSpec> timings;
+    public final ArrayMap<String, PropertyValuesHolder[]> propertyValues;
     public static final String TAG;
 
 
@@ -25,8 +26,8 @@ public final class MotionSpec {
 
     public MotionSpec() {
         super();
-        this.timings = new ArrayMap2<String, AnimationSpec>();
-        this.propertyValues = new ArrayMap2<String, PropertyValuesHolder[]>();
+        this.timings = new ArrayMap<String, AnimationSpec>();
+        this.propertyValues = new ArrayMap<String, PropertyValuesHolder[]>();
     }
 
     public static MotionSpec fromAnimators(List<Animator> animators) {

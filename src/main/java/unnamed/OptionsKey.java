@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import java.security.MessageDigest;
 
 public final class OptionsKey implements CacheKey3 {
-    public final ArrayMap2 entries;
+    public final ArrayMap entries;
 
     @Override
     public final void updateDigest(MessageDigest digest) {
@@ -44,6 +46,6 @@ public final class OptionsKey implements CacheKey3 {
     }
 
     public OptionsKey() {
-        this.entries = new ArrayMap2<>();
+        this.entries = new ArrayMap<>();
     }
 }

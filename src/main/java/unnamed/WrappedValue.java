@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 public final class WrappedValue
 {
-    public final ArrayMap2 value;
+    public final ArrayMap value;
     
-    public WrappedValue(final ArrayMap2 value) {
+    public WrappedValue(final ArrayMap value) {
         super();
         this.value = value;
     }
