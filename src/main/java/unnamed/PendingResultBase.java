@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class PendingResultBase<R extends Result2> {
+import com.google.android.gms.common.api.Result;
+
+public abstract class PendingResultBase<R extends Result> {
 
     public interface ResultListener {
         void onComplete();
