@@ -15,7 +15,7 @@ public final class ActivityCallbacks implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityCreated(final Activity activity, final Bundle savedInstanceState) {
-        this.appServices.runTask(new Task2(this.appServices, true) {
+        this.appServices.runTask(new ModuleTask(this.appServices, true) {
             @Override
             public void execute() {
                 MeasurementService service = ActivityCallbacks.this.appServices.remoteModule;
@@ -27,7 +27,7 @@ public final class ActivityCallbacks implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityStarted(final Activity activity) {
-        this.appServices.runTask(new Task2(this.appServices, true) {
+        this.appServices.runTask(new ModuleTask(this.appServices, true) {
             @Override
             public void execute() {
                 MeasurementService service = ActivityCallbacks.this.appServices.remoteModule;
@@ -39,7 +39,7 @@ public final class ActivityCallbacks implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityResumed(final Activity activity) {
-        this.appServices.runTask(new Task2(this.appServices, true) {
+        this.appServices.runTask(new ModuleTask(this.appServices, true) {
             @Override
             public void execute() {
                 MeasurementService service = ActivityCallbacks.this.appServices.remoteModule;
@@ -56,7 +56,7 @@ public final class ActivityCallbacks implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityStopped(final Activity activity) {
-        this.appServices.runTask(new Task2(this.appServices, true) {
+        this.appServices.runTask(new ModuleTask(this.appServices, true) {
             @Override
             public void execute() {
                 MeasurementService service = ActivityCallbacks.this.appServices.remoteModule;

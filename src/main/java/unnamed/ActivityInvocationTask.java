@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-public final class ActivityInvocationTask extends Task2 {
+public final class ActivityInvocationTask extends ModuleTask {
     public final Object owner;
     public final BundleReceiver callback;
     public final int kind;

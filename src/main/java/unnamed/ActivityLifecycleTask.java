@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-public final class ActivityLifecycleTask extends Task2 {
+public final class ActivityLifecycleTask extends ModuleTask {
     public final Activity activity;
     public final ActivityCallbacks owner;
     public final int kind;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Task that runs one of several measurement service calls, selected by kind. */
-public final class AppMeasurementTask extends Task2 {
+public final class AppMeasurementTask extends ModuleTask {
 
     public final Object argument;
     public final ModuleLoader service;

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 // Logs an event through the front door (as from the app, stamped with the task's time).
-public final class BundleEventTask extends Task2 {
+public final class BundleEventTask extends ModuleTask {
     public final String origin;
     public final String name;
     public final Bundle params;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Reports a front-door error to the measurement module's health log.
-public final class ErrorReportTask extends Task2 {
+public final class ErrorReportTask extends ModuleTask {
     public final String message;
     public final Exception error;
 

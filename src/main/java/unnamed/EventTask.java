@@ -1,7 +1,7 @@
 package unnamed;
 
 // Sets a user property through the front door (as from the app, stamped with the task's time).
-public final class EventTask extends Task2 {
+public final class EventTask extends ModuleTask {
     public final String origin;
     public final String name;
     public final Object value;

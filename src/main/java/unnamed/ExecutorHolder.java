@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class ExecutorHolder {
-    public static final Executor2 main = new Executor2();
+    public static final MainThreadExecutor main = new MainThreadExecutor();
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Task that asks the measurement service for conditional user properties. */
-public final class GetConditionalUserPropertiesTask extends Task2 {
+public final class GetConditionalUserPropertiesTask extends ModuleTask {
 
     public final BundleReceiver callback;
     public final String origin;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 // First task of the front door: loads the measurement module and starts it with the app's context and the
 // Bundle given to getInstance.
-public final class InitTask extends Task2 {
+public final class InitTask extends ModuleTask {
     public final Context context;
     public final Bundle params;
 

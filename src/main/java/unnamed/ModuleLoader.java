@@ -82,7 +82,7 @@ public final class ModuleLoader {
         }
     }
 
-    public final void runTask(Task2 task) {
+    public final void runTask(ModuleTask task) {
         this.executor.execute(task);
     }
 

@@ -5,13 +5,13 @@ import java.util.concurrent.Executor;
 // Waits on a task; once it is complete, runs the continuation with its result on the executor and
 // completes task with the outcome of the task the continuation gives back. A failure of the first
 // task goes to task as it is. Callers make only kind 1 (this success continuation).
-public final class ResultCallback3 implements StateMonitor.Listener {
+public final class ContinuationListener implements StateMonitor.Listener {
     public final Executor executor;
     public final Mapper continuation;
     public final ResultImpl task;
     public final int kind;
 
-    public ResultCallback3(Executor executor, Mapper continuation, ResultImpl task, int kind) {
+    public ContinuationListener(Executor executor, Mapper continuation, ResultImpl task, int kind) {
         this.executor = executor;
         this.continuation = continuation;
         this.task = task;
