@@ -13,8 +13,8 @@ public final class AssetStreamFetcher extends AssetPathFetcher<InputStream> {
     }
 
     @Override
-    public final void close(InputStream obj) throws IOException {
-        ((InputStream) obj).close();
+    public final void close(InputStream stream) throws IOException {
+        stream.close();
     }
 
     @Override
