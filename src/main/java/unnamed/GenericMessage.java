@@ -1,7 +1,6 @@
 package unnamed;
 
-// The message MergedMessageBuilder's no-argument case builds (that builder is out of the build, so
-// a plain ProtoMessageBuilder builds it here). Nothing in the tree reads its fields,
+// The message MergedMessageBuilder's no-argument case builds. Nothing in the tree reads its fields,
 // so it declares none: all it is read from stays in its unknown fields and is written back unchanged.
 public final class GenericMessage extends GeneratedMessage implements MessageInterface {
     private static final GenericMessage DEFAULT_INSTANCE;
@@ -22,7 +21,7 @@ public final class GenericMessage extends GeneratedMessage implements MessageInt
             case 3:
                 return new GenericMessage();
             case 4:
-                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+                return new MergedMessageBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             default:
