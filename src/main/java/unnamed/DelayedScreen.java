@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-// A screen of the app that waits before going on, which the first commit does not hold; only the
+// A screen of the app that waits before going on, which the source does not hold; only the
 // members its dispatchers (TaskRunner2 kind 11, DispatchRunnable4 case 7) use.
 public class DelayedScreen {
     public static final int instanceCount = 0;

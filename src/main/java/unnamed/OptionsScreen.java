@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-// A screen of the app with two option views over a list, which the first commit does not hold;
+// A screen of the app with two option views over a list, which the source does not hold;
 // only the members its dispatchers (DispatchRunnable4 cases 8 and 9, TaskRunner2 kind 12) use.
 public class OptionsScreen {
     public static final int mode = 0;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-// A paged screen of the app with two views on top, which the first commit does not hold; only the
+// A paged screen of the app with two views on top, which the source does not hold; only the
 // members its dispatchers (TaskRunner2 kinds 13 and 14, DispatchRunnable4 default) use.
 public class PagedScreen {
     public static final int instanceCount = 0;

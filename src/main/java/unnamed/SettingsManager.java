@@ -6,7 +6,7 @@ import android.util.Pair;
 
 /**
  * The measurement core's stored settings (shared preferences): consent, collection switches, session times, cached ad id.
- * The stored values are opened on the core's worker when it starts (onInitialize); its file name and keys are hidden like the first commit's.
+ * The stored values are opened on the core's worker when it starts (onInitialize); its file name and keys are hidden like the rest of the code's.
  */
 public final class SettingsManager extends BaseController {
     public SharedPreferences preferences;

@@ -5,9 +5,8 @@ import android.content.Context;
 import unnamed.ModuleLoader;
 
 // Stand-in for Firebase's FirebaseAnalytics: the project's code calls only getInstance(Context). It hands on
-// to the project's measurement front door (unnamed.ModuleLoader), which loads the measurement module; while
-// that module's core is not in the build the front door stays degraded. What the measurement reports goes to
-// Google's servers, which are not here.
+// to the project's measurement front door (unnamed.ModuleLoader), which loads the measurement module. What the
+// measurement reports goes to Google's servers, which are not here.
 public final class FirebaseAnalytics {
     public static volatile FirebaseAnalytics instance;
     public final ModuleLoader loader;
