@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Build;
 
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import java.util.Set;
@@ -52,7 +51,7 @@ public final class ComponentFactory implements InstanceFactory, EventStore.Trans
   public Object create(DependencyContainer container) {
     switch (kind) {
       case 0:
-        return FirebaseMessagingRegistrar.a(container);
+        return FirebaseMessagingRegistrar.createMessaging(container);
       default:
         {
           Set set = container.getAll(StringPairBase.class);
@@ -78,7 +77,6 @@ public final class ComponentFactory implements InstanceFactory, EventStore.Trans
   @Override
   public String extract(Object o) {
     Context context = (Context) o;
-    String registrarName = FirebaseCommonRegistrar.a;
     int sdk = Build.VERSION.SDK_INT;
     return context.getPackageManager()
         .hasSystemFeature(StringDecoder.decode(new byte[]{}, new byte[]{}))

@@ -57,7 +57,7 @@ public final class RegistrarAdapter
     public Object createComponent(DependencyContainer container) {
         switch (kind) {
             case 0:
-                return TransportRegistrar.a(
+                return TransportRegistrar.createUploader(
                         container);
 
             case 1:
@@ -69,7 +69,7 @@ public final class RegistrarAdapter
                         restricted.getProvider(UserAgentSource.class));
 
             default:
-                return FirebaseInstallationsRegistrar.a(
+                return FirebaseInstallationsRegistrar.createInstallationStore(
                         container);
         }
     }
@@ -145,8 +145,6 @@ public final class RegistrarAdapter
             case 6:
                 Context targetContext = (Context) contextObject;
 
-                String targetTag = FirebaseCommonRegistrar.a;
-
                 ApplicationInfo applicationInfo =
                         targetContext.getApplicationInfo();
 
@@ -156,13 +154,11 @@ public final class RegistrarAdapter
             default:
                 Context context = (Context) contextObject;
 
-                String tag = FirebaseCommonRegistrar.a;
-
                 String packageName = context.getPackageManager()
                         .getInstallerPackageName(context.getPackageName());
 
                 return packageName != null ?
-                        FirebaseCommonRegistrar.b(packageName) : "";
+                        FirebaseCommonRegistrar.safeValue(packageName) : "";
         }
     }
 }

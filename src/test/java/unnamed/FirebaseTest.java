@@ -85,7 +85,7 @@ public class FirebaseTest {
             writer.write(((Batch) value).events);
         });
         EncoderConfig config = new EncoderConfig(objectEncoders, new HashMap<>(), UnsupportedConverter.INSTANCE, true);
-        HttpUploader uploader = com.google.firebase.datatransport.TransportRegistrar.a(null);
+        HttpUploader uploader = com.google.firebase.datatransport.TransportRegistrar.createUploader(null);
         assertSame(UnsupportedConverter.INSTANCE, uploader.encoder.config.fallbackEncoder);
 
         StringWriter out = new StringWriter();

@@ -19,14 +19,12 @@ import unnamed.StringPairBase;
 import unnamed.TokenComponentFactory;
 import unnamed.UserAgentSource;
 
-// Stand-in for Firebase's FirebaseCommonRegistrar: the project's code calls only a (its tag),
-// b(String) and getComponents(); the components are built by the project's own ComponentFactory,
+// Stand-in for Firebase's FirebaseCommonRegistrar: the project's code calls only safeValue(String)
+// and getComponents(); the components are built by the project's own ComponentFactory,
 // RegistrarAdapter and TokenComponentFactory.
 public final class FirebaseCommonRegistrar implements ComponentRegistrar {
-    public static final String a = "FirebaseCommonRegistrar";
-
     // The value made safe for a user agent: spaces and slashes become underscores.
-    public static String b(String value) {
+    public static String safeValue(String value) {
         return value.replace(' ', '_').replace('/', '_');
     }
 

@@ -14,10 +14,10 @@ import unnamed.InstallationStore;
 import unnamed.RegistrarAdapter;
 
 // Stand-in for Firebase's FirebaseInstallationsRegistrar: the project's code calls only
-// a(container) (from unnamed.RegistrarAdapter) and getComponents(); the installation is kept by
+// createInstallationStore(container) (from unnamed.RegistrarAdapter) and getComponents(); the installation is kept by
 // the project's InstallationStore. Google's installations server is not here.
 public final class FirebaseInstallationsRegistrar implements ComponentRegistrar {
-    public static InstallationStore a(DependencyContainer container) {
+    public static InstallationStore createInstallationStore(DependencyContainer container) {
         return new InstallationStore(container.get(Context.class), container.get(AppContext.class).getKey());
     }
 

@@ -10,10 +10,10 @@ import unnamed.Component;
 import unnamed.ComponentFactory;
 import unnamed.DependencyContainer;
 
-// Stand-in for Firebase's FirebaseMessagingRegistrar: the project's code calls only a(container)
+// Stand-in for Firebase's FirebaseMessagingRegistrar: the project's code calls only createMessaging(container)
 // (from unnamed.ComponentFactory) and getComponents().
 public final class FirebaseMessagingRegistrar implements ComponentRegistrar {
-    public static FirebaseMessaging a(DependencyContainer container) {
+    public static FirebaseMessaging createMessaging(DependencyContainer container) {
         return new FirebaseMessaging(container.get(AppContext.class));
     }
 
