@@ -2863,7 +2863,7 @@ public final class AppCoordinator implements ComponentHost {
                 removedEntries = removedDb.executeRawQuery(ByteStringDecoder.decode(new byte[]{},
                         new byte[]{}), new String[]{eventAppId, String.valueOf(eventTime)});
             }
-            ArrayList triggeredEvents = new ArrayList(removedEntries.size());
+            ArrayList expiredEvents = new ArrayList(removedEntries.size());
             for (ConditionalUserProperty entry : removedEntries) {
                 if (entry != null) {
                     getLogger().debug().log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), entry.appId,
@@ -2872,15 +2872,15 @@ public final class AppCoordinator implements ComponentHost {
                     RecordDao propertyDb = this.database;
                     requireNonNull(propertyDb);
                     propertyDb.deleteUserProperty(eventAppId, entry.property.name);
-                    if (entry.triggeredEvent != null) {
-                        triggeredEvents.add(entry.triggeredEvent);
+                    if (entry.expiredEvent != null) {
+                        expiredEvents.add(entry.expiredEvent);
                     }
                     RecordDao deleteDb = this.database;
                     requireNonNull(deleteDb);
                     deleteDb.deleteRows(eventAppId, entry.property.name);
                 }
             }
-            Iterator it = triggeredEvents.iterator();
+            Iterator it = expiredEvents.iterator();
             while (it.hasNext()) {
                 handleEvent(new EventData((EventData) it.next(), eventTime), appMetadata);
             }
@@ -2922,8 +2922,8 @@ public final class AppCoordinator implements ComponentHost {
                                 this.appContext2.getFormatter().formatUserProperty(storedProperty.name),
                                 storedProperty.value);
                     }
-                    if (entry.expiredEvent != null) {
-                        followUpEvents.add(entry.expiredEvent);
+                    if (entry.triggeredEvent != null) {
+                        followUpEvents.add(entry.triggeredEvent);
                     }
                     entry.property = new ParcelableConfig(storedProperty);
                     entry.active = true;
