@@ -264,13 +264,13 @@ public final class EventSyncTask extends BaseDao {
                                     builder.clearOptions();
                                     builder.addAllOptions(dataMessages);
                                 } else {
-                                    for (int i = 0; i < config.getItemCount(); i++) {
+                                    for (int i = config.getItemCount() - 1; i >= 0; i--) {
                                         if (cleared.contains(config.getItem(i).getIndex())) {
                                             builder.removeItem(i);
                                         }
                                     }
 
-                                    for (int i = 0; i < config.getOptionCount(); i++) {
+                                    for (int i = config.getOptionCount() - 1; i >= 0; i--) {
                                         if (cleared.contains(config.getOption(i).getIntValue())) {
                                             builder.removeOption(i);
                                         }
