@@ -489,7 +489,8 @@ final public class AppDataComparator extends BaseController {
                     if (!(parcelable instanceof Bundle)) {
                         core.getLogger().valueWarning.logTwoArgs(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                parcelable.getClass(),
+                                (parcelable != null) ? parcelable.getClass() :
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 key
                         );
                         return 4;
