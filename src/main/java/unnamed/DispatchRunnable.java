@@ -100,7 +100,7 @@ public final class DispatchRunnable implements Runnable {
                     provider.handler = null;
                     provider.delegate = valueProvider;
                 }
-                Objects.requireNonNull(handler);
+                handler.handle(valueProvider);
                 return;
             }
             case 3: {

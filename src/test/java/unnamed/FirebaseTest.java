@@ -53,6 +53,16 @@ public class FirebaseTest {
     }
 
     @Test
+    public void deferredProviderHandsItsValueToTheWaitingHandler() {
+        ValueProvider[] handed = new ValueProvider[1];
+        DeferredProvider provider = new DeferredProvider(given -> handed[0] = given, DeferredProvider.NOT_PROVIDED);
+        ValueProvider value = () -> "value";
+        new DispatchRunnable(provider, value, 2).run();
+        assertSame(value, handed[0]);
+        assertEquals("value", provider.get());
+    }
+
+    @Test
     public void installationEntryIsStoredAndReadBack() throws Exception {
         InstallationStore store = new InstallationStore(RuntimeEnvironment.getApplication(), "key");
         assertEquals(Registration.RegistrationStatus.NOT_GENERATED, store.read().getRegistrationStatus());
