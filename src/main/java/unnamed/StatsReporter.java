@@ -64,7 +64,9 @@ public final class StatsReporter implements Runnable {
         responseLoader.load(str, new Callback() {
             @Override
             public final void onError(String str) {
-                StatsReporter.this.sendReport();
+                // sent again with the next minute's run, counted from this failure
+                StatsReporter.this.handler.removeCallbacks(StatsReporter.this);
+                StatsReporter.this.handler.postDelayed(StatsReporter.this, 60000L);
             }
 
             @Override

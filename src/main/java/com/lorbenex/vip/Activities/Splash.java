@@ -3,6 +3,8 @@ package com.lorbenex.vip.Activities;
 import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
@@ -107,7 +109,7 @@ public class Splash extends BaseActivity {
 
             @Override
             public final void onError(String error) {
-                registerDevice();
+                new Handler(Looper.getMainLooper()).postDelayed(Splash.this::registerDevice, 60000L);
             }
         }, true);
     }

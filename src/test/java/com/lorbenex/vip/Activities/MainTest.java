@@ -194,6 +194,14 @@ public class MainTest {
     }
 
     @Test
+    public void failedStatsReportWaitsForTheNextMinute() throws Exception {
+        open();
+        // the report cannot reach a server here
+        SplashTest.assertLooperFallsQuiet();
+        assertTrue(StatsReporter.instance.handler.hasCallbacks(StatsReporter.instance));
+    }
+
+    @Test
     public void expiredEntriesGoAfterTheActiveOnes() throws Exception {
         ListScreen screen = new ListScreen();
         HashMap<String, Object> expired = new HashMap<>(), active = new HashMap<>(), undated = new HashMap<>();

@@ -81,6 +81,23 @@ public class SplashTest {
         assertEquals("registered", reporter.userToken);
     }
 
+    // A failed fetch is not sent again at once: once its error is handled, the main looper stays quiet
+    static void assertLooperFallsQuiet() throws InterruptedException {
+        int quiet = 0;
+        for (int i = 0; i < 100 && quiet < 10; i++) {
+            Thread.sleep(20);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(10, quiet);
+    }
+
+    @Test
+    public void failedRegistrationIsNotSentAgainAtOnce() throws Exception {
+        Robolectric.buildActivity(Splash.class).setup();
+        assertLooperFallsQuiet();
+    }
+
     @Test
     public void failedFetchReachesOnError() throws Exception {
         CountDownLatch failed = new CountDownLatch(1);
