@@ -5,7 +5,7 @@ import android.view.animation.LinearInterpolator;
 
 public final class InterpolatorUtil {
     public static final LinearInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final androidx.interpolator.view.animation.FastOutSlowInInterpolator ANTICIPATE_INTERPOLATOR = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+    public static final androidx.interpolator.view.animation.FastOutSlowInInterpolator DEFAULT_INTERPOLATOR = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     public static final androidx.interpolator.view.animation.FastOutLinearInInterpolator ACCELERATE_INTERPOLATOR = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
     public static final androidx.interpolator.view.animation.LinearOutSlowInInterpolator OVERSHOOT_INTERPOLATOR = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();

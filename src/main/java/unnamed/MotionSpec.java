@@ -40,7 +40,7 @@ public final class MotionSpec {
                 // Map platform interpolators to the shared instances
                 TimeInterpolator interpolator = ((Animator) animator).getInterpolator();
                 if (interpolator instanceof AccelerateDecelerateInterpolator || interpolator == null) {
-                    interpolator = InterpolatorUtil.ANTICIPATE_INTERPOLATOR;
+                    interpolator = InterpolatorUtil.DEFAULT_INTERPOLATOR;
                 } else if (interpolator instanceof AccelerateInterpolator) {
                     interpolator = InterpolatorUtil.ACCELERATE_INTERPOLATOR;
                 } else if (interpolator instanceof DecelerateInterpolator) {

@@ -69,7 +69,7 @@ public class WidgetsTest {
         assertEquals(15f, InterpolatorUtil.clampedLerp(10f, 20f, 0.2f, 0.6f, 0.4f), 1e-4f);
         assertEquals(3, InterpolatorUtil.lerpInt(0, 10, 0.26f));
         assertEquals(-4, InterpolatorUtil.lerpInt(2, -8, 0.6f));
-        assertEquals(0f, InterpolatorUtil.ANTICIPATE_INTERPOLATOR.getInterpolation(0f), 1e-4f);
+        assertEquals(0f, InterpolatorUtil.DEFAULT_INTERPOLATOR.getInterpolation(0f), 1e-4f);
         assertEquals(1f, InterpolatorUtil.ACCELERATE_INTERPOLATOR.getInterpolation(1f), 1e-4f);
         assertTrue(InterpolatorUtil.OVERSHOOT_INTERPOLATOR.getInterpolation(0.5f) > 0.5f);
     }
