@@ -72,9 +72,7 @@ public final class AnimationSet {
             }
          }
 
-         if(this.listener != null) {
-            item.setListener(this.animatorListener);
-         }
+         item.setListener(this.animatorListener);
 
          View view = item.viewRef.get();
          if(view != null) {

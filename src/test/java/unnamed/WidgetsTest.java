@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -17,6 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.LocaleList;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -25,6 +27,7 @@ import androidx.core.view.KeyEventDispatcher;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -72,6 +75,17 @@ public class WidgetsTest {
         assertEquals(0f, InterpolatorUtil.DEFAULT_INTERPOLATOR.getInterpolation(0f), 1e-4f);
         assertEquals(1f, InterpolatorUtil.ACCELERATE_INTERPOLATOR.getInterpolation(1f), 1e-4f);
         assertTrue(InterpolatorUtil.OVERSHOOT_INTERPOLATOR.getInterpolation(0.5f) > 0.5f);
+    }
+
+    @Test
+    public void animationSetWithoutAListenerStopsRunningAtItsEnd() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        AnimationSet set = new AnimationSet().add(new ViewAnimator(view));
+        view.animate().alpha(0f);
+        set.start();
+        assertTrue(set.running);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(set.running);
     }
 
     @Test
